@@ -1,0 +1,20 @@
+package com.e.jharkhand_drinking_water_dwsd.Activity.Svs;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.e.jharkhand_drinking_water_dwsd.R;
+
+/**
+ * Shows only the activity_lis_of_svs_scheme layout and binds no views.
+ */
+public class lis_of_svs_scheme extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lis_of_svs_scheme);
+
+    }
+}

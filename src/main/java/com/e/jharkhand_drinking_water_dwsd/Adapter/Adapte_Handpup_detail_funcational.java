@@ -1,0 +1,122 @@
+package com.e.jharkhand_drinking_water_dwsd.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Water_Qulity_Testing;
+import com.e.jharkhand_drinking_water_dwsd.Model.Handpump_list;
+import com.e.jharkhand_drinking_water_dwsd.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Uses the same row layout, binding and photo URL as Adapte_Handpup_detail. Only the screen opened
+ * on tap differs: here it is Water_Qulity_Testing.
+ */
+public class Adapte_Handpup_detail_funcational extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private LayoutInflater inflater;
+    private Context context;
+    List<Handpump_list> data;
+
+    public Adapte_Handpup_detail_funcational(Context context, List<Handpump_list> data) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        this.data = data;
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.list_citizen_handpupm, parent, false);
+        Adapte_Handpup_detail_funcational.MyHolder myHolder = new Adapte_Handpup_detail_funcational.MyHolder(view);
+
+        return myHolder;
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only creates this adapter's MyHolder.
+        Adapte_Handpup_detail_funcational.MyHolder myHolder = (Adapte_Handpup_detail_funcational.MyHolder) holder;
+
+        // Initialize the value to the position in the list to show
+        Handpump_list current = data.get(position);
+        myHolder.Habitation_ID.setText(current.Habitation_ID + "");
+        // Appending "" to the parsed markup yields plain text, and a null field shows as "null".
+        myHolder.Status.setText(Html.fromHtml("<font color='rgb'>" + current.Status + "</font>") + "");
+        myHolder.Land_Mark.setText(Html.fromHtml("<font color='rgb'>" + current.Land_Mark + "</font>") + "");
+        myHolder.Lat.setText(current.Lat + "");
+        myHolder.Lon.setText(Html.fromHtml("<font color='rgb'>" + current.Lon + "</font>") + "");
+        myHolder.Image_Path.setText(Html.fromHtml("<font color='rgb'>" + current.Image_Path + "</font>") + "");
+        myHolder.Created_Date.setText(current.Created_Date + "");
+        myHolder.Id.setText(current.Id + "");
+        // Example: Image_Path "hp7" gives ".../appPhotos/hp7.jpg". A null path gives "null.jpg",
+        // and the placeholder stays in view.
+        String filename = current.Image_Path + ".jpg";
+        String url = "https://water-portal.example/appPhotos/" + filename;
+        Picasso.with(context)
+                .load(url)
+                .placeholder((R.drawable.man))
+                .into(myHolder.list_image);
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+
+    class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        TextView Id;
+        TextView Habitation_ID;
+        TextView Status;
+        TextView Land_Mark;
+        TextView Lat;
+        TextView Lon;
+        TextView Created_Date;
+        TextView Image_Path;
+        ImageView list_image;
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            Id = (TextView) itemView.findViewById(R.id.Id);
+            Habitation_ID = (TextView) itemView.findViewById(R.id.Habitation_ID);
+            Status = (TextView) itemView.findViewById(R.id.Status);
+            Land_Mark = (TextView) itemView.findViewById(R.id.Land_Mark);
+            Lat = (TextView) itemView.findViewById(R.id.Lat);
+            Lon = (TextView) itemView.findViewById(R.id.Lon);
+            Created_Date = (TextView) itemView.findViewById(R.id.Created_Date);
+            Image_Path = (TextView) itemView.findViewById(R.id.Image_Path);
+            list_image = (ImageView) itemView.findViewById(R.id.list_image);
+            itemView.setOnClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            // The extras come from the bound TextViews, not from the data list, so they match what
+            // the row last displayed.
+            Intent intent = new Intent(v.getContext(), Water_Qulity_Testing.class);
+            intent.putExtra("Habitation_ID", Habitation_ID.getText().toString());
+            intent.putExtra("Status", Status.getText().toString());
+            intent.putExtra("Land_Mark", Land_Mark.getText().toString());
+            // Id is sent as a String, like the other three extras, and must be read with
+            // getStringExtra.
+            intent.putExtra("Id", Id.getText().toString());
+            v.getContext().startActivity(intent);
+
+        }
+    }
+
+}
