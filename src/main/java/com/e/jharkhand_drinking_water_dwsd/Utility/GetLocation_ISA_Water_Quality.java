@@ -1,0 +1,12 @@
+package com.e.jharkhand_drinking_water_dwsd.Utility;
+
+import android.content.Context;
+
+/**
+ * The location alerts of its screen (see GetLocation).
+ */
+public class GetLocation_ISA_Water_Quality extends GetLocation {
+    public GetLocation_ISA_Water_Quality(Context context) {
+        super(context);
+    }
+}
