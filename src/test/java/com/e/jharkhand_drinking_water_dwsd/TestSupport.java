@@ -1,0 +1,156 @@
+package com.e.jharkhand_drinking_water_dwsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.e.jharkhand_drinking_water_dwsd.User.App_Main_ui;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import waterserver.Otp;
+import waterserver.WaterServer;
+
+/**
+ * What the job tests share: the replacement server (started once per JVM on -Dserver.ip), waiting
+ * for the app's background tasks, following the screens the app opens, reading its dialogs, and
+ * logging in through the role chooser as a user would.
+ */
+public final class TestSupport {
+    private static WaterServer server;
+
+    private TestSupport() {
+    }
+
+    public static synchronized WaterServer server() {
+        if (server == null) {
+            try {
+                server = WaterServer.start(System.getProperty("server.ip", "127.0.0.1"), Files.createTempDirectory("water-server"));
+            } catch (Exception e) {
+                throw new AssertionError("the replacement server did not start", e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results there). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Starts the screen that the activity opened last, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was opened from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Waits for the screen that the activity opens next, and starts it. */
+    public static <T extends Activity> T awaitNext(Activity from, Class<T> expected) {
+        Intent[] seen = new Intent[1];
+        waitFor(expected.getSimpleName(), () -> (seen[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        return next(from, expected);
+    }
+
+    /** The message of the dialog on screen now, or null. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Waits for a dialog whose message contains the text, then closes it with its button. */
+    public static void awaitDialog(String text, int button) {
+        waitFor("a dialog saying \"" + text + "\"", () -> {
+            String message = dialogMessage();
+            return message != null && message.contains(text);
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) dialog).getButton(button).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the hub tile (or any button) showing this text. */
+    public static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view showing \"" + text + "\"", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Logs in through the role chooser (Employee, Jal Sahiya or ISA button) with the OTP the server
+     * printed, and returns the hub the app opens.
+     */
+    public static <T extends Activity> T login(int roleButton, String mobile, Class<T> hub) {
+        server();
+        App_Main_ui chooser = Robolectric.buildActivity(App_Main_ui.class).setup().get();
+        click(chooser, roleButton);
+        type(chooser, R.id.txt_mobile_no, mobile);
+        click(chooser, R.id.btn_submit);
+        awaitDialog("OTP has been Sent", android.content.DialogInterface.BUTTON_NEGATIVE);
+        type(chooser, R.id.txt_otp, Otp.latest(mobile));
+        click(chooser, R.id.btn_verify);
+        return awaitNext(chooser, hub);
+    }
+}
