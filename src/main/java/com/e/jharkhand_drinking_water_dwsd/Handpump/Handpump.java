@@ -42,6 +42,14 @@ public class Handpump extends AppCompatActivity {
         }
         c.close();
         db.close();
+        addTile(getString(R.string.jsperf_tile_performance), Jalsahiya_Performance_new.class, false);
+        addTile(getString(R.string.jsperf_tile_performance_offline), Jalsahiya_Performance_Offline_To_Online.class, true);
+        addTile(getString(R.string.jsperf_tile_swachhagrahi), Swacchagrahi_Performance.class, false);
+        addTile(getString(R.string.jsperf_tile_swachhagrahi_offline), Swacchagrahi_Performance_Offline_To_Online.class, true);
+        addTile(getString(R.string.jsperf_tile_mhm), MHM_Jalsahiya_Activity.class, false);
+        addTile(getString(R.string.jsperf_tile_mhm_offline), MHM_Jalsahiya_Activity_Offline_Online.class, true);
+        addTile(getString(R.string.jsperf_tile_ihhl), IHHL_Entry_Form.class, false);
+        addTile(getString(R.string.jsperf_tile_ihhl_offline), IHHL_Entry_Form_Offline.class, true);
     }
 
     private void addTile(String label, final Class<?> screen, final boolean online) {

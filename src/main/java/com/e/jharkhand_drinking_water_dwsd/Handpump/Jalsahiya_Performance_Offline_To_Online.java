@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Lists performance rows saved offline in tbl_jalsahiya_performance_offline. Tapping a row uploads
- * it, and the local row is deleted when the server reply is non-empty.
+ * it, and the local row is deleted when the server replies "Data Saved Successfully".
  */
 public class Jalsahiya_Performance_Offline_To_Online extends AppCompatActivity implements AdapterView.OnItemClickListener {
     private final static String DATABASE_NAME = "e_jal";
@@ -68,7 +68,7 @@ public class Jalsahiya_Performance_Offline_To_Online extends AppCompatActivity i
             // length and order. A key missing from a row map leaves its view blank.
             SimpleAdapter adapter = new SimpleAdapter(Jalsahiya_Performance_Offline_To_Online.this, MebmerList, R.layout.adapter_jalsahiya_performance_offline_layout,
                     new String[]{"Id", "districtname", "divisionname", "blockname", "panchayatname", "VillageName", "financial_year",
-                            "month", "Activity_name", "no_water_sources", "Number_of_person_involved", "date", "lat", "lon", "image_path", "Submited_by", "Mobile_no"},
+                            "month", "Activity_name", "Number_of_activity_done", "Number_of_person_involved", "date", "lat", "lon", "image_path", "Submited_by", "Mobile_no"},
                     new int[]{R.id.Id, R.id.districtname, R.id.divisionname, R.id.blockname, R.id.panchayatname, R.id.VillageName,
                             R.id.financial_year, R.id.month, R.id.Activity_name, R.id.no_water_sources, R.id.Number_of_person_involved, R.id.date, R.id.lat, R.id.lon, R.id.image_path, R.id.Submited_by, R.id.Mobile_no});
             list_load.setAdapter(adapter);
@@ -161,10 +161,8 @@ public class Jalsahiya_Performance_Offline_To_Online extends AppCompatActivity i
                     do {
 
 
-                        // Column 14 is the image blob. Base64 turns every 3 bytes into 4
-                        // characters, and DEFAULT adds line breaks, so 30,000 bytes become 40,000
-                        // characters plus newlines.
-                        String D = Base64.encodeToString(c.getBlob(14), Base64.DEFAULT);
+                        // Column 14 already holds the photo as Base64 text (the form encoded it).
+                        String D = c.getString(14);
                         // The JSON keys are the server's field names, not the column names. The
                         // location columns (1 to 5) and lat/lon (12 and 13) are not sent.
                         obj.put("Id", c.getString(0));
@@ -196,9 +194,9 @@ public class Jalsahiya_Performance_Offline_To_Online extends AppCompatActivity i
 
         public void onPostExecute(String result) {
             progress.dismiss();
-            // Any non-empty reply counts as success: it is shown as the message and the row is
-            // deleted. An empty reply shows an alert with an empty message and keeps the row.
-            if (result.length() > 0) {
+            // Only the server's success reply deletes the row; any other reply (a refusal, an
+            // error text) is shown and the row is kept.
+            if ("Data Saved Successfully".equals(result)) {
 
 
                 showAlertDialog_save_data("Message", result);

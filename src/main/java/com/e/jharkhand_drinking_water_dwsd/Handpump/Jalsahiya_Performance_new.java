@@ -154,6 +154,7 @@ public class Jalsahiya_Performance_new extends AppCompatActivity implements Goog
         mContext = context;
         dbHelper = new DBHelper(this);
         cd = new ConnectionDetector(this);
+        gps = new GetLocation_test(this);
         // Spn_financial_year and Spn_month get no adapter in this method. The code relies on
         // position 0 being the unselected entry in both. It also relies on month items being the
         // English names compared in the date picker, save and upload code, and on year items

@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 /**
  * Lists survey rows saved offline on the device. Tapping a row asks for confirmation, uploads that
- * one row to the web service, and deletes it locally once the service returns a non-empty reply.
+ * one row to the web service, and deletes it locally once the service replies "Data Saved Successfully".
  */
 public class MHM_Jalsahiya_Activity_Offline_Online extends AppCompatActivity implements AdapterView.OnItemClickListener {
     EditText txt_scheme_id;
@@ -288,10 +288,10 @@ public class MHM_Jalsahiya_Activity_Offline_Online extends AppCompatActivity imp
         public void onPostExecute(String result) {
 
             progress.dismiss();
-            // A non-empty reply counts as success and the local row is deleted. The reply stays ""
-            // when no row matched MemID, or when an exception was thrown before the service call
-            // returned. In that case the row is kept and a network message is shown.
-            if (result.length() > 0) {
+            // Only the server's success reply deletes the local row. Any other reply (a refusal,
+            // "10"/"20" for a transport error, "" when no row matched MemID) keeps the row and a
+            // network message is shown.
+            if ("Data Saved Successfully".equals(result)) {
                 showAlertDialog_save_data("Message",result);
                 // This literal must match DATABASE_NAME, or the delete runs against a different
                 // database file.

@@ -60,7 +60,7 @@ public class Swacchagrahi_Performance_Offline_To_Online extends AppCompatActivit
             db.execSQL("create table if not exists tbl_swacchagrahi_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT," +
                     "districtname varchar,divisionname varchar,blockname varchar," +
                     "panchayatname varchar,VillageName varchar,financial_year varchar,month varchar," +
-                    "Activity_name varchar,No_Activity_done varchar,date varchar,Submited_by varchar,Mobile_no varchar)");
+                    "Activity_name varchar,Activity_amount varchar,No_Activity_done varchar,date varchar,Submited_by varchar,Mobile_no varchar)");
 
             list_load = (ListView)findViewById(R.id.list_load);
 
@@ -208,7 +208,7 @@ public class Swacchagrahi_Performance_Offline_To_Online extends AppCompatActivit
 
     /**
      * Uploads the row whose Id is MemID as one JSON object, then deletes that row locally if the
-     * reply is non-empty.
+     * server replies "Data Saved Successfully".
      */
     public class SyncwithDatabase extends AsyncTask<String, Void, String> {
         Context _context;
@@ -277,9 +277,9 @@ public class Swacchagrahi_Performance_Offline_To_Online extends AppCompatActivit
 
             progress.dismiss();
 
-            // Any non-empty reply counts as success. The row is deleted so it is neither listed
-            // nor uploaded again. An empty reply keeps the row for a later retry.
-            if(result.length() > 0){
+            // Only the server's success reply deletes the row, so it is neither listed nor
+            // uploaded again. Any other reply keeps the row for a later retry.
+            if("Data Saved Successfully".equals(result)){
                 showAlertDialog_save_data("Message", result);
 
                 // Reopened because the handle was closed after the read in doInBackground.
