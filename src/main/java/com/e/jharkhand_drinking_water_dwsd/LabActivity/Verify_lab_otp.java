@@ -70,6 +70,7 @@ public class Verify_lab_otp extends AppCompatActivity implements AdapterView.OnI
         Mobile_No=getIntent().getStringExtra("Phone");
         phonenumberText=(TextView)findViewById(R.id.phonenumberText);
         phonenumberText.setText(Mobile_No);
+        requestRuntimePermissions(android.Manifest.permission.RECEIVE_SMS);
 
 
         btn_verify_otp.setOnClickListener(new View.OnClickListener() {

@@ -198,7 +198,7 @@ public class Employee_Registration_Sample_Collector extends AppCompatActivity {
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e1) {
-                    Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
+                    return e1.toString();
                 }
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, StandardCharsets.UTF_8));
@@ -211,7 +211,6 @@ public class Employee_Registration_Sample_Collector extends AppCompatActivity {
                 conn.connect();
 
             } catch (IOException e1) {
-                Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
                 return e1.toString();
             }
 
@@ -247,7 +246,6 @@ public class Employee_Registration_Sample_Collector extends AppCompatActivity {
                 }
 
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return e.toString();
             } finally {
                 // Runs on every path out of this block, including the error returns.

@@ -141,6 +141,7 @@ public static final int READ_TIMEOUT=35000;
         requestMultiplePermissions();
         checkPermissions();
         setUpGClient();
+        gps = new GetLocation(this);
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -247,7 +248,7 @@ public static final int READ_TIMEOUT=35000;
                 "SIMDEGA: District Level Water Testing Lab,\n Simdega (NABL accredited)", "CHAIBASA: District Level Water Testing Lab,\n Chaibasa (NABL accredited)"};
          String disttrict_name_insplab= DistrictName ;
          List<String> strings = Arrays.stream(lab_name)
-                .filter(str -> str.startsWith(disttrict_name_insplab))
+                .filter(str -> str.startsWith(disttrict_name_insplab.toUpperCase()))
                 .collect(Collectors.toList());
         ArrayAdapter<String> lab_Adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, strings);
         // The placeholder is added after the adapter is built and still appears, because the

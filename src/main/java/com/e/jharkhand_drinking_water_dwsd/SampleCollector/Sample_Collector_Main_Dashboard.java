@@ -1,12 +1,16 @@
 package com.e.jharkhand_drinking_water_dwsd.SampleCollector;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.e.jharkhand_drinking_water_dwsd.LabActivity.Sample_tracker_entry;
 import com.e.jharkhand_drinking_water_dwsd.R;
 
 /**
@@ -26,6 +30,16 @@ public class Sample_Collector_Main_Dashboard extends AppCompatActivity {
         lin_sample_collection_form = (ConstraintLayout) findViewById(R.id.lin_sample_collection_form);
         lin_download_village_list = (ConstraintLayout) findViewById(R.id.lin_download_village_list);
         lin_sample_collection_form_Offline = (ConstraintLayout) findViewById(R.id.lin_sample_collection_form_Offline);
+
+        // The stored profile of the sample collector, and the lab's sample-tracker entry.
+        SQLiteDatabase db = openOrCreateDatabase("e_jal", MODE_PRIVATE, null);
+        Cursor c = db.rawQuery("SELECT name,Designation,Lab_name,Mobile_No from tbl_employee_sample_collector where flag='2'", null);
+        if (c.moveToFirst()) {
+            ((TextView) findViewById(R.id.txt_profile)).setText(c.getString(0) + "\n" + c.getString(1) + ", " + c.getString(2) + "\n" + c.getString(3));
+        }
+        c.close();
+        db.close();
+        findViewById(R.id.lin_sample_tracker_entry).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), Sample_tracker_entry.class)));
 
         lin_sample_collection_form.setOnClickListener(new View.OnClickListener() {
             @Override

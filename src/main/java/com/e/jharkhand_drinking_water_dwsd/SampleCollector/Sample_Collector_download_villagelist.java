@@ -269,7 +269,6 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                     placelist = gson.fromJson(result, String[].class);
                     ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(Sample_Collector_download_villagelist.this, R.layout.spinner_item, placelist);
                     Spn_Block_name.setAdapter(spinnerArrayAdapter);
-                    Spn_Block_name.setOnItemClickListener(this);
                 }
                 catch (Exception ex)
                 {
@@ -334,7 +333,7 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e) {
-                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return e.toString();
                 }
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, StandardCharsets.UTF_8));
@@ -346,7 +345,6 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                 // effect.
                 conn.connect();
             } catch (IOException e1) {
-                Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
                 return e1.toString();
             }
             try {
@@ -369,7 +367,6 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                     return ("Connection error");
                 }
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return e.toString();
             } finally {
                 // Runs after the return value is built, on both the success and the error path.
@@ -464,7 +461,6 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e) {
-                    Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
                     return e.toString();
                 }
                 BufferedWriter writer = new BufferedWriter(
@@ -475,7 +471,6 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                 os.close();
                 conn.connect();
             } catch (IOException e1) {
-                Toast.makeText(getApplicationContext(), e1.toString(), Toast.LENGTH_LONG).show();
                 return e1.toString();
             }
             try {
@@ -496,7 +491,6 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                     return ("Connection error");
                 }
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
                 return e.toString();
             } finally {
                 conn.disconnect();
@@ -632,7 +626,7 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                 {
                         // Keys are quoted the same way as when the table was created in
                         // stringToDB, so they name the same columns.
-                        row.put(quoteIdentifier(columnjson.getString(i)),my_json.getString(i));
+                        row.put(quoteIdentifier(columnjson.getString(i)),my_json.getString(i).trim());
                 }
              }
                  db.insert(TableName,null,row);
