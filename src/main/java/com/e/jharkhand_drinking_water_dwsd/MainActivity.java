@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
         cd = new ConnectionDetector(getApplicationContext());
         try {
             // Any exception thrown while choosing the start screen is shown as a toast.
-            splacescreen();
+            mobile_version_validation();
         } catch (Exception e) {
             Toast.makeText(MainActivity.this.context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
