@@ -78,6 +78,7 @@ public class Adapte_Watertesting_Status extends RecyclerView.Adapter<RecyclerVie
 
 
             complain_status =  itemView.findViewById(R.id.complain_status);
+            EE_Remarks = itemView.findViewById(R.id.EE_Remarks);
 
             itemView.setOnClickListener(this);
 

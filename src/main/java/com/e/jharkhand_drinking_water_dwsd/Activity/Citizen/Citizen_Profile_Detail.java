@@ -46,7 +46,7 @@ public class Citizen_Profile_Detail extends AppCompatActivity {
             // The table is created only when absent, so an existing table keeps its own columns.
             // The query below needs name, mobile_no, distict_name and emp_block_name to exist in
             // it.
-            db.execSQL("create table if not exists tbl_Citizen_profile(name varchar,mobile_no varchar, designation varchar,district_code varchar,distict_name varchar,division_code varchar,block_code varchar,emp_block_name varchar,flag varchar)");
+            db.execSQL("create table if not exists tbl_Citizen_profile(name varchar,mobile_no varchar, designation varchar,distict_name varchar,Division varchar,emp_block_name varchar,flag varchar)");
             // Only the first row is read. If the table is empty, moveToFirst returns false and
             // getString throws; the catch below then leaves every field blank and still editable.
             Cursor resultSet = db.rawQuery("SELECT name,mobile_no,distict_name,emp_block_name from tbl_Citizen_profile", null);

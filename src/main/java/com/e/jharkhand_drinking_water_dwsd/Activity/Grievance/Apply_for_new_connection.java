@@ -39,7 +39,7 @@ public class Apply_for_new_connection extends AppCompatActivity implements Adapt
     public static final int READ_TIMEOUT = 15000;
     public static final int CONNECTION_TIMEOUT = 10000;
     SQLiteDatabase db;
-    String district_code,distict_name,division_code,block_code,emp_block_name;
+    String distict_name,Division,emp_block_name;
     Gson gson = new Gson();
     Boolean InternetPresent = false;
     /**
@@ -83,24 +83,23 @@ public class Apply_for_new_connection extends AppCompatActivity implements Adapt
 
         try{
             InternetPresent = cd.isConnectingToInternet();
-            // The stored profile is read only when a connection is present. Otherwise the codes
-            // and names stay null and no list is requested.
+            // The stored profile is read only when a connection is present. Otherwise the names
+            // of the profile stay null and no list is requested.
             if (InternetPresent==true){
             db = openOrCreateDatabase("e_jal", MODE_PRIVATE, null);
-            db.execSQL("create table if not exists tbl_Citizen_profile(name varchar,mobile_no varchar, designation varchar,district_code varchar,distict_name varchar,division_code varchar,block_code varchar," +
+            db.execSQL("create table if not exists tbl_Citizen_profile(name varchar,mobile_no varchar, designation varchar,distict_name varchar,Division varchar," +
                     "emp_block_name varchar,flag varchar)");
             // Only the first row is used. With an empty profile table getString throws, the empty
             // catch below absorbs it, and no list is loaded.
-            Cursor cur = db.rawQuery("SELECT district_code,distict_name,block_code,emp_block_name from tbl_Citizen_profile",null);
+            Cursor cur = db.rawQuery("SELECT distict_name,Division,emp_block_name from tbl_Citizen_profile",null);
             cur.moveToFirst();
-            district_code=cur.getString(0);
-            distict_name=(cur.getString(1));
-            block_code=(cur.getString(2));
-            emp_block_name=(cur.getString(3));
+            distict_name=(cur.getString(0));
+            Division=(cur.getString(1));
+            emp_block_name=(cur.getString(2));
             db.close();
-            // Both codes are later used as keys for the tola lookup, so loading stops here if
+            // District and block are the keys of every place lookup, so loading stops here if
             // either is missing.
-            if(district_code != null && block_code != null) {
+            if(distict_name != null && emp_block_name != null) {
 
                 InternetPresent = cd.isConnectingToInternet();
                 if (InternetPresent == true) {
@@ -248,9 +247,9 @@ public class Apply_for_new_connection extends AppCompatActivity implements Adapt
             progress.show();
         }
 
-        // No service call is made here; the empty response is returned as is
         @Override
         protected String doInBackground(String... params) {
+            response = Webservices.Panchayat_name_find(distict_name, Division, emp_block_name);
             return response;
         }
 
@@ -265,7 +264,6 @@ public class Apply_for_new_connection extends AppCompatActivity implements Adapt
                     placelist=gson.fromJson(result, String[].class);
                     ArrayAdapter<String> adp = new ArrayAdapter<>(Apply_for_new_connection.this, R.layout.spinner_item, placelist);
                     Spn_Panchayet_name.setAdapter(adp);
-                    Spn_Panchayet_name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
@@ -308,9 +306,9 @@ public class Apply_for_new_connection extends AppCompatActivity implements Adapt
             progress.show();
         }
 
-        // No service call is made here; the empty response is returned as is
         @Override
         protected String doInBackground(String... params) {
+            response = Webservices.village_name_find(distict_name, Division, emp_block_name, Spn_Panchayet_name.getSelectedItem().toString());
             return response;
         }
 
@@ -323,7 +321,6 @@ public class Apply_for_new_connection extends AppCompatActivity implements Adapt
                     placelist=gson.fromJson(result, String[].class);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(Apply_for_new_connection.this, R.layout.spinner_item, placelist);
                     Spn_village_name.setAdapter(adp);
-                    Spn_village_name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
@@ -367,9 +364,9 @@ public class Apply_for_new_connection extends AppCompatActivity implements Adapt
 
         @Override
         protected String doInBackground(String... params) {
-            // The lookup is keyed by the district and block codes from the profile plus the
+            // The lookup is keyed by the district and block names from the profile plus the
             // displayed panchayat and village names, not their positions.
-            response = Webservices.habitation_name_find(district_code,block_code,Spn_Panchayet_name.getSelectedItem().toString()
+            response = Webservices.habitation_name_find(distict_name,emp_block_name,Spn_Panchayet_name.getSelectedItem().toString()
                      ,Spn_village_name.getSelectedItem().toString());
             return response;
         }
@@ -383,7 +380,6 @@ public class Apply_for_new_connection extends AppCompatActivity implements Adapt
                     placelist=gson.fromJson(result, String[].class);
                     ArrayAdapter<String> adp = new ArrayAdapter<String>(Apply_for_new_connection.this, R.layout.spinner_item, placelist);
                     Spn_Habitation_Name.setAdapter(adp);
-                    Spn_Habitation_Name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }

@@ -62,6 +62,7 @@ public class Water_Testing_Form extends AppCompatActivity implements AdapterView
         btn_confirm = (Button) findViewById(R.id.btn_confirm);
         txt_parameter=(EditText)findViewById(R.id.txt_parameter);
         txt_Land_Mark=(EditText)findViewById(R.id.txt_Land_Mark);
+        txt_remarks=(EditText)findViewById(R.id.txt_remarks);
         txt_OdourColor=(CheckBox)findViewById(R.id.txt_OdourColor);
         txt_pH=(CheckBox)findViewById(R.id.txt_pH);
         txt_Total_dissolved_Solids=(CheckBox)findViewById(R.id.txt_Total_dissolved_Solids);
@@ -257,7 +258,6 @@ public class Water_Testing_Form extends AppCompatActivity implements AdapterView
                     placelist = gson.fromJson(result, String[].class);
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(Water_Testing_Form.this, R.layout.spinner_item, placelist);
                     Spn_Panchayet_name.setAdapter(dataAdapter);
-                    Spn_Panchayet_name.setOnItemClickListener(this);
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
@@ -307,7 +307,6 @@ public class Water_Testing_Form extends AppCompatActivity implements AdapterView
                     placelist = gson.fromJson(result, String[].class);
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(Water_Testing_Form.this, R.layout.spinner_item, placelist);
                     Spn_village_name.setAdapter(dataAdapter);
-                    Spn_village_name.setOnItemClickListener(this);
                 } catch (Exception ex) {
 
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
@@ -385,6 +384,11 @@ public class Water_Testing_Form extends AppCompatActivity implements AdapterView
         }
         @Override
         protected String doInBackground(String... arg0) {
+            // The form has no tola: the landmark stands for the habitation and the address.
+            response = Webservices.Water_Testing(DistrictName, Block, Spn_Panchayet_name.getSelectedItem().toString(),
+                    Spn_village_name.getSelectedItem().toString(), txt_Land_Mark.getText().toString(),
+                    Spn_water_source.getSelectedItem().toString(), Name, Mobile_No, txt_Land_Mark.getText().toString(),
+                    txt_remarks.getText().toString(), txt_parameter.getText().toString(), "", Payment_Status, Payment_date);
             return response;
         }
         @Override

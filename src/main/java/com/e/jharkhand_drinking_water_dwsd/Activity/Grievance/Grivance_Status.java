@@ -1,0 +1,104 @@
+package com.e.jharkhand_drinking_water_dwsd.Activity.Grievance;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.e.jharkhand_drinking_water_dwsd.Adapter.Adapte_Grivance_Status;
+import com.e.jharkhand_drinking_water_dwsd.Model.Status_detail;
+import com.e.jharkhand_drinking_water_dwsd.R;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
+/**
+ * The citizen's grievances and their status (the one a JE sets in JEACTION), as the server lists
+ * them for the stored mobile number. Handpump_Complain_Feedback shows the hand-pump complaints the
+ * same way.
+ */
+public class Grivance_Status extends AppCompatActivity {
+    protected String method = "Citizen_Grievance_Status";
+    protected int title = R.string.citizen_tile_grievance_status;
+    RecyclerView list_load;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_grivance_status);
+        getSupportActionBar().hide();
+        ((TextView) findViewById(R.id.txt_title)).setText(title);
+        list_load = (RecyclerView) findViewById(R.id.list_load);
+        list_load.setLayoutManager(new LinearLayoutManager(this));
+        new Load_status().execute();
+    }
+
+    public class Load_status extends AsyncTask<String, Void, String> {
+        @Override
+        protected String doInBackground(String... params) {
+            return post(method, citizen_mobile_no(Grivance_Status.this));
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            try {
+                Status_detail[] rows = new Gson().fromJson(result, Status_detail[].class);
+                list_load.setAdapter(new Adapte_Grivance_Status(Grivance_Status.this, Arrays.asList(rows)));
+                if (rows.length == 0) {
+                    Toast.makeText(getApplicationContext(), "No Record Found", Toast.LENGTH_LONG).show();
+                }
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Server not Respond", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /** Posts the mobile number to a list method of the web service and returns its JSON reply. */
+    public static String post(String method, String mobile_no) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL("https://water-portal.example/webservice/Service.asmx/" + method).openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            OutputStream os = conn.getOutputStream();
+            os.write(new Uri.Builder().appendQueryParameter("mobile_no", mobile_no).build().getEncodedQuery().getBytes("UTF-8"));
+            os.close();
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return "Connection error";
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            StringBuilder result = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                result.append(line);
+            }
+            return result.toString();
+        } catch (IOException e) {
+            return e.toString();
+        }
+    }
+
+    /** The mobile number of the citizen profile stored at registration. */
+    public static String citizen_mobile_no(Context context) {
+        SQLiteDatabase db = context.openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
+        db.execSQL("create table if not exists tbl_Citizen_profile(name varchar,mobile_no varchar, designation varchar,distict_name varchar,Division varchar,emp_block_name varchar,flag varchar)");
+        Cursor c = db.rawQuery("SELECT mobile_no from tbl_Citizen_profile", null);
+        String mobile_no = c.moveToFirst() ? c.getString(0) : "";
+        c.close();
+        db.close();
+        return mobile_no;
+    }
+}
