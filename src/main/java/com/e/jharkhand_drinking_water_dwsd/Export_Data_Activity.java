@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.database.CursorWindow;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Base64;
@@ -71,7 +72,7 @@ public class Export_Data_Activity extends AppCompatActivity {
                 // The existence check looks in a different folder from the one that gets written.
                 // When it finds nothing, the target is always Download/JHARJAL.
                 if (files.exists() == false) {
-                     fielk=new File("/storage/emulated/0/Download/JHARJAL/", bckup_file);
+                     fielk=new File(folder, bckup_file);
                     try {
                         fielk.createNewFile();
                     } catch (IOException e) {
@@ -232,7 +233,7 @@ public class Export_Data_Activity extends AppCompatActivity {
                       folder.mkdir();
                   }
                   if (files.exists() == false) {
-                      fielk=new File("/storage/emulated/0/Download/JHARJAL/", bckup_file);
+                      fielk=new File(folder, bckup_file);
                       try {
                           fielk.createNewFile();
                       } catch (IOException e) {

@@ -42,6 +42,10 @@ public class Home extends AppCompatActivity {
         }
         c.close();
         db.close();
+        addTile("SVS Scheme Inspection", com.e.jharkhand_drinking_water_dwsd.Activity.Svs.Scheme_survey_main_UI.class, false);
+        addTile("Tap Connection Beneficiaries", com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.add_beneficiary_ui.class, false);
+        addTile("Download Village Scheme List", com.e.jharkhand_drinking_water_dwsd.Handpump.download_village_data.class, true);
+        addTile("Export Offline Data", com.e.jharkhand_drinking_water_dwsd.Export_Data_Activity.class, false);
     }
 
     private void addTile(String label, final Class<?> screen, final boolean online) {

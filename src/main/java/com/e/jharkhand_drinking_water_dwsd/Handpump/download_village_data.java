@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
 import com.e.jharkhand_drinking_water_dwsd.R;
 import com.e.jharkhand_drinking_water_dwsd.Utility.ConnectionDetector;
+import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
@@ -64,6 +65,8 @@ public class download_village_data extends AppCompatActivity implements AdapterV
         cd = new ConnectionDetector(this);
         Spn_village_name = (Spinner) findViewById(R.id.Spn_village_name);
         Spn_village_name.setOnItemSelectedListener(this);
+        Spn_Panchayet_name = (Spinner) findViewById(R.id.Spn_Panchayet_name);
+        Spn_Panchayet_name.setOnItemSelectedListener(this);
         btn_download = (Button) findViewById(R.id.btn_download);
         btn_close = (Button) findViewById(R.id.btn_close);
         List<String> category = new ArrayList<String>();
@@ -77,22 +80,23 @@ public class download_village_data extends AppCompatActivity implements AdapterV
             InternetPresent = cd.isConnectingToInternet();
             if (InternetPresent) {
 
-                // Creating tbl_login if it is missing lets the query below run on a fresh install.
+                // Creating tbl_login_emp if it is missing lets the query below run on a fresh install.
                 // If the table has no rows, moveToFirst fails and getString throws. The empty
-                // catch below then swallows it, and no village list is requested.
+                // catch below then swallows it, and no list is requested.
                 db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
-                db.execSQL("create table if not exists tbl_login(name varchar,Mobile_No varchar,Email varchar,District varchar,Block varchar,Designation varchar,flag varchar)");
-                Cursor c = db.rawQuery("SELECT District,Block from " + "tbl_login", null);
+                db.execSQL("create table if not exists tbl_login_emp(name varchar,Mobile_No varchar,Email varchar,District varchar,Division varchar,Block varchar,Designation varchar,flag varchar)");
+                Cursor c = db.rawQuery("SELECT District,Block,Division from " + "tbl_login_emp", null);
                 c.moveToFirst();
                 // Only the first login row is used, and it supplies the district and block sent
                 // with every download request.
                 district_name = c.getString(0);
                 block_name = c.getString(1);
+                division_name = c.getString(2);
                 db.close();
                 if(district_name!=null && block_name!=null ){
                     InternetPresent = cd.isConnectingToInternet();
                     if (InternetPresent) {
-                        new async_village_name().execute();
+                        new Syn_panchayat_name().execute();
                     } else {
                         showAlertDilog("Message", "Internet Connection is Not Available");
                     }
@@ -381,9 +385,9 @@ public class download_village_data extends AppCompatActivity implements AdapterV
             progress.setCancelable(false);
             progress.show();
         }
-        // No request is made; the response stays empty
+        // the villages of the chosen panchayat
         protected String doInBackground(String... arg0) {
-            return response;
+            return response = Webservices.village_name_find(district_name, division_name, block_name, Spn_Panchayet_name.getSelectedItem().toString());
         }
         @Override
         public void onPostExecute(String result) {
@@ -398,7 +402,6 @@ public class download_village_data extends AppCompatActivity implements AdapterV
                     // placeholder at first.
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(download_village_data.this, R.layout.spinner_item, placelist);
                     Spn_village_name.setAdapter(dataAdapter);
-                    Spn_village_name.setOnItemClickListener(this);
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
@@ -421,6 +424,10 @@ public class download_village_data extends AppCompatActivity implements AdapterV
 
     @Override
     public void onItemSelected(final AdapterView<?> adapterView, View view, int i, long l) {
+        // a chosen panchayat loads its villages
+        if (adapterView == Spn_Panchayet_name && l >= 1) {
+            new async_village_name().execute();
+        }
     }
 
     @Override
@@ -446,9 +453,9 @@ public class download_village_data extends AppCompatActivity implements AdapterV
             progress.setCancelable(false);
             progress.show();
         }
-        // No request is made; the response stays empty
+        // the panchayats of the login's block
         protected String doInBackground(String... arg0) {
-            return response;
+            return response = Webservices.Panchayat_name(district_name, block_name);
         }
         @Override
         public void onPostExecute(String result) {
@@ -460,7 +467,6 @@ public class download_village_data extends AppCompatActivity implements AdapterV
                     placelist = gson.fromJson(result, String[].class);
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(download_village_data.this, R.layout.spinner_item, placelist);
                     Spn_Panchayet_name.setAdapter(dataAdapter);
-                    Spn_Panchayet_name.setOnItemClickListener(this);
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }

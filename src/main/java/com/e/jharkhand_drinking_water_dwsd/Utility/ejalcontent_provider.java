@@ -31,6 +31,8 @@ public class ejalcontent_provider extends ContentProvider {
         // Only this authority and table path map to code 1; query and insert return null for
         // anything else.
         uriMatcher.addURI("com.e.jharkhand_drinking_water", CASHBACK_TABLE, 1);
+        // one row: tbl_svs_img/<Id>
+        uriMatcher.addURI("com.e.jharkhand_drinking_water", CASHBACK_TABLE + "/#", 2);
     }
 
     private SQLiteDatabase cbDB;
@@ -39,7 +41,12 @@ public class ejalcontent_provider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
 
-        // delete and update ignore the URI; a null selection affects every row.
+        // A row URI deletes only that row; on the table URI (and in update) a null selection
+        // affects every row.
+        if (uriMatcher.match(uri) == 2) {
+            selection = "Id=?";
+            selectionArgs = new String[]{uri.getLastPathSegment()};
+        }
         cbDB  = sqLiteOpenHelper.getWritableDatabase();
         int count = cbDB.delete(CASHBACK_TABLE, selection, selectionArgs);
 
@@ -136,6 +143,13 @@ public class ejalcontent_provider extends ContentProvider {
         }
 
         public void onCreate(SQLiteDatabase db)
+        {
+            db.execSQL(this.sql);
+        }
+
+        // e_jal is shared with DBHelper and myDBClass: when another helper created the file,
+        // onCreate never runs here, so the table is made sure of on every open.
+        public void onOpen(SQLiteDatabase db)
         {
             db.execSQL(this.sql);
         }

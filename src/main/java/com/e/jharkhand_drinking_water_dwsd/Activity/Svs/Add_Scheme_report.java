@@ -57,7 +57,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.location.LocationListene;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -85,7 +84,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 public class Add_Scheme_report extends AppCompatActivity implements
-        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListene, AdapterView.OnItemSelectedListener {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener, AdapterView.OnItemSelectedListener {
     private static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 2;
     private static final int REQUEST_WRITE_PERMISSION = 200;
     private static final int CAMERA_REQUEST = 101;
@@ -191,6 +190,7 @@ public class Add_Scheme_report extends AppCompatActivity implements
         setContentView(R.layout.activity_add__scheme_report);
         Objects.requireNonNull(getSupportActionBar()).hide();
         cd = new ConnectionDetector(this);
+        gps = new GetLocation(this);
 
         Spn_scheme_source_type = findViewById(R.id.Spn_scheme_source_type);
         Spn_distribution_pipe = findViewById(R.id.Spn_distribution_pipe);
@@ -234,7 +234,7 @@ public class Add_Scheme_report extends AppCompatActivity implements
         txt_dis_pipleline = findViewById(R.id.txt_dis_pipleline);
         rb_testingyes = findViewById(R.id.rb_testingyes);
         rb_testingno = findViewById(R.id.rb_testingno);
-        txt_testing = findViewById(R.id.txt_dis_pipleline);
+        txt_testing = findViewById(R.id.txt_testing);
         rb_rmsyes = findViewById(R.id.rb_rmsyes);
         rb_rmsno = findViewById(R.id.rb_rmsno);
         txt_rms = findViewById(R.id.txt_rms);
@@ -699,6 +699,7 @@ public class Add_Scheme_report extends AppCompatActivity implements
                         } else {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                            Asset = false;
                             startActivityForResult(intent, pic_id_one);
                         }
                     } else {
@@ -728,7 +729,8 @@ public class Add_Scheme_report extends AppCompatActivity implements
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                             // Same request code as the water tank button, so both results arrive
-                            // in onActivityResult with the same code.
+                            // in onActivityResult with the same code; the Asset flag tells them apart.
+                            Asset = true;
                             startActivityForResult(intent, pic_id_one);
 
                         }
@@ -756,12 +758,11 @@ public class Add_Scheme_report extends AppCompatActivity implements
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the first returned photo is processed; once img1 holds bytes, later results leave
-        // it unchanged. Neither the request code nor the result code is examined, so any returned
-        // intent with extras is handled as the water tank photo. That includes results for the
-        // asset button, which uses the same request code. The "data" extra is the small bitmap a
-        // camera app returns when no output file was supplied.
-        if (img1 == null && data != null && data.getExtras() != null) {
+        // Only the first water tank photo is processed; once img1 holds bytes, later results leave
+        // it unchanged. An asset photo (Asset set by the asset button) replaces the previous one.
+        // Neither the request code nor the result code is examined. The "data" extra is the small
+        // bitmap a camera app returns when no output file was supplied.
+        if ((img1 == null || Asset) && data != null && data.getExtras() != null) {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             // Scaled to a fixed 600 by 600 whatever the camera's aspect ratio, with filtering on.
             // A 4:3 thumbnail is stretched to a square.
@@ -781,6 +782,14 @@ public class Add_Scheme_report extends AppCompatActivity implements
             // JPEG at quality 100. These stamped bytes are what the offline save stores as
             // Latest_Photo, and their Base64 form is what the online upload sends.
             img.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+            if (Asset) {
+                b1 = byteArrayOutputStream.toByteArray();
+                encImage_pic2 = Base64.encodeToString(b1, 0);
+                img_asset.setImageBitmap(img);
+                img_asset.setVisibility(View.VISIBLE);
+                Asset_img = true;
+                return;
+            }
             // This unstamped preview is replaced a few lines below by the stamped image.
             wt_image.setImageBitmap(photo);
             img1 = byteArrayOutputStream.toByteArray();
@@ -1825,5 +1834,9 @@ public class Add_Scheme_report extends AppCompatActivity implements
                 showAlertDilog("Message", " Server is not respond ");
             }
         }
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
     }
 }

@@ -50,7 +50,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.location.LocationListene;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -77,7 +76,7 @@ import java.util.List;
  * locally stored rows. The survey and a geotagged Jal Minar photo are saved to
  * tbl_svs_mobile_offline. After that, asset photos can be saved one at a time into tbl_svs_img.
  */
-public class Add_offline_scheme_detail extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListene, AdapterView.OnItemSelectedListener, View.OnClickListener {
+public class Add_offline_scheme_detail extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener, AdapterView.OnItemSelectedListener, View.OnClickListener {
 
     Spinner Spn_block_name,Spn_Panchayet_name, Spn_village_name, Spn_habitation_name,Spn_scheme_source_type, Spn_distribution_pipe, Spn_tower_construction,Spn_asset_type;
 
@@ -219,7 +218,7 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
          /*Testing*/
         rb_testingyes = (RadioButton) findViewById(R.id.rb_testingyes);
         rb_testingno = (RadioButton) findViewById(R.id.rb_testingno);
-        txt_testing = (EditText) findViewById(R.id.txt_dis_pipleline);
+        txt_testing = (EditText) findViewById(R.id.txt_testing);
 
          /*RMS*/
         rb_rmsyes = (RadioButton) findViewById(R.id.rb_rmsyes);
@@ -296,7 +295,7 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
             db.execSQL("create table if not exists tbl_login_emp(name varchar,Mobile_No varchar,Email varchar,District varchar,Division varchar,Block varchar,Designation varchar,flag varchar)");
             db.execSQL("create table if not exists tbl_scheme_detail_temp(Id INTEGER PRIMARY KEY AUTOINCREMENT,district_name varchar,block_name varchar, panchayat_name varchar, village_name varchar, habitation varchar, scheme_name varchar, scheme_id varchar)");
             /*SVS Data Save In Locally*/
-            db.execSQL("create table if not exists tbl_svs_mobile_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,Schemeid varchar,Scheme_Name varchar,Water_Source varchar,Source_Type varchar,Depth_Of_Bore varchar,Discharge_PH varchar,Water_Tank_Installation varchar,Solar_Panel varchar,Pump_Installation varchar,Boring_Done varchar,Distribution_Pipeline varchar,Testing varchar,RMS_Installed varchar,Tower_Construction varchar,Progress_Of_Work_In_Per varchar,No_Of_House_Connection varchar,Structure_Type varchar,Commissioning varchar,Quality_Of_Work varchar,Water_Quality_Status varchar,Inspected_by varchar,Inspected_Date varchar,Submitted_Through varchar,Latest_Photo BLOB,Lon varchar,Lat varchar,Remarks varchar,Water_Quality_Component varchar,insepected_by_name varchar)");
+            db.execSQL("create table if not exists tbl_svs_mobile_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,Schemeid varchar,Scheme_Name varchar,Water_Source varchar,Source_Type varchar,Depth_Of_Bore varchar,Discharge_PH varchar,Water_Tank_Installation varchar,Solar_Panel varchar,Pump_Installation varchar,Boring_Done varchar,Distribution_Pipeline varchar,Testing varchar,RMS_Installed varchar,Tower_Construction varchar,Progress_Of_Work_In_Per varchar,No_Of_House_Connection varchar,Structure_Type varchar,Commissioning varchar,Quality_Of_Work varchar,Water_Quality_Status varchar,Inspected_by varchar,Inspected_Date varchar,Submitted_Through varchar,Latest_Photo BLOB,Lon varchar,Lat varchar,Remarks varchar,Water_Quality_Component varchar,insepected_by_name varchar,imei_number varchar)");
             // Reads the first login row. With no row, moveToFirst fails, getString throws, and the
             // empty catch leaves district, division, name and mobile number null.
             Cursor c2 = db.rawQuery("SELECT District,Division,name,Mobile_No" +
@@ -826,7 +825,7 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
 
         db = openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
         //SVS
-        db.execSQL("create table if not exists tbl_svs_mobile_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,Schemeid varchar,Scheme_Name varchar,Water_Source varchar,Source_Type varchar,Depth_Of_Bore varchar,Discharge_PH varchar,Water_Tank_Installation varchar,Solar_Panel varchar,Pump_Installation varchar,Boring_Done varchar,Distribution_Pipeline varchar,Testing varchar,RMS_Installed varchar,Tower_Construction varchar,Progress_Of_Work_In_Per varchar,No_Of_House_Connection varchar,Structure_Type varchar,Commissioning varchar,Quality_Of_Work varchar,Water_Quality_Status varchar,Inspected_by varchar,Inspected_Date varchar,Submitted_Through varchar,Latest_Photo BLOB,Lon varchar,Lat varchar,Remarks varchar,Water_Quality_Component varchar,insepected_by_name varchar)");
+        db.execSQL("create table if not exists tbl_svs_mobile_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,Schemeid varchar,Scheme_Name varchar,Water_Source varchar,Source_Type varchar,Depth_Of_Bore varchar,Discharge_PH varchar,Water_Tank_Installation varchar,Solar_Panel varchar,Pump_Installation varchar,Boring_Done varchar,Distribution_Pipeline varchar,Testing varchar,RMS_Installed varchar,Tower_Construction varchar,Progress_Of_Work_In_Per varchar,No_Of_House_Connection varchar,Structure_Type varchar,Commissioning varchar,Quality_Of_Work varchar,Water_Quality_Status varchar,Inspected_by varchar,Inspected_Date varchar,Submitted_Through varchar,Latest_Photo BLOB,Lon varchar,Lat varchar,Remarks varchar,Water_Quality_Component varchar,insepected_by_name varchar,imei_number varchar)");
         // Arguments follow the tbl_svs_mobile_offline columns after Id, led by the screen id. "NA"
         // fills Boring_Done, Water_Quality_Status and Water_Quality_Component. The login mobile
         // number goes to Inspected_by and the login name to insepected_by_name.
@@ -1623,4 +1622,8 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
 
 
 
+
+    @Override
+    public void onLocationChanged(Location location) {
+    }
 }

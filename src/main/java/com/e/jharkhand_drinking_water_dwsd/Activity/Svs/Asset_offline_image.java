@@ -235,7 +235,7 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
                     "Lat varchar," +
                     "Remarks varchar," +
                     "Water_Quality_Component varchar," +
-                    "insepected_by_name varchar)");
+                    "insepected_by_name varchar,imei_number varchar)");
             // Only the first row of tbl_login_emp is read, and it supplies the district and
             // division that filter every lookup below. When the table is empty, moveToFirst
             // returns false and getString throws. The catch swallows that, so district_name and

@@ -108,8 +108,9 @@ public class list_of_scheme_offline_data extends AppCompatActivity implements Ad
                         InternetPresent = cd.isConnectingToInternet();
                         if (InternetPresent) {
                             // MemID must be set before the dialog, because the background upload
-                            // reads it when it runs.
-                            MemID = MebmerList.get(position).get("id").toString();
+                            // reads it when it runs. The row comes from the list shown now, which
+                            // may be the filtered one.
+                            MemID = ((HashMap<String, String>) arg0.getItemAtPosition(position)).get("id");
                             showDialog();
                         }
                         else {
@@ -234,11 +235,12 @@ public class list_of_scheme_offline_data extends AppCompatActivity implements Ad
                 do {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("Id", cursor.getString(0));
+                    map.put("id", cursor.getString(0));
                     map.put("Schemeid", cursor.getString(1));
                     map.put("Scheme_Name", cursor.getString(2));
                     map.put("Water_Source", cursor.getString(3));
-                    map.put("Inspected_Date", cursor.getString(4));
-                    map.put("Progress_Of_Work_In_Per", cursor.getString(5));
+                    map.put("Inspected_Date", cursor.getString(22));
+                    map.put("Progress_Of_Work_In_Per", cursor.getString(15));
                     Laod_data.add(map);
                 } while (cursor.moveToNext());
             }
