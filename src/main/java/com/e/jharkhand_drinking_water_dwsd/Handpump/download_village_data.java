@@ -124,7 +124,7 @@ public class download_village_data extends AppCompatActivity implements AdapterV
                 String panchayat_name = (String) Spn_Panchayet_name.getSelectedItem();
                 String village_name = (String) Spn_village_name.getSelectedItem();
                 db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
-                db.execSQL("create table if not exists tbl_scheme_village(Id INTEGER PRIMARY KEY AUTOINCREMENT,district_name varchar,block_name varchar, panchayat_name varchar, village_name varchar, habitation varchar, scheme_name varchar, scheme_id varchar)");
+                db.execSQL("create table if not exists tbl_scheme_detail_temp(Id INTEGER PRIMARY KEY AUTOINCREMENT,district_name varchar,block_name varchar, panchayat_name varchar, village_name varchar, habitation varchar, scheme_name varchar, scheme_id varchar)");
 
                 // A village counts as already downloaded when any row for this panchayat and
                 // village pair exists, no matter how many schemes it holds.

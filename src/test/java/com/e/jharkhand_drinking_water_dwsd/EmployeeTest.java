@@ -1,0 +1,115 @@
+package com.e.jharkhand_drinking_water_dwsd;
+
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.download_village_data;
+import com.e.jharkhand_drinking_water_dwsd.User.App_Main_ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import waterserver.Otp;
+
+/** Employee (AE/JE) jobs: login (J15) and the village scheme download (J22); helpers the other Employee tests share. */
+@RunWith(RobolectricTestRunner.class)
+public class EmployeeTest {
+    static final int OK = DialogInterface.BUTTON_NEGATIVE;
+
+    static Home login() {
+        return TestSupport.login(R.id.btn_employee, "9000000001", Home.class);
+    }
+
+    /** Waits until the spinner offers the text, then chooses it. */
+    static void choose(Activity activity, int spinner, String text) {
+        Spinner s = activity.findViewById(spinner);
+        waitFor(text, () -> position(s, text) >= 0);
+        s.setSelection(position(s, text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int position(Spinner s, String text) {
+        for (int i = 0; s.getAdapter() != null && i < s.getAdapter().getCount(); i++) {
+            if (text.equals(s.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The rows of a query on the app's database, each as "a|b|c". */
+    static String rows(String sql, String... args) {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("e_jal", 0, null);
+        StringBuilder rows = new StringBuilder();
+        try (Cursor c = db.rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    rows.append(i == 0 ? "" : "|").append(c.getString(i));
+                }
+                rows.append("\n");
+            }
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void employeeLogsInWithTheOtpAndReachesHome() {
+        Home home = login();
+        assertEquals("Ravi Kumar", ((TextView) home.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Ranchi, Ranchi, Kanke", ((TextView) home.findViewById(R.id.txt_place)).getText().toString());
+        assertEquals("Ravi Kumar|9000000001|je.kanke@water-portal.example|Ranchi|Ranchi|Kanke|JE|2\n",
+                rows("SELECT name,Mobile_No,Email,District,Division,Block,Designation,flag FROM tbl_login_emp"));
+    }
+
+    @Test
+    public void aWrongOtpIsRefused() {
+        server();
+        App_Main_ui chooser = Robolectric.buildActivity(App_Main_ui.class).setup().get();
+        click(chooser, R.id.btn_employee);
+        type(chooser, R.id.txt_mobile_no, "9000000002");
+        click(chooser, R.id.btn_submit);
+        awaitDialog("OTP has been Sent", OK);
+        type(chooser, R.id.txt_otp, "1234".equals(Otp.latest("9000000002")) ? "4321" : "1234");
+        click(chooser, R.id.btn_verify);
+        awaitDialog("Wrong OTP", OK);
+        assertNull(shadowOf(chooser).getNextStartedActivity());
+        assertEquals("", rows("SELECT name FROM sqlite_master WHERE name='tbl_login_emp'"));
+    }
+
+    @Test
+    public void employeeDownloadsAVillagesSchemeListOnce() {
+        Home home = login();
+        clickText(home, "Download Village Scheme List");
+        download_village_data screen = next(home, download_village_data.class);
+        choose(screen, R.id.Spn_Panchayet_name, "Pithoria");
+        choose(screen, R.id.Spn_village_name, "Pithoria");
+        click(screen, R.id.btn_download);
+        awaitDialog("Scheme Detail Download & Saved Successfully", OK);
+        assertEquals("Pithoria Tola 1|Pithoria Tola 1 Solar SVS|520001\nPithoria Tola 1|Pithoria School SVS|520002\n"
+                        + "Pithoria Tola 2|Pithoria Tola 2 Solar SVS|520003\n",
+                rows("SELECT habitation,scheme_name,scheme_id FROM tbl_scheme_detail_temp WHERE village_name='Pithoria'"));
+        click(screen, R.id.btn_download);
+        awaitDialog("Already  Downloaded", OK);
+        assertEquals("3", rows("SELECT count(*) FROM tbl_scheme_detail_temp").trim());
+    }
+}
