@@ -607,10 +607,10 @@ public class Baseline_Survey extends AppCompatActivity implements AdapterView.On
         public void onPostExecute(String s) {
             progress.dismiss();
             String Msgerror = "Message";
-            // Any non-empty response, whatever its text, is shown as the server's message and
-            // leads back to ISA_HOME. An empty response instead opens a dialog whose single button
-            // saves the same form offline.
-            if (s.length() > 0) {
+            // Any non-empty response other than the transport error codes "10" and "20" is shown
+            // as the server's message and leads back to ISA_HOME. An empty response or an error
+            // code instead opens a dialog whose single button saves the same form offline.
+            if (s.length() > 0 && !s.equals("10") && !s.equals("20")) {
                 showAlertDialog_save_data(Msgerror, s);
             } else {
                 showAlertDilog_save_offline(Msgerror, s);

@@ -97,11 +97,12 @@ public class Download_Data_ISA extends AppCompatActivity {
         // Only the first employee row is read. Its district and division drive both the block list
         // request and the village download.
         Cursor cursor = db.rawQuery("SELECT Name,Mobile_No,District,Division from tbl_employee_ISA", null);
-        cursor.moveToFirst();
+        if (cursor.moveToFirst()) {
         emp_name = cursor.getString(0);
         emp_mobile_no = cursor.getString(1);
         DistrictName = cursor.getString(2);
         DivisionName = cursor.getString(3);
+        }
 
         // ArrayAdapter item ids equal positions, so the submit check rejects position 0 of
         // whichever adapter is set, including the one later filled from the server.

@@ -43,7 +43,6 @@ import com.e.jharkhand_drinking_water_dwsd.Utility.Utiilties;
 import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.LocationListene;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -55,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class ISA_Activity_Upload_Activity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, LocationListene,AdapterView.OnItemSelectedListener{
+        GoogleApiClient.OnConnectionFailedListener, AdapterView.OnItemSelectedListener{
     private static final int CAMERA_REQUEST = 101;
     final Context context = this;
     private static final String DATABASE_NAME = "e_jal";

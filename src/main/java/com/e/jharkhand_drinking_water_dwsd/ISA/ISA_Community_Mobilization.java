@@ -42,7 +42,6 @@ import com.e.jharkhand_drinking_water_dwsd.Utility.Utiilties;
 import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.LocationListene;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -60,7 +59,7 @@ import java.util.List;
  * locally.
  */
 public class ISA_Community_Mobilization extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, LocationListene,AdapterView.OnItemSelectedListener {
+        GoogleApiClient.OnConnectionFailedListener, AdapterView.OnItemSelectedListener {
     final Context context = this;
     String latitude, longitude;
     String[] placelist;

@@ -42,6 +42,19 @@ public class ISA_HOME extends AppCompatActivity {
         }
         c.close();
         db.close();
+        addTile("Download Village Data", Download_Data_ISA.class, true);
+        addTile("Baseline Survey", Baseline_Survey.class, false);
+        addTile("Village Data Collection", Village_data_Collection_ISA.class, false);
+        addTile("Upload Village Data", Village_data_collection_offline_to_online.class, true);
+        addTile("Water Budgeting", Water_Budgeting.class, false);
+        addTile("Offline Water Budgets", list_of_offline_water_budget.class, true);
+        addTile("Upload Water Budgets", Water_Budgeting_offline_to_onlie.class, true);
+        addTile("Swachh Bharat Mission (G)", Swatch_bharat_Mission_Gramin.class, false);
+        addTile("Upload Swachh Bharat Surveys", Swatch_bharat_mission_offline_to_online.class, true);
+        addTile("IEC Activity", ISA_Activity_Upload_Activity.class, false);
+        addTile("Upload IEC Activities", ISA_Activity_Upload_Activity_Offline_to_Online.class, true);
+        addTile("Community Mobilization", ISA_Community_Mobilization.class, true);
+        addTile("Water Quality Activity", ISA_Water_Quality_Activity.class, false);
     }
 
     private void addTile(String label, final Class<?> screen, final boolean online) {

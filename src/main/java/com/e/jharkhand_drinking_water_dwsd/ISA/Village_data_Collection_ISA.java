@@ -615,7 +615,7 @@ public class Village_data_Collection_ISA extends AppCompatActivity implements Vi
                     Spn_punchayat.getSelectedItem().toString(),Spn_village.getSelectedItem().toString(),
                     selectdate.getText().toString(),txtpopl.getText().toString(),txt_house.getText().toString(),txt_well.getText().toString(),txt_hand_pump.getText().toString(),
                     txt_pond.getText().toString(),txt_nahar.getText().toString(),txt_river.getText().toString(),txt_chuwa.getText().toString(),txt_dam.getText().toString(),
-                    txt_jheel.getText().toString(),txt_nal_se_jal_village.getText().toString(),txt_nal_jal_house.getText().toString(),Spn_rain_quality.getSelectedItem().toString(),
+                    txt_jheel.getText().toString(),txt_nal_jal_house.getText().toString(),txt_nal_se_jal_village.getText().toString(),Spn_rain_quality.getSelectedItem().toString(),
                     txt_water_lbl.getText().toString(),txt_water_demand.getText().toString(),txt_water_aviliability.getText().toString(),txt_different.getText().toString(),Spn_DrinkWaterQuality.getSelectedItem().toString(),
                     Spn_water_rog.getSelectedItem().toString(),Mobile_No);
             return response;

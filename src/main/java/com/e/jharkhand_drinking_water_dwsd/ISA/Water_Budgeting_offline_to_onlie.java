@@ -140,8 +140,8 @@ public class Water_Budgeting_offline_to_onlie extends AppCompatActivity implemen
     }
 
     /**
-     * Shown after a successful upload; its button moves on to
-     * Village_data_collection_offline_to_online.
+     * Shown after a successful upload; its button restarts this screen so the list is read
+     * anew.
      */
     private void showAlertDialog_save_data(String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(Water_Budgeting_offline_to_onlie.this);
@@ -153,7 +153,7 @@ public class Water_Budgeting_offline_to_onlie extends AppCompatActivity implemen
 
                     // Each step is wrapped separately so a failed activity start still lets the
                     // dialog close.
-                    Intent intent = new Intent(getApplicationContext(), Village_data_collection_offline_to_online.class);
+                    Intent intent = new Intent(getApplicationContext(), Water_Budgeting_offline_to_onlie.class);
                     startActivity(intent);
                 } catch (Exception ex) {
                 }
