@@ -44,7 +44,6 @@ import com.e.jharkhand_drinking_water_dwsd.Utility.Utiilties;
 import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.LocationListene;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
@@ -75,7 +74,7 @@ import org.json.JSONObject;
  * that worker's tolas, fetches the scheme for the chosen tola, takes a GPS-stamped photo and
  * uploads everything in one request.
  */
-public class Add_svs_benficiry_by_shiya extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListene, AdapterView.OnItemSelectedListener {
+public class Add_svs_benficiry_by_shiya extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener, AdapterView.OnItemSelectedListener {
 
     String Village;
     String VillageName;
@@ -600,12 +599,12 @@ public class Add_svs_benficiry_by_shiya extends AppCompatActivity implements Goo
             String date_n = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
             String latitude_new = txtlat_pic1.getText().toString();
             String longitude_new = txtlon_pic1.getText().toString();
-            String panchayat_name = "Panchayat: "+Panchayat;
-            String Village_name = "Village:  "+Village;
+            String panchayat_name = "Panchayat: "+PanchayatName;
+            String Village_name = "Village:  "+VillageName;
             String tola_name = "Tola: "+Spn_tola_name.getSelectedItem().toString();
-            String district_name = "District: "+District;
-            String Division_name = "Division: "+Division;
-            String Block_name = "Block: "+Block;
+            String district_name = "District: "+DistrictName;
+            String Division_name = "Division: "+DivisionName;
+            String Block_name = "Block: "+BlockName;
 
 
 
@@ -803,6 +802,10 @@ public class Add_svs_benficiry_by_shiya extends AppCompatActivity implements Goo
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
     }
 
     @Override

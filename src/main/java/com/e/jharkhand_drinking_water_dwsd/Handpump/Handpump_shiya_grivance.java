@@ -100,6 +100,8 @@ public class Handpump_shiya_grivance extends AppCompatActivity implements Adapte
         txt_Arsenic=findViewById(R.id.txt_Arsenic);
         txt_Iron=findViewById(R.id.txt_Iron);
         txt_Fluoride=findViewById(R.id.txt_Fluoride);
+        txt_Bacteriological=findViewById(R.id.txt_Bacteriological);
+        txt_other=findViewById(R.id.txt_other);
 
         Spn_rrp_rrmp = findViewById(R.id.Spn_rrp_rrmp);
 

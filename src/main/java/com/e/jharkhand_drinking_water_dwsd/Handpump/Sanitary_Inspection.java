@@ -30,7 +30,7 @@ import com.e.jharkhand_drinking_water_dwsd.Utility.ConnectionDetector;
 import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.LocationListene;
+import com.google.android.gms.location.LocationListener;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * have empty bodies.
  */
 public class Sanitary_Inspection extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, LocationListene, AdapterView.OnItemSelectedListener {
+        GoogleApiClient.OnConnectionFailedListener, LocationListener, AdapterView.OnItemSelectedListener {
 
 
     /**
@@ -702,6 +702,10 @@ public class Sanitary_Inspection extends AppCompatActivity implements GoogleApiC
         }
         // Returns false for every key without calling super.
         return false;
+    }
+
+    @Override
+    public void onLocationChanged(android.location.Location location) {
     }
 
     @Override

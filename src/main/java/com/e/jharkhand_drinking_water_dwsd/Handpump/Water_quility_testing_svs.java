@@ -31,7 +31,7 @@ import com.e.jharkhand_drinking_water_dwsd.Utility.ConnectionDetector;
 import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.LocationListene;
+import com.google.android.gms.location.LocationListener;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * Google API callbacks and the activity's own item-selected callbacks here have empty bodies.
  */
 public class Water_quility_testing_svs extends AppCompatActivity implements
-        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,LocationListene, AdapterView.OnItemSelectedListener {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,LocationListener, AdapterView.OnItemSelectedListener {
 
     JsonParser jsonparser;
     JSONObject jobj;
@@ -536,6 +536,10 @@ public class Water_quility_testing_svs extends AppCompatActivity implements
     String Mobile_No, BlockName, DistrictName, DivisionName, PanchayatName, VillageName
             , Block, Panchayat, Division, District;
 
+
+    @Override
+    public void onLocationChanged(android.location.Location location) {
+    }
 
     @Override
     public void onConnected(Bundle bundle) {
