@@ -46,6 +46,15 @@ public class Home extends AppCompatActivity {
         addTile("Tap Connection Beneficiaries", com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.add_beneficiary_ui.class, false);
         addTile("Download Village Scheme List", com.e.jharkhand_drinking_water_dwsd.Handpump.download_village_data.class, true);
         addTile("Export Offline Data", com.e.jharkhand_drinking_water_dwsd.Export_Data_Activity.class, false);
+        addTile("Hand Pump Water Level", com.e.jharkhand_drinking_water_dwsd.JEACTIVITY.Hand_Pump_Mani_Ui_JE.class, true);
+        addTile("Hand Pump Repair", com.e.jharkhand_drinking_water_dwsd.JEACTIVITY.list_of_handpump_je_grievance.class, true);
+        addTile("New Hand Pump Survey", com.e.jharkhand_drinking_water_dwsd.Handpump.Ten_New_HandPump_Survey_By_AE_JE.class, false);
+        addTile("Upload Offline Hand Pumps", com.e.jharkhand_drinking_water_dwsd.Handpump.Ten_New_HandPump_Survey_By_AE_JE_Offline_to_online.class, false);
+        addTile("Toilet (IHHL) Verification", com.e.jharkhand_drinking_water_dwsd.Handpump.IHHL_Activity_By_AE_JE.class, true);
+        addTile("Upload Offline Toilet Verification", com.e.jharkhand_drinking_water_dwsd.Handpump.IHHL_Activity_By_AE_JE_Offline.class, false);
+        addTile("Community Mobilization", com.e.jharkhand_drinking_water_dwsd.JEACTIVITY.JE_Community_Mobilization.class, true);
+        addTile("Grievances and New Connections", com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.list_of_grievance_je.class, true);
+        addTile("Water Testing and Sanitation Reports", com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports.Home_Water_Testing_Report.class, true);
     }
 
     private void addTile(String label, final Class<?> screen, final boolean online) {

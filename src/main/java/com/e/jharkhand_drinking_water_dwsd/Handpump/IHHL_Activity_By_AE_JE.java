@@ -368,6 +368,7 @@ public class IHHL_Activity_By_AE_JE extends AppCompatActivity {
                 conn.setConnectTimeout(CONNECTION_TIMEOUT);
                 conn.setRequestMethod("POST");
                 conn.setDoInput(true);
+                conn.setDoOutput(true);
                 // Uri.Builder is used only to percent-encode the form body; getEncodedQuery yields
                 // "DistrictName=...&DivisionName=...&...&Status=Non%20Functional", with spaces in
                 // names encoded as %20.

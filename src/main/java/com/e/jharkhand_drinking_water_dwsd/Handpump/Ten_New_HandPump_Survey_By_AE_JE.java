@@ -58,7 +58,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.location.LocationListene;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -88,7 +87,7 @@ import java.util.Objects;
  */
 public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,
-        LocationListene, AdapterView.OnItemSelectedListener, View.OnClickListener {
+        com.google.android.gms.location.LocationListener, AdapterView.OnItemSelectedListener, View.OnClickListener {
     private static final String TAG = "home";
     public static final int CONNECTION_TIMEOUT = 10000;
     public static final int READ_TIMEOUT = 15000;
@@ -989,6 +988,7 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
         // Creating the table here makes sure it exists before Add_Handpump writes. The photo
         // column is NOT NULL, so img1 has to hold a captured image before saving.
         db.execSQL("create table if not exists tbl_add_handpump(Id INTEGER PRIMARY KEY AUTOINCREMENT, Habitation_ID varchar,Status varchar ,year_of_construction varchar,Land_Mark varchar,lat varchar,lon varchar,photo BLOB NOT NULL,Submitted_By varchar,Name varchar,District varchar, Division varchar,Block varchar,Panchayat varchar,Village varchar,Status_Functional varchar,Status_Non_Functonal varchar,RM_Parameter,Water_Discharge_status varchar)");
+        Block = Spn_block_name.getSelectedItem().toString(); Panchayat = Spn_panchayat_name.getSelectedItem().toString(); Village = Spn_village_name.getSelectedItem().toString();
         // When no year is chosen the field keeps its "NA" default, or a year assigned by an
         // earlier save.
         if (Spn_year_of_construction.getSelectedItemId() == 0) {

@@ -49,7 +49,6 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
-import com.google.android.gms.location.LocationListene;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -81,7 +80,7 @@ import org.json.JSONObject;
  * the position and selections, and both are uploaded with the logged-in employee's details.
  */
 public class JE_Community_Mobilization extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, LocationListene, AdapterView.OnItemSelectedListener {
+        GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener, AdapterView.OnItemSelectedListener {
     EditText txt_remarks;
     Spinner Spn_Panchayet_name, Spn_village_name, Spn_block_name, Spn_habitation_name, Spn_water_source;
     Button btn_submit;
@@ -212,7 +211,7 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
                         "Lat varchar," +
                         "Remarks varchar," +
                         "Water_Quality_Component varchar," +
-                        "insepected_by_name varchar)");
+                        "insepected_by_name varchar,imei_number varchar)");
                 // Get logged-in employee details
                 Cursor c = db.rawQuery("SELECT District,Division,name,Mobile_No from tbl_login_emp", null);
                 // If tbl_login_emp is empty, moveToFirst returns false and getString throws. The
@@ -507,6 +506,9 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
     }
     @Override
     public void onConnected(Bundle bundle) {
+    }
+    @Override
+    public void onLocationChanged(Location location) {
     }
 
     private static final int REQUEST_WRITE_PERMISSION = 200;
@@ -882,7 +884,6 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
                     placelist = gson.fromJson(result, String[].class);
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(JE_Community_Mobilization.this, com.e.jharkhand_drinking_water_dwsd.R.layout.spinner_item, placelist);
                     Spn_habitation_name.setAdapter(adapter);
-                    Spn_habitation_name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
@@ -932,7 +933,6 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
                     placelist = gson.fromJson(result, String[].class);
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(JE_Community_Mobilization.this, com.e.jharkhand_drinking_water_dwsd.R.layout.spinner_item, placelist);
                     Spn_Panchayet_name.setAdapter(adapter);
-                    Spn_Panchayet_name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
 
@@ -985,7 +985,6 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
                     placelist = gson.fromJson(result, String[].class);
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(JE_Community_Mobilization.this, com.e.jharkhand_drinking_water_dwsd.R.layout.spinner_item, placelist);
                     Spn_village_name.setAdapter(adapter);
-                    Spn_village_name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
@@ -1042,7 +1041,6 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
                     placelist = gson.fromJson(result, String[].class);
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(JE_Community_Mobilization.this, com.e.jharkhand_drinking_water_dwsd.R.layout.spinner_item, placelist);
                     Spn_block_name.setAdapter(adapter);
-                    Spn_block_name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
 

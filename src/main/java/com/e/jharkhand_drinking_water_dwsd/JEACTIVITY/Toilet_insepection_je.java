@@ -58,7 +58,7 @@ public class Toilet_insepection_je extends AppCompatActivity implements AdapterV
     private int mYear,mMonth,mDay;
     ConnectionDetector cd;
     private Context mContext;
-    String District,Division,Causes_of_dysfunctional_toilet;
+    String District,Division,Block,Causes_of_dysfunctional_toilet;
     final Context context = this;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,12 +112,13 @@ public class Toilet_insepection_je extends AppCompatActivity implements AdapterV
             // the "name" column.
             db.execSQL("create table if not exists tbl_login_emp(name varchar,Mobile_No varchar,Email varchar,District varchar,Division varchar,Block varchar,Designation varchar,flag varchar)");
             // Only the first row is read; any further rows are ignored.
-            Cursor c = db.rawQuery("SELECT Name,District,Division,Mobile_No from tbl_login_emp", null);
+            Cursor c = db.rawQuery("SELECT Name,District,Division,Mobile_No,Block from tbl_login_emp", null);
             c.moveToFirst();
             this.Name=c.getString(0);
             this.District=c.getString(1);
             this.Division=c.getString(2);
             this.Mobile_No=c.getString(3);
+            this.Block=c.getString(4);
 
             this.Toilet_status_by_jalsahiya=getIntent().getStringExtra("Toilet_status");
             this.Dysfunctional_Toilet_Type_by_jalsahiya=getIntent().getStringExtra("Dysfunctional_Toilet_Type");
@@ -238,8 +239,8 @@ public class Toilet_insepection_je extends AppCompatActivity implements AdapterV
     }
 
     /**
-     * Asks for confirmation before sending. Only "Upload Online" starts the upload, and only after
-     * the connectivity check passes.
+     * Asks for confirmation before sending. "Upload Online" starts the upload, only after the
+     * connectivity check passes; "Upload Offline" keeps the check on the device.
      */
     private void showAlertDialog_save_IHHL_data(String title, String massage){
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
@@ -269,7 +270,13 @@ public class Toilet_insepection_je extends AppCompatActivity implements AdapterV
         builder.setNegativeButton("Upload Offline", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-
+                // IHHL_Activity_By_AE_JE_Offline uploads it later; the beneficiary and the check go in labhuk_details
+                db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
+                db.execSQL("create table if not exists tbl_ihhl_survey_data_by_ae_je_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,District varchar,Division varchar,Block varchar,total_no_of_left_labhuk varchar,total_no_of_labhuk_on_mis varchar,labhuk_details varchar,remarks varchar,survey_date varchar,employee_name varchar,employee_mobile_no varchar)");
+                dbHelper.Add_IHHL_SURVEY_DATA_BY_AE_JE_OFFLINE(District, Division, Block, null, null,
+                        "id " + Id + ": " + Benefisary_Name + " (" + Benefisary_Mobile_no + "), " + Spn_dysfunctional_cause.getSelectedItem() + ": " + Causes_of_dysfunctional_toilet + ", " + Spn_toilet_status.getSelectedItem() + ", " + JE_Declearation,
+                        txt_remarks.getText().toString(), edtdate.getText().toString(), Name, Mobile_No);
+                showAlertDialog_save_data("Message", "Data Saved Offline");
             }
         });
         builder.show();

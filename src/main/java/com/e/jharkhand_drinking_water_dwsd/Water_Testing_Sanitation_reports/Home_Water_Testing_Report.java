@@ -51,6 +51,7 @@ private ViewPager viewPager;
 
         cd = new ConnectionDetector(Home_Water_Testing_Report.this);
         myDialog = new Dialog(Home_Water_Testing_Report.this);
+        alert_dilog = new Alert_Dilog_home_Handpup(this);
         // This replaces the detector built two lines up, so every connectivity check below uses
         // the one tied to the application context.
         cd = new ConnectionDetector(getApplicationContext());

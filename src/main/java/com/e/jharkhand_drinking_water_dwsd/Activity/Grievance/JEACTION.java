@@ -259,6 +259,7 @@ public class JEACTION extends AppCompatActivity  implements
             habitation = getIntent().getStringExtra("habitation");
             // The "Scheme" extra is what doSubmit sends as "Id".
             Id = getIntent().getStringExtra("Scheme");
+            txt_name.setText(name); txt_mobile_no.setText(mobile_no); txt_Land_Mark.setText(habitation); textid.setText(Id);
         }
         catch (Exception e)
         {}
@@ -743,7 +744,7 @@ public class JEACTION extends AppCompatActivity  implements
     private void startCamera() {
         try {
             Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-            cameraIntent.putExtra(Intent.EXTRA_FINISH_ON_COMPLETION, true);
+            cameraIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
             if (cameraIntent.resolveActivity(getPackageManager()) != null) {
                 File photoFile = null;
 

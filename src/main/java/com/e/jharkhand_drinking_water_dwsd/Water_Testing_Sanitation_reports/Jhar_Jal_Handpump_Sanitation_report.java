@@ -1,0 +1,10 @@
+package com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports;
+
+/**
+ * The sanitary surveys of the hand pumps of a village (see Jhar_Jal_Report).
+ */
+public class Jhar_Jal_Handpump_Sanitation_report extends Jhar_Jal_Report {
+    public Jhar_Jal_Handpump_Sanitation_report() {
+        super("Handpump", true);
+    }
+}

@@ -1,0 +1,439 @@
+package com.e.jharkhand_drinking_water_dwsd;
+
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.JEACTION;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.list_of_grievance_je;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.Scheme_survey_main_UI;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.download_scheme_data;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.IHHL_Activity_By_AE_JE;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.IHHL_Activity_By_AE_JE_Offline;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Ten_New_HandPump_Survey_By_AE_JE;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Ten_New_HandPump_Survey_By_AE_JE_Offline_to_online;
+import com.e.jharkhand_drinking_water_dwsd.JEACTIVITY.Hand_Pump_Mani_Ui_JE;
+import com.e.jharkhand_drinking_water_dwsd.JEACTIVITY.Handpum_water_lable;
+import com.e.jharkhand_drinking_water_dwsd.JEACTIVITY.JE_Community_Mobilization;
+import com.e.jharkhand_drinking_water_dwsd.JEACTIVITY.Toilet_insepection_je;
+import com.e.jharkhand_drinking_water_dwsd.JEACTIVITY.hand_pump_insepection_je;
+import com.e.jharkhand_drinking_water_dwsd.JEACTIVITY.list_of_handpump_je_grievance;
+import com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports.Home_Water_Testing_Report;
+import com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports.JJM_SVS_WQ_REPORT;
+import com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports.JJM_SVS_scheme_Sanitation_report;
+import com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports.Jhar_Jal_Handpump_Sanitation_report;
+import com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports.Jhar_Jal_Handpump_WQ_Testing_Report;
+import com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports.Jhar_Jal_Sanitation;
+import com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports.Jhar_Jal_Wq_Other_Source;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The JE and AE/JE field work from Home (J26-J32): hand pumps, toilet checks, community mobilisation, grievances, reports. */
+@RunWith(RobolectricTestRunner.class)
+public class JeTest {
+    private static final String JE = "9000000001";
+    private static final int POSITIVE = DialogInterface.BUTTON_POSITIVE;
+    private static final int NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
+
+    @Test
+    public void jeRecordsTheWaterLevelOfAFunctionalHandPump() {
+        String id = handPump("Functional", "JE water level pump");
+        Hand_Pump_Mani_Ui_JE list = open(home(), "Hand Pump Water Level", Hand_Pump_Mani_Ui_JE.class);
+        Handpum_water_lable form = openRow(list, place(list, R.id.list), "JE water level pump", Handpum_water_lable.class);
+        assertEquals("Functional", text(form, R.id.txt_hand_pump_status_current_status));
+        choose(form, R.id.Spn_water_lable, "Pre Monsoon");
+        click(form, R.id.rd_good);
+        type(form, R.id.txt_water_lable, "42");
+        type(form, R.id.txt_water_discharge, "900");
+        click(form, R.id.btn_submit);
+        awaitDialog("Water Level Saved Successfully", POSITIVE);
+        Map<String, String> level = server().store.find("JE_WATERLABEL", "id", id).get(0);
+        assertEquals("1|42|Good|NA|900|" + JE, level.get("Monshoon") + "|" + level.get("Water_Level_In_Summer") + "|" + level.get("Water_Discharge_status")
+                + "|" + level.get("Water_Discharge_status_post") + "|" + level.get("Water_Discharge_Rate_LPH") + "|" + level.get("Updated_By"));
+    }
+
+    @Test
+    public void jeRepairsANonFunctionalHandPumpWithAPhotoAndItBecomesFunctional() {
+        String id = handPump("Non Functional", "JE repair pump");
+        list_of_handpump_je_grievance list = open(home(), "Hand Pump Repair", list_of_handpump_je_grievance.class);
+        hand_pump_insepection_je form = openRow(list, place(list, R.id.list), "JE repair pump", hand_pump_insepection_je.class);
+        choose(form, R.id.Spn_rrp_rrmp, "RM");
+        click(form, R.id.txt_CHAIN_BROKEN);
+        photo(form, R.id.lin_user_profile);
+        click(form, R.id.txt_date_of_rm);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(POSITIVE).performClick();
+        choose(form, R.id.Spn_hand_pump_status, "Functional");
+        click(form, R.id.rd_avg);
+        click(form, R.id.btn_submit);
+        awaitDialog("Data Saved Successfully", POSITIVE);
+        next(form, list_of_handpump_je_grievance.class);
+        Map<String, String> repair = server().store.find("JE_INSEPECTION", "id", id).get(0);
+        assertEquals("RM|,Chain Broken|Average|" + JE, repair.get("Status_Non_Functonal") + "|" + repair.get("rrp_RM_Parameter") + "|"
+                + repair.get("Status_Functional_water_discharge") + "|" + repair.get("Updated_By"));
+        assertNotNull(server().store.photo(repair.get("Photo_Of_RM_RRP")));
+        assertEquals("Functional", server().store.find("SAHAIYA_INSEPECTION_NEW", "Id", id).get(0).get("Status"));
+    }
+
+    @Test
+    public void aeJeSurveysNewHandPumpsOnlineAndOfflineAndUploadsTheOfflineOneLater() {
+        Home home = home();
+        Scheme_survey_main_UI svs = open(home, "SVS Scheme Inspection", Scheme_survey_main_UI.class);
+        click(svs, R.id.lin_download_scheme);
+        download_scheme_data download = next(svs, download_scheme_data.class);
+        choose(download, R.id.Spn_block_name, "Kanke");
+        choose(download, R.id.Spn_Panchayet_name, "Pithoria");
+        choose(download, R.id.Spn_village_name, "Pithoria");
+        click(download, R.id.btn_download);
+        awaitDialog("Saved Successfully", NEGATIVE);
+        for (String landMark : new String[] {"AE new pump 1", "AE new pump 2", "AE offline pump"}) {
+            Ten_New_HandPump_Survey_By_AE_JE form = open(home, "New Hand Pump Survey", Ten_New_HandPump_Survey_By_AE_JE.class);
+            choose(form, R.id.Spn_block_name, "Kanke");
+            choose(form, R.id.Spn_panchayat_name, "Pithoria");
+            choose(form, R.id.Spn_village_name, "Pithoria");
+            choose(form, R.id.Spn_tola_name, "Pithoria Tola 1");
+            choose(form, R.id.Spn_hand_pump_status, "Functional");
+            click(form, R.id.rd_good);
+            type(form, R.id.txt_Land_Mark, landMark);
+            photo(form, R.id.lin_user_profile);
+            click(form, R.id.btn_submit);
+            boolean online = !landMark.contains("offline");
+            awaitDialog("ऑफलाइन या", online ? POSITIVE : NEGATIVE);
+            awaitDialog(online ? "सर्वर में अपलोड" : "ऑफलाइन  में  सेव", online ? POSITIVE : NEGATIVE);
+            next(form, Home.class);
+        }
+        assertEquals(2, server().store.find("SAHAIYA_INSEPECTION_NEW", "Submitted_By", JE, "Status_Functional", "Good").stream()
+                .filter(p -> p.get("Land_Mark").startsWith("AE new pump")).count());
+        assertEquals("AE offline pump|Kanke|Pithoria|Pithoria", query("SELECT Land_Mark||'|'||Block||'|'||Panchayat||'|'||Village FROM tbl_add_handpump"));
+
+        Ten_New_HandPump_Survey_By_AE_JE_Offline_to_online offline = open(home, "Upload Offline Hand Pumps", Ten_New_HandPump_Survey_By_AE_JE_Offline_to_online.class);
+        shadowOf((ListView) offline.findViewById(R.id.list_load)).performItemClick(0);
+        awaitDialog("अपलोड करना", POSITIVE);
+        awaitDialog("सर्वर में अपलोड", POSITIVE);
+        assertEquals("0", query("SELECT count(*) FROM tbl_add_handpump"));
+        Map<String, String> uploaded = server().store.find("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "AE offline pump").get(0);
+        assertEquals("Functional|Good|" + JE, uploaded.get("Status") + "|" + uploaded.get("Status_Functional") + "|" + uploaded.get("Submitted_By"));
+        assertNotNull(server().store.photo(uploaded.get("Image_Path")));
+    }
+
+    /** The IHHL list shows only the toilets that do not work; a check is sent online, or kept and uploaded later. */
+    @Test
+    public void aeJeVerifiesDysfunctionalToiletsOnlineAndOffline() {
+        String online = toilet("Online Beneficiary", "शौचालय काम नहीं कर रहा है");
+        toilet("Offline Beneficiary", "शौचालय काम नहीं कर रहा है");
+        toilet("Working Toilet Beneficiary", "शौचालय काम कर रहा है");
+        Home home = home();
+        for (String beneficiary : new String[] {"Online Beneficiary", "Offline Beneficiary"}) {
+            IHHL_Activity_By_AE_JE list = open(home, "Toilet (IHHL) Verification", IHHL_Activity_By_AE_JE.class);
+            RecyclerView rows = place(list, R.id.list_of_beneficiary);
+            assertFalse(shows(rows, "Working Toilet Beneficiary"));
+            Toilet_insepection_je form = openRow(list, rows, beneficiary, Toilet_insepection_je.class);
+            assertEquals("शौचालय काम नहीं कर रहा है", text(form, R.id.txt_toilet_status_by_jalsahiya));
+            choose(form, R.id.Spn_dysfunctional_cause, "Major Repair");
+            click(form, R.id.cb_leachpit);
+            click(form, R.id.cb_ihhl_roof);
+            click(form, R.id.edtdate);
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(POSITIVE).performClick();
+            type(form, R.id.txt_remarks, "Repaired by the panchayat");
+            choose(form, R.id.Spn_toilet_status, "Functional");
+            click(form, R.id.cb_je_declearation);
+            click(form, R.id.btn_submit);
+            boolean up = beneficiary.startsWith("Online");
+            awaitDialog("Do you want to upload data", up ? POSITIVE : NEGATIVE);
+            awaitDialog(up ? "Data Saved Successfully" : "Data Saved Offline", POSITIVE);
+            next(form, IHHL_Activity_By_AE_JE.class);
+        }
+        Map<String, String> check = server().store.find("Insert_IHHL_Survey_ByAEJE", "id", online).get(0);
+        assertEquals("Major Repair|Leach Pit,IHHL Roof|Functional|Verified|" + JE, check.get("AE_JE_Dysfunctional_Toilet_Type") + "|"
+                + check.get("AE_JE_Dysfunctional_Toilet_Causes") + "|" + check.get("AE_JE_Toilet_status") + "|" + check.get("verify_by_AEJE") + "|" + check.get("AE_JE_MobNo"));
+
+        IHHL_Activity_By_AE_JE_Offline offline = open(home, "Upload Offline Toilet Verification", IHHL_Activity_By_AE_JE_Offline.class);
+        shadowOf((ListView) offline.findViewById(R.id.list_load)).performItemClick(0);
+        awaitDialog("ऑनलाइन अपलोड", POSITIVE);
+        awaitDialog("Data Saved Successfully", POSITIVE);
+        assertEquals("0", query("SELECT count(*) FROM tbl_ihhl_survey_data_by_ae_je_offline"));
+        Map<String, String> kept = server().store.find("Insert_IHHL_Survey_ByAEJE", "Employee_Mobile_No", JE, "remarks", "Repaired by the panchayat").get(0);
+        assertTrue(kept.get("list_of_labhuk").contains("Offline Beneficiary"));
+        assertEquals("Ranchi|Ranchi|Kanke", kept.get("District") + "|" + kept.get("Division") + "|" + kept.get("Block"));
+    }
+
+    @Test
+    public void jeUploadsACommunityMobilisationActivityWithAPhoto() {
+        JE_Community_Mobilization form = open(home(), "Community Mobilization", JE_Community_Mobilization.class);
+        choose(form, R.id.Spn_block_name, "Kanke");
+        choose(form, R.id.Spn_Panchayet_name, "Pithoria");
+        choose(form, R.id.Spn_village_name, "Pithoria");
+        choose(form, R.id.Spn_habitation_name, "Pithoria Tola 2");
+        choose(form, R.id.Spn_water_source, "Women Group Meeting");
+        photo(form, R.id.lin_user_profile);
+        click(form, R.id.btn_submit);
+        awaitDialog("Data Uploaded on Server", POSITIVE);
+        next(form, Home.class);
+        Map<String, String> activity = server().store.find("JE_Community_Mobilization", "Submited_Mobile_no", JE, "Activity_type", "Women Group Meeting").get(0);
+        assertEquals("Ranchi|Kanke|Pithoria|Pithoria|Ravi Kumar", activity.get("districtname") + "|" + activity.get("blockname") + "|"
+                + activity.get("panchayatname") + "|" + activity.get("VillageName") + "|" + activity.get("Submited_by"));
+        assertNotNull(server().store.photo(activity.get("image_path")));
+    }
+
+    /** One grievance is resolved with a photo, another assigned to the AE; a new-connection application is answered too. */
+    @Test
+    public void jeResolvesOneGrievanceAssignsAnotherToTheAeAndAnswersANewConnection() {
+        String resolved = complaint("Grievance_Register_Complain", "Leaking pipe citizen");
+        String assigned = complaint("Grievance_Register_Complain", "No water citizen");
+        String application = complaint("Apply_for_new_connection", "New tap citizen");
+        Home home = home();
+
+        JEACTION action = grievance(home, "Leaking pipe citizen", "Resolved");
+        assertEquals(resolved, text(action, R.id.textid));
+        photo(action, R.id.lin_user_profile);
+        submit(action);
+        action = grievance(home, "No water citizen", "Assigned");
+        choose(action, R.id.Spn_AEJE_Designation, "AE");
+        choose(action, R.id.Spn_AEJE_Name, "Sunil Oraon-9000000002");
+        submit(action);
+        submit(grievance(home, "New tap citizen", "Not Feasible"));
+
+        Map<String, String> r = server().store.find("Grievance_Register_Complain", "Id", resolved).get(0);
+        assertEquals("Resolved|Done by the JE", r.get("currentcomplain_status") + "|" + r.get("Remarks"));
+        assertNotNull(server().store.photo(r.get("image_path")));
+        Map<String, String> a = server().store.find("Grievance_Register_Complain", "Id", assigned).get(0);
+        assertEquals("Assigned|AE|Sunil Oraon|9000000002", a.get("currentcomplain_status") + "|" + a.get("Assign_des") + "|"
+                + a.get("Cuur_Assign_To_Nmae") + "|" + a.get("Cuur_Assign_To_Mob"));
+        assertEquals("Not Feasible", server().store.find("Apply_for_new_connection", "Id", application).get(0).get("currentcomplain_status"));
+    }
+
+    @Test
+    public void jeOpensEachReportAndSeesTheJalSahiyasResults() {
+        String pump = handPump("Functional", "Report pump");
+        result("Water_testing_by_Sahiya", "Type_of_Water_Source", "SVS", "520001", "Parameter_Value", "SVS pH 7.1");
+        result("Water_Sanitation_by_Sahiya", "Type_of_Sanitation", "SVS", "520001", "Sanitation_date", "11-01-2025");
+        result("Water_testing_by_Sahiya", "Type_of_Water_Source", "Handpump", pump, "Parameter_Value", "Hand pump Muddy Water");
+        result("Water_Sanitation_by_Sahiya", "Type_of_Sanitation", "HandPump", pump, "Sanitation_date", "12-01-2025");
+        result("Water_testing_by_Sahiya_other_source", "Type_of_Water_Source", "Functional", "1", "Parameter_Value", "Well pH 6.5");
+        result("Water_Sanitation_by_Sahiya_other_source", "Type_of_Sanitation", "Functional", "1", "Sanitation_date", "13-01-2025");
+        Home_Water_Testing_Report reports = open(home(), "Water Testing and Sanitation Reports", Home_Water_Testing_Report.class);
+        Object[][] cases = {
+                {R.id.btn_add_new_connection, POSITIVE, JJM_SVS_WQ_REPORT.class, "SVS pH 7.1"},
+                {R.id.btn_add_new_connection, NEGATIVE, JJM_SVS_scheme_Sanitation_report.class, "Pithoria Tola 1 Solar SVS"},
+                {R.id.btn_view_offline_data, POSITIVE, Jhar_Jal_Handpump_WQ_Testing_Report.class, "Hand pump Muddy Water"},
+                {R.id.btn_view_offline_data, NEGATIVE, Jhar_Jal_Handpump_Sanitation_report.class, "Report pump"},
+                {R.id.btn_other_source_reports, POSITIVE, Jhar_Jal_Wq_Other_Source.class, "Well pH 6.5"},
+                {R.id.btn_other_source_reports, NEGATIVE, Jhar_Jal_Sanitation.class, "13-01-2025"}};
+        for (Object[] c : cases) {
+            click(reports, (Integer) c[0]);
+            awaitDialog("Report", (Integer) c[1]);
+            @SuppressWarnings("unchecked")
+            Activity report = next(reports, (Class<Activity>) c[2]);
+            assertTrue(c[2] + " shows " + c[3], shows(place(report, R.id.list), (String) c[3]));
+        }
+    }
+
+    // ---- helpers ----
+
+    private static Home home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        return TestSupport.login(R.id.btn_employee, JE, Home.class);
+    }
+
+    private static <T extends Activity> T open(Activity hub, String tile, Class<T> screen) {
+        clickText(hub, tile);
+        return next(hub, screen);
+    }
+
+    /** A hand pump a Jal Sahiya surveyed in Pithoria Tola 1; returns its Id. */
+    private static String handPump(String status, String landMark) {
+        Map<String, String> pump = new HashMap<>(Map.of("Habitation_ID", "110001", "Status", status, "Land_Mark", landMark, "Lat", "23.53",
+                "Lon", "85.25", "Image_Path", "", "Status_Non_Functonal", "RM", "rrp_RM_Parameter", " Chain Broken ", "Submitted_By", "9000000003"));
+        return server().store.add("SAHAIYA_INSEPECTION_NEW", pump).get("Id");
+    }
+
+    /** A Jal Sahiya's IHHL survey of a Pithoria toilet; returns its Id. */
+    private static String toilet(String beneficiary, String status) {
+        Map<String, String> survey = new HashMap<>(Map.of("District", "Ranchi", "Division", "Ranchi", "Block", "Kanke", "Panchayat", "Pithoria",
+                "Village", "Pithoria", "Benefisary_name", beneficiary, "Benefisary_mobile_no", "9100000001", "Toilet_status", status,
+                "Dysfunctional_Toilet_Type", "वृहद् मरम्मति", "Dysfunctional_Toilet_Causes", "Leach Pit"));
+        survey.putAll(Map.of("Tank_Uses", "सिंगल पिट", "Jalsahiya_Name", "Sunita Devi", "Jalsahiya_Mobile_No", "9000000003"));
+        return server().store.add("Insert_IHHL_Survey_ByJalsahiya", survey).get("Id");
+    }
+
+    /** A citizen's grievance or new-connection application in Ranchi; returns its Id. */
+    private static String complaint(String kind, String name) {
+        return server().store.add(kind, new HashMap<>(Map.of("district_name", "Ranchi", "block_name", "Kanke", "panchayat_name", "Pithoria",
+                "village_name", "Pithoria", "habitation", "Pithoria Tola 1", "name", name, "mobile_no", "9100000002", "grievance_type", "Water Supply",
+                "complain_remarks", "Please help", "created_date", "2025-01-10"))).get("Id");
+    }
+
+    /** A Jal Sahiya's water test or sanitary survey of a source in Pithoria Tola 1, with Yes/No answers. */
+    private static void result(String kind, String typeKey, String type, String source, String key, String value) {
+        server().store.add(kind, new HashMap<>(Map.of("Habitation_ID", "110001", "SVS_id_HandPump_id", source, typeKey, type, key, value,
+                "Within_10_M_Toilet", "Yes", "Drainage_Damage", "No", "Submitted_By", "9000000003")));
+    }
+
+    /** Opens the grievance of the citizen from the JE's list in JEACTION and chooses the action. */
+    private static JEACTION grievance(Home home, String citizen, String actionType) {
+        list_of_grievance_je list = open(home, "Grievances and New Connections", list_of_grievance_je.class);
+        RecyclerView rows = list.findViewById(R.id.list_of_grievance);
+        waitFor("the grievances", () -> rows.getAdapter() != null);
+        JEACTION action = openRow(list, rows, citizen, JEACTION.class);
+        assertEquals(citizen, text(action, R.id.txt_name));
+        choose(action, R.id.Spn_je_action, actionType);
+        return action;
+    }
+
+    private static void submit(JEACTION action) {
+        type(action, R.id.txt_remarks, "Done by the JE");
+        click(action, R.id.btn_submit);
+        awaitDialog("Data Updated Successfully", NEGATIVE);
+        next(action, Home.class);
+    }
+
+    /** Chooses Kanke, Pithoria, Pithoria on a place list and waits for its records. */
+    private static RecyclerView place(Activity list, int rows) {
+        choose(list, R.id.Spn_block_name, "Kanke");
+        choose(list, R.id.Spn_Panchayet_name, "Pithoria");
+        choose(list, R.id.Spn_village_name, "Pithoria");
+        RecyclerView view = list.findViewById(rows);
+        waitFor("the records", () -> view.getAdapter() != null && view.getAdapter().getItemCount() > 0);
+        return view;
+    }
+
+    /** Taps the row showing the text and starts the screen it opens. */
+    private static <T extends Activity> T openRow(Activity list, RecyclerView rows, String text, Class<T> screen) {
+        assertTrue("a row shows " + text, shows(rows, text));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        return next(list, screen);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 50000);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until the spinner offers the text, then chooses it. */
+    private static void choose(Activity activity, int id, String text) {
+        Spinner spinner = activity.findViewById(id);
+        waitFor(text, () -> position(spinner, text) >= 0);
+        spinner.setSelection(position(spinner, text), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static int position(Spinner spinner, String text) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the photo area with the GPS on: no fix yet, then a fix arrives, then the camera's photo comes back. */
+    private static void photo(Activity form, int tap) {
+        try { // FileProvider keeps the roots it found first, and each test has other folders
+            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        LocationManager locations = (LocationManager) form.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        click(form, tap);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.43);
+        fix.setLongitude(85.36);
+        fix.setExtras(new Bundle());
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Camera");
+        shadowOf(form.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(form.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        click(form, tap);
+        Intent capture = null;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(form).getNextStartedActivityForResult()) != null; ) {
+            capture = MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()) ? started.intent : capture;
+        }
+        assertNotNull("the camera opened", capture);
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(form.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String query(String sql) {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("e_jal", 0, null);
+        try (Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+}
