@@ -1,17 +1,56 @@
 package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.login;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump_Survey_2024;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump_shiya_grivance;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.List_of_handpump;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Water_Qulity_Testing;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.sanitation_hand_pump_survey;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.List_of_offline_handpump;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +60,110 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JalSahiyaWaterSourcesTest {
 
-    /** Logs Sunita Devi in and downloads her village data from the hub. */
-    private static Handpump hub() {
+    /** Logs Sunita Devi in and downloads her village data from the hub; her phone has GPS on, a camera app and the permissions. */
+    private static Handpump hub() throws Exception {
+        // FileProvider caches each authority's roots in a static map: drop those of an earlier test's (deleted) app folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         Handpump hub = login(R.id.btn_jal_sahiya, "9000000003", Handpump.class);
         clickText(hub, "Download village data");
         awaitDialog("Village data downloaded: 2 tolas, 2 IHHL beneficiaries", DialogInterface.BUTTON_POSITIVE);
         return hub;
+    }
+
+    private static void select(Activity a, int spinner, int position) {
+        ((Spinner) a.findViewById(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A GPS fix arrives, the user taps the photo area, and the camera returns a photo in the file the screen gave it. */
+    private static void photo(Activity a, int photoArea) throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.5321);
+        fix.setLongitude(85.2553);
+        fix.setExtras(new Bundle());
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(a, photoArea);
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The one record of the kind whose field has the value. */
+    private static Map<String, String> stored(String kind, String key, String value) {
+        List<Map<String, String>> found = server().store.find(kind, key, value);
+        assertEquals(kind + " " + key + "=" + value, 1, found.size());
+        return found.get(0);
+    }
+
+    /** Fills the new hand pump form on tola 1: functional with good discharge, or non-functional for RM with a broken chain. */
+    private static Handpump_Survey_2024 newHandpump(Handpump hub, String landMark, boolean functional) throws Exception {
+        clickText(hub, "New hand pump");
+        Handpump_Survey_2024 survey = next(hub, Handpump_Survey_2024.class);
+        select(survey, R.id.Spn_tola_name, 1);
+        select(survey, R.id.Spn_hand_pump_status, functional ? 1 : 2);
+        type(survey, R.id.txt_Land_Mark, landMark);
+        if (functional) {
+            click(survey, R.id.rd_good);
+        } else {
+            select(survey, R.id.Spn_rrp_rrmp, 1);
+            click(survey, R.id.txt_CHAIN_BROKEN);
+        }
+        photo(survey, R.id.lin_user_profile);
+        click(survey, R.id.btn_submit);
+        return survey;
+    }
+
+    /** Opens the hub's list tile and taps the row of the source with that land mark; returns the row. */
+    private static View tapRow(Activity hub, String tile, String landMark) {
+        clickText(hub, tile);
+        List_of_handpump list = next(hub, List_of_handpump.class);
+        RecyclerView rows = list.findViewById(R.id.list_handpump);
+        waitFor("the list", () -> rows.getAdapter() != null);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = rows.getLayoutManager().findViewByPosition(i);
+            if (landMark.equals(((TextView) row.findViewById(R.id.Land_Mark)).getText().toString())) {
+                row.performClick();
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + landMark + " in " + tile);
+    }
+
+    /** Answers the ten sanitary questions (yes to the first, no to the rest) with the date, and submits. */
+    private static void answerSanitaryQuestions(Activity a, String date) {
+        type(a, R.id.txt_date_of_sample_collection, date);
+        for (int question : new int[] {R.id.Spn_distance_nal_kup, R.id.Spn_distance_toilet, R.id.Spn_distance_animal, R.id.Spn_distance_water_store,
+                R.id.Spn_distance_water_nal_issue, R.id.Spn_distance_water_animal_habitation, R.id.Spn_distance_water_nal_dimeter,
+                R.id.Spn_distance_water_plat_form, R.id.Spn_distance_water_plat_approach_issue, R.id.Spn_distance_water_plat_bathing}) {
+            select(a, question, question == R.id.Spn_distance_nal_kup ? 1 : 2);
+        }
+        click(a, R.id.btn_submit);
+    }
+
+    /** The stored answers of a sanitary survey, in the app's order. */
+    private static String answers(Map<String, String> survey) {
+        return String.join("|", survey.get("Within_10_M_Toilet"), survey.get("Floor_below_from_toilet"), survey.get("Any_Pollution_Within_10M"),
+                survey.get("Water_Loggin_within_10M"), survey.get("Drainage_Damage"), survey.get("Animal_Within_10M"), survey.get("Diameter_less_tehan_2M"),
+                survey.get("Water_Loggin_on_Platform"), survey.get("Platform_Diamage"), survey.get("Washing_Object_on_Platform"), survey.get("Submitted_By"));
     }
 
     /** The rows of a local query, each row's columns joined by "|". */
@@ -46,7 +183,7 @@ public class JalSahiyaWaterSourcesTest {
     }
 
     @Test
-    public void J33_logsInWithOtpAndDownloadsHerVillage() {
+    public void J33_logsInWithOtpAndDownloadsHerVillage() throws Exception {
         Handpump hub = hub();
         assertEquals("Sunita Devi", ((TextView) hub.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Kanke, Pithoria, Pithoria", ((TextView) hub.findViewById(R.id.txt_place)).getText().toString());
@@ -56,5 +193,95 @@ public class JalSahiyaWaterSourcesTest {
         assertEquals("Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2\n", rows(hub,
                 "SELECT district,block_name,panchayat_name,village_name,tolla_name FROM tbl_jalsahiya_village_list WHERE tolla_id='110002'"));
         assertEquals("Ramesh Oraon\nSumitra Devi\n", rows(hub, "SELECT FamilyHead FROM Village_wise_toilet_data WHERE JalsahiyaMobileNumber='9000000003'"));
+    }
+
+    @Test
+    public void J34_addsHandpumpsOnlineAndOfflineThenUploads() throws Exception {
+        Handpump hub = hub();
+        Activity survey = newHandpump(hub, "J34 near the temple", true);
+        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        survey = newHandpump(next(survey, Handpump.class), "J34 by the pond", false);
+        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        hub = next(survey, Handpump.class);
+        Map<String, String> good = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J34 near the temple");
+        assertEquals("110001|Functional|2024|Good|||9000000003", String.join("|", good.get("Habitation_ID"), good.get("Status"),
+                good.get("year_of_construction"), good.get("Status_Functional"), good.get("Status_Non_Functonal"), good.get("rrp_RM_Parameter"),
+                good.get("Submitted_By")));
+        assertNotNull(server().store.photo(good.get("Image_Path")));
+        Map<String, String> broken = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J34 by the pond");
+        assertEquals("Non Functional|RM| Chain Broken ", broken.get("Status") + "|" + broken.get("Status_Non_Functonal") + "|" + broken.get("rrp_RM_Parameter"));
+
+        Handpump_Survey_2024 offline = newHandpump(hub, "J34 offline one", true);
+        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_NEGATIVE);
+        awaitDialog("ऑफलाइन  में  सेव हो  गया है", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("110001|Functional|J34 offline one\n", rows(offline, "SELECT Habitation_ID,Status,Land_Mark FROM tbl_add_handpump"));
+        assertEquals(0, server().store.find("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J34 offline one").size());
+        hub = next(offline, Handpump.class);
+        clickText(hub, "Offline hand pumps");
+        List_of_offline_handpump list = next(hub, List_of_offline_handpump.class);
+        ListView rows = list.findViewById(R.id.list_load);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        awaitDialog("अपलोड करना", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Good", stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J34 offline one").get("Status_Functional"));
+        assertEquals("", rows(list, "SELECT * FROM tbl_add_handpump"));
+    }
+
+    @Test
+    public void J35_updatesTheStatusOfAListedHandpump() throws Exception {
+        Activity survey = newHandpump(hub(), "J35 behind the market", true);
+        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> handpump = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J35 behind the market");
+        View row = tapRow(next(survey, Handpump.class), "Hand pump status", "J35 behind the market");
+        assertEquals(handpump.get("Image_Path"), ((TextView) row.findViewById(R.id.Image_Path)).getText().toString());
+        Handpump_shiya_grivance update = next((Activity) row.getContext(), Handpump_shiya_grivance.class);
+        assertEquals("Functional", ((TextView) update.findViewById(R.id.txt_hand_pump_cuurent_status)).getText().toString());
+        select(update, R.id.Spn_hand_pump_status, 2);
+        select(update, R.id.Spn_rrp_rrmp, 1);
+        click(update, R.id.txt_BEARING_BROKEN);
+        click(update, R.id.btn_submit);
+        awaitDialog("निरीक्षण सफलता पूर्वक", DialogInterface.BUTTON_POSITIVE);
+        handpump = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J35 behind the market");
+        assertEquals("Non Functional|RM| Bearing Broken |9000000003", String.join("|", handpump.get("Status"), handpump.get("Status_Non_Functonal"),
+                handpump.get("rrp_RM_Parameter"), handpump.get("Updated_By")));
+    }
+
+    @Test
+    public void J36_testsTheWaterOfAFunctionalHandpump() throws Exception {
+        Handpump hub = hub();
+        Map<String, String> handpump = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "Pithoria Tola 1 Anganwadi");
+        View row = tapRow(hub, "Hand pump water test", "Pithoria Tola 1 Anganwadi");
+        RecyclerView rows = (RecyclerView) row.getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals("Functional", ((TextView) rows.getChildAt(i).findViewById(R.id.Status)).getText().toString());
+        }
+        Water_Qulity_Testing test = next((Activity) row.getContext(), Water_Qulity_Testing.class);
+        select(test, R.id.Spn_sample_tested, 1);
+        select(test, R.id.Spn_type_of_kit, 2);
+        select(test, R.id.Spn_sample_parameter, 4);
+        type(test, R.id.txt_testing_value, "7.2");
+        type(test, R.id.txt_date_of_sample_collection, "11-01-2025");
+        click(test, R.id.btn_submit);
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> result = stored("Water_testing_by_Sahiya", "Date_of_Sample", "11-01-2025");
+        assertEquals("110001|" + handpump.get("Id") + "|Handpump|F.T.K|Yes|4|7.2|9000000003", String.join("|", result.get("Habitation_ID"),
+                result.get("SVS_id_HandPump_id"), result.get("Type_of_Water_Source"), result.get("Type_of_Kit"), result.get("Is_Sample_Tested"),
+                result.get("Parameter_Name"), result.get("Parameter_Value"), result.get("Submitted_By")));
+    }
+
+    @Test
+    public void J37_recordsTheSanitarySurveyOfAHandpump() throws Exception {
+        Handpump hub = hub();
+        Map<String, String> handpump = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "Pithoria Tola 1 Anganwadi");
+        View row = tapRow(hub, "Hand pump sanitary survey", "Pithoria Tola 1 Anganwadi");
+        answerSanitaryQuestions(next((Activity) row.getContext(), sanitation_hand_pump_survey.class), "12-01-2025");
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> survey = stored("Water_Sanitation_by_Sahiya", "Sanitation_date", "12-01-2025");
+        assertEquals("110001|" + handpump.get("Id") + "|HandPump", survey.get("Habitation_ID") + "|" + survey.get("SVS_id_HandPump_id") + "|"
+                + survey.get("Type_of_Sanitation"));
+        assertEquals("Yes|No|No|No|No|No|No|No|No|No|9000000003", answers(survey));
     }
 }
