@@ -92,6 +92,14 @@ public class Handpump extends AppCompatActivity {
         addTile(getString(R.string.jalsahiya_offline_other_source), List_of_offline_other_source.class, false);
         addTile(getString(R.string.jalsahiya_other_source_sanitation), List_of_handpump.class, true, "other_sanitation");
         addTile(getString(R.string.jalsahiya_other_source_water_test), List_of_handpump.class, true, "other_water_test");
+        addTile(getString(R.string.jsperf_tile_performance), Jalsahiya_Performance_new.class, false);
+        addTile(getString(R.string.jsperf_tile_performance_offline), Jalsahiya_Performance_Offline_To_Online.class, true);
+        addTile(getString(R.string.jsperf_tile_swachhagrahi), Swacchagrahi_Performance.class, false);
+        addTile(getString(R.string.jsperf_tile_swachhagrahi_offline), Swacchagrahi_Performance_Offline_To_Online.class, true);
+        addTile(getString(R.string.jsperf_tile_mhm), MHM_Jalsahiya_Activity.class, false);
+        addTile(getString(R.string.jsperf_tile_mhm_offline), MHM_Jalsahiya_Activity_Offline_Online.class, true);
+        addTile(getString(R.string.jsperf_tile_ihhl), IHHL_Entry_Form.class, false);
+        addTile(getString(R.string.jsperf_tile_ihhl_offline), IHHL_Entry_Form_Offline.class, true);
     }
 
     private void addTile(String label, final Class<?> screen, final boolean online) {
