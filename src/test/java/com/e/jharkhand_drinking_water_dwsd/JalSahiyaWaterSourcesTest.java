@@ -39,11 +39,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Add_svs_benficiry_by_shiya;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump_Survey_2024;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump_shiya_grivance;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.List_of_handpump;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Sanitary_Inspection;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Water_Qulity_Testing;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Water_quility_testing_svs;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.sanitation_hand_pump_survey;
+import com.e.jharkhand_drinking_water_dwsd.Water_Other_Source.List_of_offline_other_source;
+import com.e.jharkhand_drinking_water_dwsd.Water_Other_Source.Other_Source_Sanitation;
+import com.e.jharkhand_drinking_water_dwsd.Water_Other_Source.Water_other_Source_Master;
+import com.e.jharkhand_drinking_water_dwsd.Water_Other_Source.water_testing_other_source;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.List_of_offline_handpump;
 
 import java.io.File;
@@ -85,16 +92,21 @@ public class JalSahiyaWaterSourcesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A GPS fix arrives, the user taps the photo area, and the camera returns a photo in the file the screen gave it. */
+    /**
+     * A GPS fix arrives and the user taps the photo area (again, after the screen's "location not found yet" when it only starts
+     * listening at the tap); the camera returns a photo in the file the screen gave it.
+     */
     private static void photo(Activity a, int photoArea) throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(23.5321);
         fix.setLongitude(85.2553);
         fix.setExtras(new Bundle());
         fix.setTime(System.currentTimeMillis());
-        shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(a, photoArea);
+        for (int tap = 0; tap < 2 && shadowOf(a).peekNextStartedActivity() == null; tap++) {
+            shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            click(a, photoArea);
+        }
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -164,6 +176,25 @@ public class JalSahiyaWaterSourcesTest {
         return String.join("|", survey.get("Within_10_M_Toilet"), survey.get("Floor_below_from_toilet"), survey.get("Any_Pollution_Within_10M"),
                 survey.get("Water_Loggin_within_10M"), survey.get("Drainage_Damage"), survey.get("Animal_Within_10M"), survey.get("Diameter_less_tehan_2M"),
                 survey.get("Water_Loggin_on_Platform"), survey.get("Platform_Diamage"), survey.get("Washing_Object_on_Platform"), survey.get("Submitted_By"));
+    }
+
+    /** Picks the tola and waits for the scheme lookup to fill the scheme id. */
+    private static void tola(Activity a, int position, String schemeId) {
+        select(a, R.id.Spn_tola_name, position);
+        waitFor("scheme " + schemeId, () -> schemeId.equals(((TextView) a.findViewById(R.id.txt_scheme_id)).getText().toString()));
+    }
+
+    /** Fills the other water source form: a functional well in tola 1 with its photo. */
+    private static Water_other_Source_Master otherSource(Handpump hub, String landMark) throws Exception {
+        clickText(hub, "Other water source");
+        Water_other_Source_Master source = next(hub, Water_other_Source_Master.class);
+        select(source, R.id.Spn_tola_name, 1);
+        select(source, R.id.Spn_water_source_type, 1);
+        click(source, R.id.rd_working);
+        type(source, R.id.txt_Land_Mark, landMark);
+        photo(source, R.id.lin_user_profile);
+        click(source, R.id.btn_submit);
+        return source;
     }
 
     /** The rows of a local query, each row's columns joined by "|". */
@@ -283,5 +314,106 @@ public class JalSahiyaWaterSourcesTest {
         assertEquals("110001|" + handpump.get("Id") + "|HandPump", survey.get("Habitation_ID") + "|" + survey.get("SVS_id_HandPump_id") + "|"
                 + survey.get("Type_of_Sanitation"));
         assertEquals("Yes|No|No|No|No|No|No|No|No|No|9000000003", answers(survey));
+    }
+
+    @Test
+    public void J38_inspectsAndTestsAnSvsSource() throws Exception {
+        Handpump hub = hub();
+        clickText(hub, "SVS source sanitary inspection");
+        Sanitary_Inspection inspection = next(hub, Sanitary_Inspection.class);
+        tola(inspection, 1, "520002");
+        answerSanitaryQuestions(inspection, "13-01-2025");
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> survey = stored("Water_Sanitation_by_Sahiya", "Sanitation_date", "13-01-2025");
+        assertEquals("110001|520002|SVS", survey.get("Habitation_ID") + "|" + survey.get("SVS_id_HandPump_id") + "|" + survey.get("Type_of_Sanitation"));
+        assertEquals("Yes|No|No|No|No|No|No|No|No|No|9000000003", answers(survey));
+
+        hub = next(inspection, Handpump.class);
+        clickText(hub, "SVS source water test");
+        Water_quility_testing_svs test = next(hub, Water_quility_testing_svs.class);
+        tola(test, 2, "520003");
+        select(test, R.id.Spn_sample_tested, 1);
+        select(test, R.id.Spn_type_of_kit, 1);
+        select(test, R.id.Spn_bottal_water_testing, 1);
+        type(test, R.id.txt_date_of_sample_collection, "14-01-2025");
+        click(test, R.id.btn_submit);
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> result = stored("Water_testing_by_Sahiya", "Date_of_Sample", "14-01-2025");
+        assertEquals("110002|520003|SVS|H2S|Bacteriological|Yes", String.join("|", result.get("Habitation_ID"), result.get("SVS_id_HandPump_id"),
+                result.get("Type_of_Water_Source"), result.get("Type_of_Kit"), result.get("Parameter_Name"), result.get("Parameter_Value")));
+    }
+
+    @Test
+    public void J39_registersATapConnectionOnceOnly() throws Exception {
+        Handpump hub = hub();
+        clickText(hub, "Household tap connection");
+        Add_svs_benficiry_by_shiya form = next(hub, Add_svs_benficiry_by_shiya.class);
+        tola(form, 1, "520002");
+        type(form, R.id.txt_name, "Birsa Munda");
+        type(form, R.id.txt_father_name, "Sukra Munda");
+        type(form, R.id.txt_mobile_no, "9123400039");
+        type(form, R.id.txt_addhar_no, "123412341234");
+        photo(form, R.id.lin_user_profile);
+        click(form, R.id.btn_submit);
+        awaitDialog("लाभुक का डिटेल अपलोड हो गया", DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> connection = stored("Add_Beneficiary_connection", "beneficiary_mobile_no", "9123400039");
+        assertEquals("520002|Birsa Munda|Sukra Munda|123412341234|23.5321|85.2553|Sunita Devi|9000000003", String.join("|", connection.get("scheme_id"),
+                connection.get("beneficiary_name"), connection.get("father_name"), connection.get("aadhar_no"), connection.get("lat"), connection.get("lon"),
+                connection.get("Connection_provided_by_name"), connection.get("Connection_provided_by_mobile_no")));
+        assertNotNull(server().store.photo(connection.get("image_path")));
+        // the same household again: the server knows it, the app says so, and nothing more is stored
+        click(form, R.id.btn_submit);
+        awaitDialog("पहले से ही रजिस्टर है", DialogInterface.BUTTON_POSITIVE);
+        stored("Add_Beneficiary_connection", "beneficiary_mobile_no", "9123400039");
+    }
+
+    @Test
+    public void J40_registersOtherSourcesOnlineAndOfflineThenUploads() throws Exception {
+        Water_other_Source_Master source = otherSource(hub(), "J40 well by the field");
+        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> well = stored("Insert_other_water_source_Sanitary_survey", "Land_Mark", "J40 well by the field");
+        assertEquals("110001|1|Functional|9000000003|Sunita Devi", String.join("|", well.get("Habitation_ID"), well.get("SourceName"), well.get("Status"),
+                well.get("Submitted_By"), well.get("Updated_By")));
+        assertNotNull(server().store.photo(well.get("Image_Path")));
+
+        source = otherSource(next(source, Handpump.class), "J40 offline well");
+        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_NEGATIVE);
+        awaitDialog("ऑफलाइन  में  सेव हो  गया है", DialogInterface.BUTTON_NEGATIVE);
+        Handpump hub = next(source, Handpump.class);
+        clickText(hub, "Offline other water sources");
+        List_of_offline_other_source list = next(hub, List_of_offline_other_source.class);
+        ListView rows = list.findViewById(R.id.list_load);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        awaitDialog("अपलोड करना", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1|Functional", stored("Insert_other_water_source_Sanitary_survey", "Land_Mark", "J40 offline well").get("SourceName") + "|Functional");
+        assertEquals("", rows(list, "SELECT * FROM tbl_add_handpump_other"));
+    }
+
+    @Test
+    public void J40_surveysAndTestsAListedOtherSource() throws Exception {
+        Map<String, String> well = stored("Insert_other_water_source_Sanitary_survey", "Land_Mark", "Pithoria Tola 2 Kuan");
+        View row = tapRow(hub(), "Other source sanitary survey", "Pithoria Tola 2 Kuan");
+        Other_Source_Sanitation survey = next((Activity) row.getContext(), Other_Source_Sanitation.class);
+        answerSanitaryQuestions(survey, "15-01-2025");
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> answers = stored("Water_Sanitation_by_Sahiya_other_source", "Sanitation_date", "15-01-2025");
+        assertEquals("110002|" + well.get("Id") + "|1", answers.get("Habitation_ID") + "|" + answers.get("SVS_id_HandPump_id") + "|" + answers.get("Type_of_Sanitation"));
+        assertEquals("Yes|No|No|No|No|No|No|No|No|No|9000000003", answers(answers));
+
+        row = tapRow(next(survey, Handpump.class), "Other source water test", "Pithoria Tola 2 Kuan");
+        water_testing_other_source test = next((Activity) row.getContext(), water_testing_other_source.class);
+        select(test, R.id.Spn_sample_tested, 1);
+        select(test, R.id.Spn_type_of_kit, 2);
+        select(test, R.id.Spn_sample_parameter, 3);
+        select(test, R.id.Spn_sample_status, 2);
+        type(test, R.id.txt_date_of_sample_collection, "16-01-2025");
+        click(test, R.id.btn_submit);
+        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> result = stored("Water_testing_by_Sahiya_other_source", "Date_of_Sample", "16-01-2025");
+        assertEquals("110002|" + well.get("Id") + "|1|F.T.K|3|Not Possible", String.join("|", result.get("Habitation_ID"), result.get("SVS_id_HandPump_id"),
+                result.get("Type_of_Water_Source"), result.get("Type_of_Kit"), result.get("Parameter_Name"), result.get("Parameter_Value")));
     }
 }
