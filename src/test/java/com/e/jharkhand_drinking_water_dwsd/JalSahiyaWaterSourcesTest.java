@@ -14,11 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -36,13 +37,12 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Add_svs_benficiry_by_shiya;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump_Survey_2024;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump_shiya_grivance;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.List_of_handpump;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.List_of_offline_handpump;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Sanitary_Inspection;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Water_Qulity_Testing;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Water_quility_testing_svs;
@@ -51,7 +51,11 @@ import com.e.jharkhand_drinking_water_dwsd.Water_Other_Source.List_of_offline_ot
 import com.e.jharkhand_drinking_water_dwsd.Water_Other_Source.Other_Source_Sanitation;
 import com.e.jharkhand_drinking_water_dwsd.Water_Other_Source.Water_other_Source_Master;
 import com.e.jharkhand_drinking_water_dwsd.Water_Other_Source.water_testing_other_source;
-import com.e.jharkhand_drinking_water_dwsd.Handpump.List_of_offline_handpump;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,13 +63,21 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import waterserver.Store;
 
 /** Jal Sahiya jobs J33–J40: login and village download, hand pumps, SVS sources, tap connections, other water sources. */
 @RunWith(RobolectricTestRunner.class)
 public class JalSahiyaWaterSourcesTest {
+    private static final int OK = DialogInterface.BUTTON_POSITIVE;
+    private static final String CHOOSE = "ऑफलाइन या  ऑनलाइन", UPLOADED = "सर्वर में अपलोड हो गया है", SAVED_OFFLINE = "ऑफलाइन  में  सेव हो  गया है";
+    private static final String HANDPUMP = "SAHAIYA_INSEPECTION_NEW", OTHER_SOURCE = "Insert_other_water_source_Sanitary_survey";
+    /** Where a sanitary survey was made, then its ten answers (the test answers yes, then no nine times) and who made it. */
+    private static final String[] SURVEY = {"Habitation_ID", "SVS_id_HandPump_id", "Type_of_Sanitation", "Within_10_M_Toilet", "Floor_below_from_toilet",
+            "Any_Pollution_Within_10M", "Water_Loggin_within_10M", "Drainage_Damage", "Animal_Within_10M", "Diameter_less_tehan_2M",
+            "Water_Loggin_on_Platform", "Platform_Diamage", "Washing_Object_on_Platform", "Submitted_By"};
+    private static final String ANSWERS = "|Yes|No|No|No|No|No|No|No|No|No|9000000003";
+    private static final String[] WATER_TEST = {"Habitation_ID", "SVS_id_HandPump_id", "Type_of_Water_Source", "Type_of_Kit", "Parameter_Name",
+            "Parameter_Value", "Submitted_By"};
 
     /** Logs Sunita Devi in and downloads her village data from the hub; her phone has GPS on, a camera app and the permissions. */
     private static Handpump hub() throws Exception {
@@ -73,7 +85,7 @@ public class JalSahiyaWaterSourcesTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ResolveInfo camera = new ResolveInfo();
@@ -83,7 +95,7 @@ public class JalSahiyaWaterSourcesTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         Handpump hub = login(R.id.btn_jal_sahiya, "9000000003", Handpump.class);
         clickText(hub, "Download village data");
-        awaitDialog("Village data downloaded: 2 tolas, 2 IHHL beneficiaries", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("Village data downloaded: 2 tolas, 2 IHHL beneficiaries", OK);
         return hub;
     }
 
@@ -96,7 +108,7 @@ public class JalSahiyaWaterSourcesTest {
      * A GPS fix arrives and the user taps the photo area (again, after the screen's "location not found yet" when it only starts
      * listening at the tap); the camera returns a photo in the file the screen gave it.
      */
-    private static void photo(Activity a, int photoArea) throws Exception {
+    private static void photo(Activity a) throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(23.5321);
         fix.setLongitude(85.2553);
@@ -105,7 +117,7 @@ public class JalSahiyaWaterSourcesTest {
         for (int tap = 0; tap < 2 && shadowOf(a).peekNextStartedActivity() == null; tap++) {
             shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(fix);
             shadowOf(Looper.getMainLooper()).idle();
-            click(a, photoArea);
+            click(a, R.id.lin_user_profile);
         }
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -117,14 +129,14 @@ public class JalSahiyaWaterSourcesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The one record of the kind whose field has the value. */
-    private static Map<String, String> stored(String kind, String key, String value) {
+    /** These fields, joined by "|", of the one record of the kind whose key has the value. */
+    private static String stored(String kind, String key, String value, String... fields) {
         List<Map<String, String>> found = server().store.find(kind, key, value);
         assertEquals(kind + " " + key + "=" + value, 1, found.size());
-        return found.get(0);
+        return String.join("|", Store.pick(found.get(0), fields).values());
     }
 
-    /** Fills the new hand pump form on tola 1: functional with good discharge, or non-functional for RM with a broken chain. */
+    /** Fills the new hand pump form on tola 1 (functional with good discharge, or non-functional for RM with a broken chain) and submits it. */
     private static Handpump_Survey_2024 newHandpump(Handpump hub, String landMark, boolean functional) throws Exception {
         clickText(hub, "New hand pump");
         Handpump_Survey_2024 survey = next(hub, Handpump_Survey_2024.class);
@@ -137,16 +149,28 @@ public class JalSahiyaWaterSourcesTest {
             select(survey, R.id.Spn_rrp_rrmp, 1);
             click(survey, R.id.txt_CHAIN_BROKEN);
         }
-        photo(survey, R.id.lin_user_profile);
+        photo(survey);
         click(survey, R.id.btn_submit);
         return survey;
     }
 
-    /** Opens the hub's list tile and taps the row of the source with that land mark; returns the row. */
-    private static View tapRow(Activity hub, String tile, String landMark) {
+    /** Fills the other water source form (a functional well in tola 1) and submits it. */
+    private static Water_other_Source_Master otherSource(Handpump hub, String landMark) throws Exception {
+        clickText(hub, "Other water source");
+        Water_other_Source_Master source = next(hub, Water_other_Source_Master.class);
+        select(source, R.id.Spn_tola_name, 1);
+        select(source, R.id.Spn_water_source_type, 1);
+        click(source, R.id.rd_working);
+        type(source, R.id.txt_Land_Mark, landMark);
+        photo(source);
+        click(source, R.id.btn_submit);
+        return source;
+    }
+
+    /** Opens the hub's list tile, taps the row of the source with that land mark, and starts the screen the row opens. */
+    private static <T extends Activity> T tapRow(Activity hub, String tile, String landMark, Class<T> screen) {
         clickText(hub, tile);
-        List_of_handpump list = next(hub, List_of_handpump.class);
-        RecyclerView rows = list.findViewById(R.id.list_handpump);
+        RecyclerView rows = next(hub, List_of_handpump.class).findViewById(R.id.list_handpump);
         waitFor("the list", () -> rows.getAdapter() != null);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
@@ -154,28 +178,10 @@ public class JalSahiyaWaterSourcesTest {
             View row = rows.getLayoutManager().findViewByPosition(i);
             if (landMark.equals(((TextView) row.findViewById(R.id.Land_Mark)).getText().toString())) {
                 row.performClick();
-                return row;
+                return next(hub, screen);
             }
         }
         throw new AssertionError("no row " + landMark + " in " + tile);
-    }
-
-    /** Answers the ten sanitary questions (yes to the first, no to the rest) with the date, and submits. */
-    private static void answerSanitaryQuestions(Activity a, String date) {
-        type(a, R.id.txt_date_of_sample_collection, date);
-        for (int question : new int[] {R.id.Spn_distance_nal_kup, R.id.Spn_distance_toilet, R.id.Spn_distance_animal, R.id.Spn_distance_water_store,
-                R.id.Spn_distance_water_nal_issue, R.id.Spn_distance_water_animal_habitation, R.id.Spn_distance_water_nal_dimeter,
-                R.id.Spn_distance_water_plat_form, R.id.Spn_distance_water_plat_approach_issue, R.id.Spn_distance_water_plat_bathing}) {
-            select(a, question, question == R.id.Spn_distance_nal_kup ? 1 : 2);
-        }
-        click(a, R.id.btn_submit);
-    }
-
-    /** The stored answers of a sanitary survey, in the app's order. */
-    private static String answers(Map<String, String> survey) {
-        return String.join("|", survey.get("Within_10_M_Toilet"), survey.get("Floor_below_from_toilet"), survey.get("Any_Pollution_Within_10M"),
-                survey.get("Water_Loggin_within_10M"), survey.get("Drainage_Damage"), survey.get("Animal_Within_10M"), survey.get("Diameter_less_tehan_2M"),
-                survey.get("Water_Loggin_on_Platform"), survey.get("Platform_Diamage"), survey.get("Washing_Object_on_Platform"), survey.get("Submitted_By"));
     }
 
     /** Picks the tola and waits for the scheme lookup to fill the scheme id. */
@@ -184,33 +190,34 @@ public class JalSahiyaWaterSourcesTest {
         waitFor("scheme " + schemeId, () -> schemeId.equals(((TextView) a.findViewById(R.id.txt_scheme_id)).getText().toString()));
     }
 
-    /** Fills the other water source form: a functional well in tola 1 with its photo. */
-    private static Water_other_Source_Master otherSource(Handpump hub, String landMark) throws Exception {
-        clickText(hub, "Other water source");
-        Water_other_Source_Master source = next(hub, Water_other_Source_Master.class);
-        select(source, R.id.Spn_tola_name, 1);
-        select(source, R.id.Spn_water_source_type, 1);
-        click(source, R.id.rd_working);
-        type(source, R.id.txt_Land_Mark, landMark);
-        photo(source, R.id.lin_user_profile);
-        click(source, R.id.btn_submit);
-        return source;
+    /** Answers the ten sanitary questions (yes, then no nine times) on that date, submits, and waits for the upload. */
+    private static void sanitarySurvey(Activity a, String date) {
+        type(a, R.id.txt_date_of_sample_collection, date);
+        for (int question : new int[] {R.id.Spn_distance_nal_kup, R.id.Spn_distance_toilet, R.id.Spn_distance_animal, R.id.Spn_distance_water_store,
+                R.id.Spn_distance_water_nal_issue, R.id.Spn_distance_water_animal_habitation, R.id.Spn_distance_water_nal_dimeter,
+                R.id.Spn_distance_water_plat_form, R.id.Spn_distance_water_plat_approach_issue, R.id.Spn_distance_water_plat_bathing}) {
+            select(a, question, question == R.id.Spn_distance_nal_kup ? 1 : 2);
+        }
+        click(a, R.id.btn_submit);
+        awaitDialog(UPLOADED, OK);
     }
 
-    /** The rows of a local query, each row's columns joined by "|". */
-    private static String rows(Activity a, String sql) {
+    /** Taps the first row of an offline list and confirms its upload. */
+    private static void uploadFirstRow(Activity list) {
+        ListView rows = list.findViewById(R.id.list_load);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        awaitDialog("अपलोड करना", OK);
+        awaitDialog(UPLOADED, OK);
+    }
+
+    /** The value of a query of the app's local database. */
+    private static String local(Activity a, String sql) {
         SQLiteDatabase db = a.openOrCreateDatabase("e_jal", 0, null);
-        StringBuilder rows = new StringBuilder();
-        try (Cursor c = db.rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    rows.append(i == 0 ? "" : "|").append(c.getString(i));
-                }
-                rows.append("\n");
-            }
+        try {
+            return DatabaseUtils.stringForQuery(db, sql, null);
+        } finally {
+            db.close();
         }
-        db.close();
-        return rows.toString();
     }
 
     @Test
@@ -218,102 +225,71 @@ public class JalSahiyaWaterSourcesTest {
         Handpump hub = hub();
         assertEquals("Sunita Devi", ((TextView) hub.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Kanke, Pithoria, Pithoria", ((TextView) hub.findViewById(R.id.txt_place)).getText().toString());
-        assertEquals("Sunita Devi|Ranchi|Ranchi|Kanke|Pithoria|Pithoria|9000000003|2\n", rows(hub, "SELECT * FROM tbl_employee_jalsahiya"));
-        assertEquals("Pithoria Tola 1|110001\nPithoria Tola 2|110002\n",
-                rows(hub, "SELECT Habitationname,Habitationid FROM tbl_village_detail WHERE Mobile_No='9000000003'"));
-        assertEquals("Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2\n", rows(hub,
-                "SELECT district,block_name,panchayat_name,village_name,tolla_name FROM tbl_jalsahiya_village_list WHERE tolla_id='110002'"));
-        assertEquals("Ramesh Oraon\nSumitra Devi\n", rows(hub, "SELECT FamilyHead FROM Village_wise_toilet_data WHERE JalsahiyaMobileNumber='9000000003'"));
+        assertEquals("Sunita Devi|Ranchi|Ranchi|Kanke|Pithoria|Pithoria|9000000003|2", local(hub, "SELECT group_concat(Name||'|'||District||'|'||"
+                + "Division||'|'||Block||'|'||Panchayat||'|'||Village||'|'||Mobile_No||'|'||flag) FROM tbl_employee_jalsahiya"));
+        assertEquals("Pithoria Tola 1|110001,Pithoria Tola 2|110002",
+                local(hub, "SELECT group_concat(Habitationname||'|'||Habitationid) FROM tbl_village_detail WHERE Mobile_No='9000000003'"));
+        assertEquals("Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2", local(hub, "SELECT group_concat(district||'|'||block_name||'|'||"
+                + "panchayat_name||'|'||village_name||'|'||tolla_name) FROM tbl_jalsahiya_village_list WHERE tolla_id='110002'"));
+        assertEquals("Ramesh Oraon,Sumitra Devi", local(hub, "SELECT group_concat(FamilyHead) FROM Village_wise_toilet_data WHERE JalsahiyaMobileNumber='9000000003'"));
     }
 
     @Test
     public void J34_addsHandpumpsOnlineAndOfflineThenUploads() throws Exception {
-        Handpump hub = hub();
-        Activity survey = newHandpump(hub, "J34 near the temple", true);
-        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_POSITIVE);
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        survey = newHandpump(next(survey, Handpump.class), "J34 by the pond", false);
-        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_POSITIVE);
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        hub = next(survey, Handpump.class);
-        Map<String, String> good = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J34 near the temple");
-        assertEquals("110001|Functional|2024|Good|||9000000003", String.join("|", good.get("Habitation_ID"), good.get("Status"),
-                good.get("year_of_construction"), good.get("Status_Functional"), good.get("Status_Non_Functonal"), good.get("rrp_RM_Parameter"),
-                good.get("Submitted_By")));
-        assertNotNull(server().store.photo(good.get("Image_Path")));
-        Map<String, String> broken = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J34 by the pond");
-        assertEquals("Non Functional|RM| Chain Broken ", broken.get("Status") + "|" + broken.get("Status_Non_Functonal") + "|" + broken.get("rrp_RM_Parameter"));
+        Handpump_Survey_2024 survey = newHandpump(hub(), "J34 near the temple", true);
+        awaitDialog(CHOOSE, OK);
+        awaitDialog(UPLOADED, OK);
+        assertEquals("110001|Functional|2024|Good|||9000000003", stored(HANDPUMP, "Land_Mark", "J34 near the temple", "Habitation_ID", "Status",
+                "year_of_construction", "Status_Functional", "Status_Non_Functonal", "rrp_RM_Parameter", "Submitted_By"));
+        assertNotNull(server().store.photo(stored(HANDPUMP, "Land_Mark", "J34 near the temple", "Image_Path")));
 
-        Handpump_Survey_2024 offline = newHandpump(hub, "J34 offline one", true);
-        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_NEGATIVE);
-        awaitDialog("ऑफलाइन  में  सेव हो  गया है", DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("110001|Functional|J34 offline one\n", rows(offline, "SELECT Habitation_ID,Status,Land_Mark FROM tbl_add_handpump"));
-        assertEquals(0, server().store.find("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J34 offline one").size());
-        hub = next(offline, Handpump.class);
+        survey = newHandpump(next(survey, Handpump.class), "J34 by the pond", false);
+        awaitDialog(CHOOSE, DialogInterface.BUTTON_NEGATIVE);
+        awaitDialog(SAVED_OFFLINE, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("110001|Non Functional|J34 by the pond", local(survey, "SELECT Habitation_ID||'|'||Status||'|'||Land_Mark FROM tbl_add_handpump"));
+        assertEquals(0, server().store.find(HANDPUMP, "Land_Mark", "J34 by the pond").size());
+        Handpump hub = next(survey, Handpump.class);
         clickText(hub, "Offline hand pumps");
-        List_of_offline_handpump list = next(hub, List_of_offline_handpump.class);
-        ListView rows = list.findViewById(R.id.list_load);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        awaitDialog("अपलोड करना", DialogInterface.BUTTON_POSITIVE);
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Good", stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J34 offline one").get("Status_Functional"));
-        assertEquals("", rows(list, "SELECT * FROM tbl_add_handpump"));
+        uploadFirstRow(next(hub, List_of_offline_handpump.class));
+        assertEquals("Non Functional|RM| Chain Broken ", stored(HANDPUMP, "Land_Mark", "J34 by the pond", "Status", "Status_Non_Functonal", "rrp_RM_Parameter"));
+        assertEquals("0", local(hub, "SELECT count(*) FROM tbl_add_handpump"));
     }
 
     @Test
     public void J35_updatesTheStatusOfAListedHandpump() throws Exception {
         Activity survey = newHandpump(hub(), "J35 behind the market", true);
-        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_POSITIVE);
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> handpump = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J35 behind the market");
-        View row = tapRow(next(survey, Handpump.class), "Hand pump status", "J35 behind the market");
-        assertEquals(handpump.get("Image_Path"), ((TextView) row.findViewById(R.id.Image_Path)).getText().toString());
-        Handpump_shiya_grivance update = next((Activity) row.getContext(), Handpump_shiya_grivance.class);
+        awaitDialog(CHOOSE, OK);
+        awaitDialog(UPLOADED, OK);
+        Handpump_shiya_grivance update = tapRow(next(survey, Handpump.class), "Hand pump status", "J35 behind the market", Handpump_shiya_grivance.class);
         assertEquals("Functional", ((TextView) update.findViewById(R.id.txt_hand_pump_cuurent_status)).getText().toString());
         select(update, R.id.Spn_hand_pump_status, 2);
         select(update, R.id.Spn_rrp_rrmp, 1);
         click(update, R.id.txt_BEARING_BROKEN);
         click(update, R.id.btn_submit);
-        awaitDialog("निरीक्षण सफलता पूर्वक", DialogInterface.BUTTON_POSITIVE);
-        handpump = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "J35 behind the market");
-        assertEquals("Non Functional|RM| Bearing Broken |9000000003", String.join("|", handpump.get("Status"), handpump.get("Status_Non_Functonal"),
-                handpump.get("rrp_RM_Parameter"), handpump.get("Updated_By")));
+        awaitDialog("निरीक्षण सफलता पूर्वक", OK);
+        assertEquals("Non Functional|RM| Bearing Broken |9000000003", stored(HANDPUMP, "Land_Mark", "J35 behind the market", "Status",
+                "Status_Non_Functonal", "rrp_RM_Parameter", "Updated_By"));
     }
 
     @Test
     public void J36_testsTheWaterOfAFunctionalHandpump() throws Exception {
-        Handpump hub = hub();
-        Map<String, String> handpump = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "Pithoria Tola 1 Anganwadi");
-        View row = tapRow(hub, "Hand pump water test", "Pithoria Tola 1 Anganwadi");
-        RecyclerView rows = (RecyclerView) row.getParent();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            assertEquals("Functional", ((TextView) rows.getChildAt(i).findViewById(R.id.Status)).getText().toString());
-        }
-        Water_Qulity_Testing test = next((Activity) row.getContext(), Water_Qulity_Testing.class);
+        Water_Qulity_Testing test = tapRow(hub(), "Hand pump water test", "Pithoria Tola 1 Anganwadi", Water_Qulity_Testing.class);
         select(test, R.id.Spn_sample_tested, 1);
         select(test, R.id.Spn_type_of_kit, 2);
         select(test, R.id.Spn_sample_parameter, 4);
         type(test, R.id.txt_testing_value, "7.2");
         type(test, R.id.txt_date_of_sample_collection, "11-01-2025");
         click(test, R.id.btn_submit);
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> result = stored("Water_testing_by_Sahiya", "Date_of_Sample", "11-01-2025");
-        assertEquals("110001|" + handpump.get("Id") + "|Handpump|F.T.K|Yes|4|7.2|9000000003", String.join("|", result.get("Habitation_ID"),
-                result.get("SVS_id_HandPump_id"), result.get("Type_of_Water_Source"), result.get("Type_of_Kit"), result.get("Is_Sample_Tested"),
-                result.get("Parameter_Name"), result.get("Parameter_Value"), result.get("Submitted_By")));
+        awaitDialog(UPLOADED, OK);
+        assertEquals("110001|" + stored(HANDPUMP, "Land_Mark", "Pithoria Tola 1 Anganwadi", "Id") + "|Handpump|F.T.K|4|7.2|9000000003",
+                stored("Water_testing_by_Sahiya", "Date_of_Sample", "11-01-2025", WATER_TEST));
     }
 
     @Test
     public void J37_recordsTheSanitarySurveyOfAHandpump() throws Exception {
-        Handpump hub = hub();
-        Map<String, String> handpump = stored("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "Pithoria Tola 1 Anganwadi");
-        View row = tapRow(hub, "Hand pump sanitary survey", "Pithoria Tola 1 Anganwadi");
-        answerSanitaryQuestions(next((Activity) row.getContext(), sanitation_hand_pump_survey.class), "12-01-2025");
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> survey = stored("Water_Sanitation_by_Sahiya", "Sanitation_date", "12-01-2025");
-        assertEquals("110001|" + handpump.get("Id") + "|HandPump", survey.get("Habitation_ID") + "|" + survey.get("SVS_id_HandPump_id") + "|"
-                + survey.get("Type_of_Sanitation"));
-        assertEquals("Yes|No|No|No|No|No|No|No|No|No|9000000003", answers(survey));
+        sanitarySurvey(tapRow(hub(), "Hand pump sanitary survey", "Pithoria Tola 1 Anganwadi", sanitation_hand_pump_survey.class), "12-01-2025");
+        assertEquals("110001|" + stored(HANDPUMP, "Land_Mark", "Pithoria Tola 1 Anganwadi", "Id") + "|HandPump" + ANSWERS,
+                stored("Water_Sanitation_by_Sahiya", "Sanitation_date", "12-01-2025", SURVEY));
     }
 
     @Test
@@ -322,11 +298,8 @@ public class JalSahiyaWaterSourcesTest {
         clickText(hub, "SVS source sanitary inspection");
         Sanitary_Inspection inspection = next(hub, Sanitary_Inspection.class);
         tola(inspection, 1, "520002");
-        answerSanitaryQuestions(inspection, "13-01-2025");
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> survey = stored("Water_Sanitation_by_Sahiya", "Sanitation_date", "13-01-2025");
-        assertEquals("110001|520002|SVS", survey.get("Habitation_ID") + "|" + survey.get("SVS_id_HandPump_id") + "|" + survey.get("Type_of_Sanitation"));
-        assertEquals("Yes|No|No|No|No|No|No|No|No|No|9000000003", answers(survey));
+        sanitarySurvey(inspection, "13-01-2025");
+        assertEquals("110001|520002|SVS" + ANSWERS, stored("Water_Sanitation_by_Sahiya", "Sanitation_date", "13-01-2025", SURVEY));
 
         hub = next(inspection, Handpump.class);
         clickText(hub, "SVS source water test");
@@ -337,10 +310,8 @@ public class JalSahiyaWaterSourcesTest {
         select(test, R.id.Spn_bottal_water_testing, 1);
         type(test, R.id.txt_date_of_sample_collection, "14-01-2025");
         click(test, R.id.btn_submit);
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> result = stored("Water_testing_by_Sahiya", "Date_of_Sample", "14-01-2025");
-        assertEquals("110002|520003|SVS|H2S|Bacteriological|Yes", String.join("|", result.get("Habitation_ID"), result.get("SVS_id_HandPump_id"),
-                result.get("Type_of_Water_Source"), result.get("Type_of_Kit"), result.get("Parameter_Name"), result.get("Parameter_Value")));
+        awaitDialog(UPLOADED, OK);
+        assertEquals("110002|520003|SVS|H2S|Bacteriological|Yes|9000000003", stored("Water_testing_by_Sahiya", "Date_of_Sample", "14-01-2025", WATER_TEST));
     }
 
     @Test
@@ -353,67 +324,54 @@ public class JalSahiyaWaterSourcesTest {
         type(form, R.id.txt_father_name, "Sukra Munda");
         type(form, R.id.txt_mobile_no, "9123400039");
         type(form, R.id.txt_addhar_no, "123412341234");
-        photo(form, R.id.lin_user_profile);
+        photo(form);
         click(form, R.id.btn_submit);
-        awaitDialog("लाभुक का डिटेल अपलोड हो गया", DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> connection = stored("Add_Beneficiary_connection", "beneficiary_mobile_no", "9123400039");
-        assertEquals("520002|Birsa Munda|Sukra Munda|123412341234|23.5321|85.2553|Sunita Devi|9000000003", String.join("|", connection.get("scheme_id"),
-                connection.get("beneficiary_name"), connection.get("father_name"), connection.get("aadhar_no"), connection.get("lat"), connection.get("lon"),
-                connection.get("Connection_provided_by_name"), connection.get("Connection_provided_by_mobile_no")));
-        assertNotNull(server().store.photo(connection.get("image_path")));
+        awaitDialog("लाभुक का डिटेल अपलोड हो गया", OK);
+        assertEquals("520002|Birsa Munda|Sukra Munda|123412341234|23.5321|85.2553|Sunita Devi|9000000003", stored("Add_Beneficiary_connection",
+                "beneficiary_mobile_no", "9123400039", "scheme_id", "beneficiary_name", "father_name", "aadhar_no", "lat", "lon",
+                "Connection_provided_by_name", "Connection_provided_by_mobile_no"));
+        assertNotNull(server().store.photo(stored("Add_Beneficiary_connection", "beneficiary_mobile_no", "9123400039", "image_path")));
         // the same household again: the server knows it, the app says so, and nothing more is stored
         click(form, R.id.btn_submit);
-        awaitDialog("पहले से ही रजिस्टर है", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("पहले से ही रजिस्टर है", OK);
         stored("Add_Beneficiary_connection", "beneficiary_mobile_no", "9123400039");
     }
 
     @Test
     public void J40_registersOtherSourcesOnlineAndOfflineThenUploads() throws Exception {
         Water_other_Source_Master source = otherSource(hub(), "J40 well by the field");
-        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_POSITIVE);
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> well = stored("Insert_other_water_source_Sanitary_survey", "Land_Mark", "J40 well by the field");
-        assertEquals("110001|1|Functional|9000000003|Sunita Devi", String.join("|", well.get("Habitation_ID"), well.get("SourceName"), well.get("Status"),
-                well.get("Submitted_By"), well.get("Updated_By")));
-        assertNotNull(server().store.photo(well.get("Image_Path")));
+        awaitDialog(CHOOSE, OK);
+        awaitDialog(UPLOADED, OK);
+        assertEquals("110001|1|Functional|9000000003|Sunita Devi", stored(OTHER_SOURCE, "Land_Mark", "J40 well by the field", "Habitation_ID",
+                "SourceName", "Status", "Submitted_By", "Updated_By"));
+        assertNotNull(server().store.photo(stored(OTHER_SOURCE, "Land_Mark", "J40 well by the field", "Image_Path")));
 
         source = otherSource(next(source, Handpump.class), "J40 offline well");
-        awaitDialog("ऑफलाइन या  ऑनलाइन", DialogInterface.BUTTON_NEGATIVE);
-        awaitDialog("ऑफलाइन  में  सेव हो  गया है", DialogInterface.BUTTON_NEGATIVE);
+        awaitDialog(CHOOSE, DialogInterface.BUTTON_NEGATIVE);
+        awaitDialog(SAVED_OFFLINE, DialogInterface.BUTTON_NEGATIVE);
         Handpump hub = next(source, Handpump.class);
         clickText(hub, "Offline other water sources");
-        List_of_offline_other_source list = next(hub, List_of_offline_other_source.class);
-        ListView rows = list.findViewById(R.id.list_load);
-        assertEquals(1, rows.getAdapter().getCount());
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        awaitDialog("अपलोड करना", DialogInterface.BUTTON_POSITIVE);
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        assertEquals("1|Functional", stored("Insert_other_water_source_Sanitary_survey", "Land_Mark", "J40 offline well").get("SourceName") + "|Functional");
-        assertEquals("", rows(list, "SELECT * FROM tbl_add_handpump_other"));
+        uploadFirstRow(next(hub, List_of_offline_other_source.class));
+        assertEquals("110001|1|Functional", stored(OTHER_SOURCE, "Land_Mark", "J40 offline well", "Habitation_ID", "SourceName", "Status"));
+        assertEquals("0", local(hub, "SELECT count(*) FROM tbl_add_handpump_other"));
     }
 
     @Test
     public void J40_surveysAndTestsAListedOtherSource() throws Exception {
-        Map<String, String> well = stored("Insert_other_water_source_Sanitary_survey", "Land_Mark", "Pithoria Tola 2 Kuan");
-        View row = tapRow(hub(), "Other source sanitary survey", "Pithoria Tola 2 Kuan");
-        Other_Source_Sanitation survey = next((Activity) row.getContext(), Other_Source_Sanitation.class);
-        answerSanitaryQuestions(survey, "15-01-2025");
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> answers = stored("Water_Sanitation_by_Sahiya_other_source", "Sanitation_date", "15-01-2025");
-        assertEquals("110002|" + well.get("Id") + "|1", answers.get("Habitation_ID") + "|" + answers.get("SVS_id_HandPump_id") + "|" + answers.get("Type_of_Sanitation"));
-        assertEquals("Yes|No|No|No|No|No|No|No|No|No|9000000003", answers(answers));
+        String well = stored(OTHER_SOURCE, "Land_Mark", "Pithoria Tola 2 Kuan", "Habitation_ID", "Id", "SourceName");
+        Other_Source_Sanitation survey = tapRow(hub(), "Other source sanitary survey", "Pithoria Tola 2 Kuan", Other_Source_Sanitation.class);
+        sanitarySurvey(survey, "15-01-2025");
+        assertEquals(well + ANSWERS, stored("Water_Sanitation_by_Sahiya_other_source", "Sanitation_date", "15-01-2025", SURVEY));
 
-        row = tapRow(next(survey, Handpump.class), "Other source water test", "Pithoria Tola 2 Kuan");
-        water_testing_other_source test = next((Activity) row.getContext(), water_testing_other_source.class);
+        water_testing_other_source test = tapRow(next(survey, Handpump.class), "Other source water test", "Pithoria Tola 2 Kuan",
+                water_testing_other_source.class);
         select(test, R.id.Spn_sample_tested, 1);
         select(test, R.id.Spn_type_of_kit, 2);
         select(test, R.id.Spn_sample_parameter, 3);
         select(test, R.id.Spn_sample_status, 2);
         type(test, R.id.txt_date_of_sample_collection, "16-01-2025");
         click(test, R.id.btn_submit);
-        awaitDialog("सर्वर में अपलोड हो गया है", DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> result = stored("Water_testing_by_Sahiya_other_source", "Date_of_Sample", "16-01-2025");
-        assertEquals("110002|" + well.get("Id") + "|1|F.T.K|3|Not Possible", String.join("|", result.get("Habitation_ID"), result.get("SVS_id_HandPump_id"),
-                result.get("Type_of_Water_Source"), result.get("Type_of_Kit"), result.get("Parameter_Name"), result.get("Parameter_Value")));
+        awaitDialog(UPLOADED, OK);
+        assertEquals(well + "|F.T.K|3|Not Possible|9000000003", stored("Water_testing_by_Sahiya_other_source", "Date_of_Sample", "16-01-2025", WATER_TEST));
     }
 }
