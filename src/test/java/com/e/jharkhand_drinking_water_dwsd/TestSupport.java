@@ -66,6 +66,9 @@ public final class TestSupport {
     /** Starts the screen that the activity opened last, as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull("no screen was opened from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
@@ -73,9 +76,21 @@ public final class TestSupport {
 
     /** Waits for the screen that the activity opens next, and starts it. */
     public static <T extends Activity> T awaitNext(Activity from, Class<T> expected) {
-        Intent[] seen = new Intent[1];
-        waitFor(expected.getSimpleName(), () -> (seen[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        awaitScreen(from, expected.getSimpleName());
         return next(from, expected);
+    }
+
+    /** Waits until the app has opened a screen of its own (system screens, such as the permission request, are passed over). */
+    public static Intent awaitScreen(Activity from, String what) {
+        waitFor(what, () -> {
+            Intent seen = shadowOf(from).peekNextStartedActivity();
+            if (seen != null && seen.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return seen != null;
+        });
+        return shadowOf(from).peekNextStartedActivity();
     }
 
     /** The message of the dialog on screen now, or null. */

@@ -1,0 +1,75 @@
+package com.e.jharkhand_drinking_water_dwsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
+
+import com.e.jharkhand_drinking_water_dwsd.Activity.App_Setting_Runtime_Permission;
+import com.e.jharkhand_drinking_water_dwsd.Activity.App_Version_control;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
+import com.e.jharkhand_drinking_water_dwsd.User.App_Main_ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import waterserver.StartMethods;
+
+/** The start: first launch, version check, routing (J01-J03). */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static MainActivity launch() {
+        TestSupport.server();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void firstLaunchAsksPermissionsOnceThenRoutesToTheRoleChooser() {
+        App_Setting_Runtime_Permission permission = TestSupport.awaitNext(launch(), App_Setting_Runtime_Permission.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(permission).getLastRequestedPermission();
+        shadowOf(permission.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        permission.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertEquals(true, permission.isFinishing());
+
+        MainActivity again = TestSupport.next(permission, MainActivity.class);
+        TestSupport.awaitNext(again, App_Main_ui.class);
+        // the answer is kept: the next launch asks no more
+        TestSupport.awaitNext(launch(), App_Main_ui.class);
+    }
+
+    @Test
+    public void anOutdatedVersionOpensTheUpdateScreenWithTheServersLink() {
+        StartMethods.setCurrentVersion(TestSupport.server(), "2");
+        try {
+            App_Version_control update = TestSupport.awaitNext(launch(), App_Version_control.class);
+            assertEquals("https://water-portal.example/app/e-jal.apk",
+                    ((TextView) update.findViewById(R.id.txt_download_url)).getText().toString());
+        } finally {
+            StartMethods.setCurrentVersion(TestSupport.server(), "1");
+        }
+    }
+
+    @Test
+    public void aReturningUserLandsOnTheHubOfTheStoredProfile() {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("e_jal", 0, null);
+        db.execSQL("create table if not exists tbltoken(token_flag varchar)");
+        db.execSQL("insert into tbltoken values('1')");
+        db.close();
+        Home home = TestSupport.login(R.id.btn_employee, "9000000001", Home.class);
+        home.finish();
+        Home again = TestSupport.awaitNext(launch(), Home.class);
+        assertEquals("Ravi Kumar", ((TextView) again.findViewById(R.id.txt_name)).getText().toString());
+    }
+}
