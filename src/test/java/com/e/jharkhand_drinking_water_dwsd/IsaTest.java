@@ -1,0 +1,423 @@
+package com.e.jharkhand_drinking_water_dwsd;
+
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.e.jharkhand_drinking_water_dwsd.ISA.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+/** The ISA worker's jobs (J45-J52), from the role chooser through the hub, as a user would go. */
+@RunWith(RobolectricTestRunner.class)
+public class IsaTest {
+    private static final String CHOOSE = "ऑफलाइन या", UPLOADED = "सर्वर में अपलोड हो गया है", SAVED = "ऑफलाइन  में  सेव हो  गया है";
+
+    /** J45: log in by OTP, land on the hub with the stored profile, download the block's village master. */
+    @Test
+    public void logsInAndDownloadsVillageMaster() {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        assertEquals("Anil Mahto", ((TextView) hub.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Anil Mahto|Ranchi|Ranchi|Kanke|ISA Coordinator|9000000004|2",
+                rows(hub, "SELECT Name,District,Division,Block,designation,Mobile_No,flag FROM tbl_employee_ISA"));
+        download(hub);
+        assertEquals("Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 1|110001;Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2|110002",
+                rows(hub, "SELECT district,division,block_name,panchayat_name,village_name,tolla_name,tolla_id FROM tbl_village_list"));
+    }
+
+    /** J46: a household baseline survey sent online, and another kept offline. */
+    @Test
+    public void baselineSurveyOnlineOrOffline() {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        download(hub);
+        Baseline_Survey form = baseline(hub, "Budhu Oraon");
+        awaitDialog(CHOOSE, BUTTON_POSITIVE);
+        awaitDialog("Baseline survey saved successfully", BUTTON_POSITIVE);
+        Map<String, String> sent = one("Baseline_Survey", "mukhiyaname", "Budhu Oraon");
+        assertEquals("Pithoria Tola 1| घरेलू चापाकल|ST|9000000004", sent.get("tollaname") + "|" + sent.get("drinking_water_from") + "|"
+                + sent.get("category_st_sc_gen") + "|" + sent.get("Submited_by"));
+        form = baseline(next(form, ISA_HOME.class), "Somra Munda");
+        awaitDialog(CHOOSE, BUTTON_NEGATIVE);
+        awaitDialog(SAVED, BUTTON_NEGATIVE);
+        assertEquals("Somra Munda|Pithoria Tola 1", rows(form, "SELECT head_of_family,tolla_name FROM tbl_baseline_survey_offline"));
+    }
+
+    /** J47: a village water-resource survey sent online, another saved offline and uploaded later; tap counts keep their keys. */
+    @Test
+    public void villageSurveyOnlineAndUploadedLater() {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        download(hub);
+        Village_data_Collection_ISA form = villageSurvey(hub, "1200");
+        awaitDialog(CHOOSE, BUTTON_POSITIVE);
+        awaitDialog(UPLOADED, BUTTON_POSITIVE);
+        Map<String, String> sent = one("Village_Survey_ISA", "Population", "1200");
+        assertEquals("Pithoria|5/6/2024|150|3", sent.get("VillageName") + "|" + sent.get("Years") + "|" + sent.get("Tap_connection") + "|" + sent.get("tap_smudayik"));
+        form = villageSurvey(next(form, ISA_HOME.class), "1300");
+        awaitDialog(CHOOSE, BUTTON_NEGATIVE);
+        awaitDialog(SAVED, BUTTON_NEGATIVE);
+        Village_data_collection_offline_to_online list = open(next(form, ISA_HOME.class), "Upload Village Data", Village_data_collection_offline_to_online.class);
+        upload(list, Village_data_collection_offline_to_online.class);
+        sent = one("Village_Survey_ISA", "Population", "1300");
+        assertEquals("150|3", sent.get("Tap_connection") + "|" + sent.get("tap_smudayik"));
+        assertEquals("", rows(list, "SELECT Id FROM tbl_village_population_offline"));
+    }
+
+    /** J48: a seasonal water budget sent online, another saved offline and uploaded from its list. */
+    @Test
+    public void waterBudgetOnlineAndUploadedLater() {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        download(hub);
+        Water_Budgeting form = waterBudget(hub, "66000");
+        awaitDialog(CHOOSE, BUTTON_POSITIVE);
+        awaitDialog(UPLOADED, BUTTON_POSITIVE);
+        Map<String, String> sent = one("Water_bugthing_ISA", "Water_demand", "66000");
+        assertEquals("Kanke|Pithoria| नदी  कुँवा |बरसात|16000", sent.get("blockname") + "|" + sent.get("VillageName") + "|"
+                + sent.get("Type_OF_source") + "|" + sent.get("Session") + "|" + sent.get("different"));
+        form = waterBudget(next(form, ISA_HOME.class), "70000");
+        awaitDialog(CHOOSE, BUTTON_NEGATIVE);
+        awaitDialog(SAVED, BUTTON_NEGATIVE);
+        Water_Budgeting_offline_to_onlie list = open(next(form, ISA_HOME.class), "Upload Water Budgets", Water_Budgeting_offline_to_onlie.class);
+        upload(list, Water_Budgeting_offline_to_onlie.class);
+        assertEquals("9000000004", one("Water_bugthing_ISA", "Water_demand", "70000").get("submited_by"));
+        assertEquals("", rows(list, "SELECT Id FROM tbl_water_budget_offline"));
+    }
+
+    /** J49: an SBM-G village sanitation survey sent online, another saved offline and uploaded later. */
+    @Test
+    public void sanitationSurveyOnlineAndUploadedLater() {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        download(hub);
+        Swatch_bharat_Mission_Gramin form = sanitation(hub, "Lalita Devi");
+        awaitDialog(CHOOSE, BUTTON_POSITIVE);
+        awaitDialog(UPLOADED, BUTTON_POSITIVE);
+        Map<String, String> sent = one("Swachh_Bharat_village", "mukhiyaname", "Lalita Devi");
+        assertEquals("Pithoria|हाँ|Anil Mahto|9000000004", sent.get("villagename") + "|" + sent.get("safety_tank_mal_dump_area") + "|"
+                + sent.get("Submited_by_name") + "|" + sent.get("Submited_by"));
+        form = sanitation(next(form, ISA_HOME.class), "Mangri Devi");
+        awaitDialog(CHOOSE, BUTTON_NEGATIVE);
+        awaitDialog(SAVED, BUTTON_NEGATIVE);
+        Swatch_bharat_mission_offline_to_online list = open(next(form, ISA_HOME.class), "Upload Swachh Bharat Surveys",
+                Swatch_bharat_mission_offline_to_online.class);
+        upload(list, Swatch_bharat_mission_offline_to_online.class);
+        assertEquals("240", one("Swachh_Bharat_village", "mukhiyaname", "Mangri Devi").get("totalfamily_in_village"));
+        assertEquals("", rows(list, "SELECT Id FROM tbl_swatch_bhart_village"));
+    }
+
+    /** J50: an IEC activity with its stamped photo sent online, another record added, saved offline and uploaded later. */
+    @Test
+    public void iecActivityOnlineThenAnotherUploadedLater() throws Exception {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        download(hub);
+        ISA_Activity_Upload_Activity form = activity(open(hub, "IEC Activity", ISA_Activity_Upload_Activity.class), "नुक्कड़ नाटक");
+        awaitDialog(CHOOSE, BUTTON_POSITIVE);
+        awaitDialog(UPLOADED, BUTTON_NEGATIVE);
+        form = activity(next(form, ISA_Activity_Upload_Activity.class), "रैली");
+        awaitDialog(CHOOSE, BUTTON_NEGATIVE);
+        awaitDialog(SAVED, BUTTON_POSITIVE);
+        ISA_Activity_Upload_Activity_Offline_to_Online list = open(next(form, ISA_HOME.class), "Upload IEC Activities",
+                ISA_Activity_Upload_Activity_Offline_to_Online.class);
+        upload(list, ISA_Activity_Upload_Activity_Offline_to_Online.class);
+        for (String type : new String[] {"नुक्कड़ नाटक", "रैली"}) {
+            Map<String, String> sent = one("Isa_upload_activity", "Activity_type", type, "Remarks", "Pithoria " + type);
+            assertEquals("Pithoria|2024-25|23.43|85.31", sent.get("VillageName") + "|" + sent.get("financial_year") + "|" + sent.get("lat") + "|" + sent.get("lon"));
+            assertNotNull(server().store.photo(sent.get("image_path")));
+        }
+        assertEquals("", rows(list, "SELECT Id FROM tbl_iec_survey_by_isa_offline"));
+    }
+
+    /** J51: a community-mobilisation activity on the server's panchayat and village lists, with its photo. */
+    @Test
+    public void communityMobilisationOnline() throws Exception {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        ISA_Community_Mobilization form = open(hub, "Community Mobilization", ISA_Community_Mobilization.class);
+        waitFor("the panchayat list", () -> ((Spinner) form.findViewById(R.id.Spn_punchayat)).getCount() > 1);
+        select(form, R.id.Spn_punchayat, "Pithoria");
+        waitFor("the village list", () -> ((Spinner) form.findViewById(R.id.Spn_village)).getCount() > 1);
+        select(form, R.id.Spn_village, "Pithoria");
+        select(form, R.id.Spn_water_source, "जल सहिया बैठक");
+        takePhoto(form);
+        click(form, R.id.btn_submit);
+        awaitDialog(CHOOSE, BUTTON_POSITIVE);
+        awaitDialog(UPLOADED, BUTTON_POSITIVE);
+        Map<String, String> sent = one("Isa_upload_activityCommunity_Mobilization", "Activity_type", "जल सहिया बैठक");
+        assertEquals("Kanke|Pithoria|Anil Mahto", sent.get("blockname") + "|" + sent.get("VillageName") + "|" + sent.get("Submited_by"));
+        assertNotNull(server().store.photo(sent.get("image_path")));
+        next(form, ISA_HOME.class);
+    }
+
+    /** J52: a water-quality activity with its photo sent online, then another record kept offline. */
+    @Test
+    public void waterQualityActivityOnlineOrOffline() throws Exception {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        download(hub);
+        ISA_Water_Quality_Activity form = activity(open(hub, "Water Quality Activity", ISA_Water_Quality_Activity.class), "FTK से जल जाँच");
+        awaitDialog(CHOOSE, BUTTON_POSITIVE);
+        awaitDialog(UPLOADED, BUTTON_NEGATIVE);
+        assertNotNull(server().store.photo(one("Isa_water_activity", "Remarks", "Pithoria FTK से जल जाँच").get("image_path")));
+        form = activity(next(form, ISA_Water_Quality_Activity.class), "जल जाँच प्रशिक्षण");
+        awaitDialog(CHOOSE, BUTTON_NEGATIVE);
+        awaitDialog(SAVED, BUTTON_POSITIVE);
+        assertEquals("Pithoria|जल जाँच प्रशिक्षण|23.43", rows(form, "SELECT VillageName,Activity_type,lat FROM tbl_iec_water_quality_survey_by_isa_offline"));
+    }
+
+    /** A block downloaded once is not fetched or stored again. */
+    @Test
+    public void secondDownloadOfBlockIsRefused() {
+        Download_Data_ISA screen = download(login(R.id.btn_isa, "9000000004", ISA_HOME.class));
+        ShadowDialog.reset();
+        click(screen, R.id.btn_submit);
+        assertEquals("Village list Already Downloaded ", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertEquals("2", rows(screen, "SELECT count(*) FROM tbl_village_list"));
+    }
+
+    /** A fix without extras (a mock location) is refused: no coordinates, no camera. */
+    @Test
+    public void mockLocationOpensNoCamera() {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        ISA_Activity_Upload_Activity form = open(hub, "IEC Activity", ISA_Activity_Upload_Activity.class);
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(form, R.id.lin_user_profile);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.43);
+        shadowOf(form.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(form, R.id.lin_user_profile);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(android.R.id.message) != null
+                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("फेक जीपीएस")));
+        assertEquals("0.0", ((TextView) form.findViewById(R.id.txtlat_pic1)).getText().toString());
+        assertNull(cameraShot(form));
+    }
+
+    static <T extends Activity> T open(ISA_HOME hub, String tile, Class<T> screen) {
+        clickText(hub, tile);
+        return next(hub, screen);
+    }
+
+    /** Fills the baseline survey for this head of family and submits it. */
+    static Baseline_Survey baseline(ISA_HOME hub, String head) {
+        Baseline_Survey form = open(hub, "Baseline Survey", Baseline_Survey.class);
+        place(form, R.id.Spn_block, R.id.Spn_punchayat, R.id.Spn_village);
+        select(form, R.id.Spn_tola_name, "Pithoria Tola 1");
+        type(form, R.id.txt_head_of_family, head);
+        type(form, R.id.txt_head_of_family_mobile_no, "9123456780");
+        type(form, R.id.txt_head_of_family_addhar_no, "123412341234");
+        click(form, R.id.tbl_check_spring_village);
+        type(form, R.id.txt_water_connection_tax, "500");
+        type(form, R.id.txt_water_connection_water_cost, "62");
+        pick(form, R.id.Spn_family_type_gen, R.id.Spn_toilet_made_by, R.id.Spn_head_of_family_toilet_use_by, R.id.Spn_distance_from_water_source,
+                R.id.Spn_tap_connection_status, R.id.Spn_tap_status, R.id.Spn_water_supply_time, R.id.Spn_water_supply_time_use,
+                R.id.Spn_tap_connection_cost, R.id.Spn_tap_connection_jal_cost_pay, R.id.Spn_want_to_tap_connection, R.id.Spn_water_quality_test_yes_no,
+                R.id.Spn_wq_report, R.id.Spn_dirty_water_dispose_facility, R.id.Spn_pansokh, R.id.Spn_dust_pit_house_hold,
+                R.id.Spn_dust_pit_house_hold_type, R.id.Spn_dust_pit_plastic);
+        click(form, R.id.btn_submit);
+        return form;
+    }
+
+    /** Fills the village water-resource survey with this population (150 household taps, 3 community taps) and submits it. */
+    static Village_data_Collection_ISA villageSurvey(ISA_HOME hub, String population) {
+        Village_data_Collection_ISA form = open(hub, "Village Data Collection", Village_data_Collection_ISA.class);
+        place(form, R.id.Spn_block, R.id.Spn_punchayat, R.id.Spn_village);
+        click(form, R.id.edtdate);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 5, 5);
+        date.getButton(BUTTON_POSITIVE).performClick();
+        String[] counts = {population, "240", "12", "8", "2", "0", "1", "0", "0", "0", "3", "150", "35", "66000", "50000", "16000"};
+        int[] ids = {R.id.txtpopl, R.id.txt_house, R.id.txt_well, R.id.txt_hand_pump, R.id.txt_pond, R.id.txt_nahar, R.id.txt_river, R.id.txt_chuwa,
+                R.id.txt_dam, R.id.txt_jheel, R.id.txt_nal_se_jal_village, R.id.txt_nal_jal_house, R.id.txt_water_lbl, R.id.txt_water_demand,
+                R.id.txt_water_aviliability, R.id.txt_different};
+        for (int i = 0; i < ids.length; i++) {
+            type(form, ids[i], counts[i]);
+        }
+        pick(form, R.id.Spn_rain_quality, R.id.Spn_DrinkWaterQuality, R.id.Spn_water_rog);
+        click(form, R.id.btn_submit);
+        return form;
+    }
+
+    /** Fills a monsoon water budget (river and well) with this demand and submits it. */
+    static Water_Budgeting waterBudget(ISA_HOME hub, String demand) {
+        Water_Budgeting form = open(hub, "Water Budgeting", Water_Budgeting.class);
+        place(form, R.id.Spn_punchayat, R.id.Spn_village);
+        select(form, R.id.Spn_wather_type, "बरसात");
+        click(form, R.id.tbl_check_river);
+        click(form, R.id.txt_well);
+        type(form, R.id.txt_water_demand, demand);
+        type(form, R.id.txt_water_aviliability, "50000");
+        type(form, R.id.txt_different, "16000");
+        click(form, R.id.btn_submit);
+        return form;
+    }
+
+    /** Fills the SBM-G survey with this mukhiya and submits it. */
+    static Swatch_bharat_Mission_Gramin sanitation(ISA_HOME hub, String mukhiya) {
+        Swatch_bharat_Mission_Gramin form = open(hub, "Swachh Bharat Mission (G)", Swatch_bharat_Mission_Gramin.class);
+        place(form, R.id.Spn_block, R.id.Spn_punchayat, R.id.Spn_village);
+        String[] texts = {mukhiya, "9123400001", "Sunita Devi", "9000000003", "240", "610", "590", "120", "80", "40", "310"};
+        int[] ids = {R.id.txt_mukhaya_name, R.id.txt_mukhaya_phone, R.id.txt_jal_shiya_name, R.id.txt_jal_shiya_mobile_no, R.id.txt_total_family,
+                R.id.txt_head_of_family_no_of_family_m, R.id.txt_head_of_family_no_of_family_f, R.id.txt_no_of_safety_tank,
+                R.id.txt_no_of_two_safety_tank, R.id.txt_no_of_home_not_toilet, R.id.txt_no_of_cattel};
+        for (int i = 0; i < ids.length; i++) {
+            type(form, ids[i], texts[i]);
+        }
+        pick(form, R.id.Spn_active_toilet_school, R.id.spn_in_school_panchayat_bhawan_aganbari, R.id.Spn_fsm, R.id.Spn_hard_kchara,
+                R.id.Spn_plastic_kachra_mng_village, R.id.Spn_biogas_plat, R.id.Spn_plastic_kachra_mng, R.id.Spn_plastic_kachra_mng_monthly);
+        click(form, R.id.btn_submit);
+        return form;
+    }
+
+    /** Fills an IEC or water-quality activity of this type in Pithoria for 2024-25, takes its photo and submits it. */
+    static <T extends Activity> T activity(T form, String type) throws Exception {
+        place(form, R.id.Spn_block, R.id.Spn_punchayat, R.id.Spn_village);
+        select(form, R.id.Spn_financial_year, "2024-25");
+        select(form, R.id.Spn_water_source, type);
+        type(form, R.id.txt_remarks, "Pithoria " + type);
+        takePhoto(form);
+        click(form, R.id.btn_submit);
+        return form;
+    }
+
+    /** Taps the photo area twice around a GPS fix, as the screen asks, and returns a camera photo. */
+    static void takePhoto(Activity form) throws Exception {
+        // FileProvider keeps each authority's roots in a static cache: drop the last test's app folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ComponentName camera = new ComponentName("camera", "camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(form.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(form.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        click(form, R.id.lin_user_profile);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.43);
+        fix.setLongitude(85.31);
+        fix.setExtras(new Bundle());
+        shadowOf(form.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(form, R.id.lin_user_profile);
+        Intent shot = cameraShot(form);
+        assertNotNull("the camera did not open", shot);
+        for (File file : form.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
+            if (file.length() == 0) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+            }
+        }
+        shadowOf(form).receiveResult(shot, Activity.RESULT_OK, null);
+    }
+
+    /** The camera request the screen made, or null. */
+    static Intent cameraShot(Activity form) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(form).getNextStartedActivityForResult()) != null; ) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction())) {
+                return started.intent;
+            }
+        }
+        return null;
+    }
+
+    /** Uploads the first saved row of an upload-later list, and follows the screen's restart. */
+    static <T extends Activity> void upload(T list, Class<T> screen) {
+        ((ListView) list.findViewById(R.id.list_load)).performItemClick(null, 0, 0);
+        awaitDialog("अपलोड करना", BUTTON_POSITIVE);
+        awaitDialog(UPLOADED, BUTTON_POSITIVE);
+        next(list, screen);
+    }
+
+    /** Chooses Kanke, Pithoria, Pithoria on these place spinners (the block one may be left out). */
+    static void place(Activity form, int... spinners) {
+        String[] names = spinners.length == 3 ? new String[] {"Kanke", "Pithoria", "Pithoria"} : new String[] {"Pithoria", "Pithoria"};
+        for (int i = 0; i < spinners.length; i++) {
+            select(form, spinners[i], names[i]);
+        }
+    }
+
+    /** Chooses the first real answer on each of these spinners. */
+    static void pick(Activity form, int... spinners) {
+        for (int id : spinners) {
+            ((Spinner) form.findViewById(id)).setSelection(1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The one record of that kind the server holds with these values. */
+    static Map<String, String> one(String kind, String... keyValues) {
+        List<Map<String, String>> found = server().store.find(kind, keyValues);
+        assertEquals(kind + " records", 1, found.size());
+        return found.get(0);
+    }
+
+    /** Opens Download_Data_ISA from the hub, picks Kanke and waits for its villages to be stored. */
+    static Download_Data_ISA download(ISA_HOME hub) {
+        clickText(hub, "Download Village Data");
+        Download_Data_ISA screen = next(hub, Download_Data_ISA.class);
+        waitFor("the block list", () -> ((Spinner) screen.findViewById(R.id.Spn_Block_name)).getCount() > 1);
+        select(screen, R.id.Spn_Block_name, "Kanke");
+        click(screen, R.id.btn_submit);
+        waitFor("the village rows", () -> !rows(screen, "SELECT tolla_id FROM tbl_village_list").isEmpty());
+        return screen;
+    }
+
+    static void select(Activity activity, int spinnerId, String text) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(spinner.getItemAtPosition(i).toString())) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + activity.getResources().getResourceEntryName(spinnerId));
+    }
+
+    /** The query's rows, columns joined by '|' and rows by ';'. */
+    static String rows(Activity activity, String sql) {
+        StringBuilder out = new StringBuilder();
+        try (SQLiteDatabase db = activity.openOrCreateDatabase("e_jal", Activity.MODE_PRIVATE, null); Cursor c = db.rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                out.append(out.length() > 0 ? ";" : "");
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    out.append(i > 0 ? "|" : "").append(c.getString(i));
+                }
+            }
+        }
+        return out.toString();
+    }
+}
