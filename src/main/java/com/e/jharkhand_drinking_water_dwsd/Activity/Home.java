@@ -46,6 +46,8 @@ public class Home extends AppCompatActivity {
         addTile("Tap Connection Beneficiaries", com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.add_beneficiary_ui.class, false);
         addTile("Download Village Scheme List", com.e.jharkhand_drinking_water_dwsd.Handpump.download_village_data.class, true);
         addTile("Export Offline Data", com.e.jharkhand_drinking_water_dwsd.Export_Data_Activity.class, false);
+        addTile("MVS Schemes", com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Mvs_Main_Ui.class, true);
+        addTile("MVS Village Scheme Download", com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Mvs_Download_School.class, true);
     }
 
     private void addTile(String label, final Class<?> screen, final boolean online) {

@@ -271,7 +271,6 @@ public class Download_MVS_Scheme extends AppCompatActivity implements AdapterVie
                 placelist = gson.fromJson(result, String[].class);
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(Download_MVS_Scheme.this, R.layout.spinner_item, placelist);
                 Spn_scheme_name.setAdapter(adapter);
-                Spn_scheme_name.setOnItemClickListener(this);
             }
             catch (Exception ex) {
 

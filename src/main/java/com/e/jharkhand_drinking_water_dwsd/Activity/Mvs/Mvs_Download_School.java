@@ -121,17 +121,18 @@ public class Mvs_Download_School extends AppCompatActivity implements AdapterVie
 
                 // The table is created if missing so the query below does not fail on a fresh
                 // install.
-                db.execSQL("create table if not exists tbl_login(name varchar,Mobile_No varchar,Email varchar,District varchar,Block varchar," +
+                db.execSQL("create table if not exists tbl_login_emp(name varchar,Mobile_No varchar,Email varchar,District varchar,Division varchar,Block varchar," +
                         "Designation varchar,flag varchar)");
-                Cursor cur= db.rawQuery("SELECT District,Block from tbl_login", null);
+                Cursor cur= db.rawQuery("SELECT District,Block,Division from tbl_login_emp", null);
                 // Only the first login row is read. If the table is empty, getString throws, and
                 // the catch at the end of this block leaves both spinners unfilled without any
                 // message.
                 cur.moveToFirst();
                 district_name = cur.getString(0);
                 block_name = cur.getString(1);
+                division_name = cur.getString(2);
 
-                // District and block are copied into fields before closing. Syn_panchayat_name
+                // District, block and division are copied into fields before closing. Syn_panchayat_name
                 // reads them from those fields.
                 db.close();
                 if (district_name != null && block_name != null) {
@@ -201,14 +202,14 @@ public class Mvs_Download_School extends AppCompatActivity implements AdapterVie
                 db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
                 // The table is created here so the duplicate check below can run before anything
                 // has ever been downloaded.
-                db.execSQL("create table if not exists tbl_scheme_detail_temp(Id INTEGER PRIMARY KEY AUTOINCREMENT,district_name varchar,block_name varchar, panchayat_name varchar," +
-                        " village_name varchar, habitation varchar, scheme_name varchar, scheme_id varchar)");
+                db.execSQL("create table if not exists tbl_scheme_detail(Id INTEGER PRIMARY KEY AUTOINCREMENT,district_name varchar, division_name varchar,block_name varchar, panchayat_name varchar," +
+                        " village_name varchar, habitation varchar, scheme_name varchar, scheme_id varchar,scheme_type varchar,scheme_water_source varchar)");
 
 
-                // A village counts as already downloaded when tbl_scheme_detail_temp holds any row
+                // A village counts as already downloaded when tbl_scheme_detail holds any row
                 // with the same panchayat and village name.
                 final String sel_panchayat_name = "SELECT distinct panchayat_name,village_name " +
-                        "FROM tbl_scheme_detail_temp WHERE panchayat_name =? and village_name=?";
+                        "FROM tbl_scheme_detail WHERE panchayat_name =? and village_name=?";
                 Cursor cursor = db.rawQuery(sel_panchayat_name , new String[]{String.valueOf(gp_name), String.valueOf(vi_name)});
                 System.out.println("COUNT : "+cursor.getCount());
 
@@ -347,7 +348,6 @@ public class Mvs_Download_School extends AppCompatActivity implements AdapterVie
                     placelist = gson.fromJson(Result, String[].class);
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(Mvs_Download_School.this, R.layout.spinner_item, placelist);
                     Spn_Panchayet_name.setAdapter(adapter);
-                    Spn_Panchayet_name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
@@ -590,7 +590,7 @@ public class Mvs_Download_School extends AppCompatActivity implements AdapterVie
 
         @Override
         protected String doInBackground(String... strings) {
-
+            response = Webservices.village_name(district_name, division_name, block_name, Spn_Panchayet_name.getSelectedItem().toString());
             return response;
         }
 
@@ -605,7 +605,6 @@ public class Mvs_Download_School extends AppCompatActivity implements AdapterVie
                     placelist = gson.fromJson(Result, String[].class);
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(Mvs_Download_School.this, R.layout.spinner_item, placelist);
                     Spn_village_name.setAdapter(adapter);
-                    Spn_village_name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }

@@ -39,7 +39,6 @@ import com.e.jharkhand_drinking_water_dwsd.Utility.Utiilties;
 import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.LocationListene;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
@@ -51,7 +50,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Mvs_Image_collection extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListene, AdapterView.OnItemSelectedListener, View.OnClickListener {
+public class Mvs_Image_collection extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener, AdapterView.OnItemSelectedListener, View.OnClickListener {
 
     Spinner Spn_asset_image_type;
     GetLocation_test gps;
@@ -104,6 +103,7 @@ public class Mvs_Image_collection extends AppCompatActivity implements GoogleApi
         setContentView(R.layout.mvs_image_collection);
         getSupportActionBar().hide();
         cd = new ConnectionDetector(Mvs_Image_collection.this);
+        gps = new GetLocation_test(this);
         getIntent();
         Schemeid = getIntent().getStringExtra("Schemeid");
         Scheme_Name = getIntent().getStringExtra("Schemename");
@@ -401,6 +401,10 @@ public class Mvs_Image_collection extends AppCompatActivity implements GoogleApi
                     LocationManager.GPS_PROVIDER, 0, 0, locListener);
         }
 
+    }
+
+    @Override
+    public void onLocationChanged(android.location.Location l) {
     }
 
     @Override

@@ -1,0 +1,85 @@
+package com.e.jharkhand_drinking_water_dwsd;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Download_MVS_Scheme;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Mvs_Download_School;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Mvs_Main_Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23: from Home, the employee downloads an MVS scheme, and a village's scheme rows (once). */
+@RunWith(RobolectricTestRunner.class)
+public class MvsDownloadTest {
+    /** Logs in, opens the MVS menu and downloads the seeded MVS scheme; returns the menu the app goes back to. */
+    static Mvs_Main_Ui loginAndDownloadScheme() {
+        Home home = TestSupport.login(R.id.btn_employee, "9000000001", Home.class);
+        TestSupport.clickText(home, "MVS Schemes");
+        Mvs_Main_Ui main = TestSupport.next(home, Mvs_Main_Ui.class);
+        TestSupport.click(main, R.id.lin_download_scheme);
+        Download_MVS_Scheme download = TestSupport.next(main, Download_MVS_Scheme.class);
+        choose(download.findViewById(R.id.Spn_scheme_name), "Kanke Rural Piped Water Supply Scheme");
+        TestSupport.click(download, R.id.btn_download);
+        TestSupport.awaitDialog("Scheme Detail Downloaded & Saved Successfully", DialogInterface.BUTTON_NEGATIVE);
+        return TestSupport.next(download, Mvs_Main_Ui.class);
+    }
+
+    /** Waits until the loading is over and the spinner offers the text, then selects it. */
+    static void choose(Spinner spinner, String text) {
+        TestSupport.waitFor(text, () -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (TestSupport.dialogMessage() == null && text.equals(spinner.getItemAtPosition(i))) {
+                    spinner.setSelection(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String rows(android.app.Activity a, String query) {
+        SQLiteDatabase db = a.openOrCreateDatabase("e_jal", 0, null);
+        StringBuilder rows = new StringBuilder();
+        try (Cursor c = db.rawQuery(query, null)) {
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    rows.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "|" : "\n");
+                }
+            }
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void downloadsTheSchemeAndTheVillageRowsOnce() {
+        Mvs_Main_Ui main = loginAndDownloadScheme();
+        assertEquals("430001|Kanke Rural Piped Water Supply Scheme|Ranchi|125000000\n", rows(main,
+                "SELECT imis_scheme_id,Schemename,Districtname,scheme_Cost FROM tbl_mvs_scheme_detail_temp_offline"));
+
+        TestSupport.click(main, R.id.lin_home);
+        Home home = TestSupport.next(main, Home.class);
+        TestSupport.clickText(home, "MVS Village Scheme Download");
+        Mvs_Download_School school = TestSupport.next(home, Mvs_Download_School.class);
+        choose(school.findViewById(R.id.Spn_Panchayet_name), "Pithoria");
+        choose(school.findViewById(R.id.Spn_village_name), "Pithoria");
+        TestSupport.click(school, R.id.btn_download);
+        TestSupport.awaitDialog("Scheme Detail Download & Saved Successfully", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Ranchi|Pithoria Tola 1|520001\nRanchi|Pithoria Tola 1|520002\nRanchi|Pithoria Tola 2|520003\n",
+                rows(school, "SELECT division_name,habitation,scheme_id FROM tbl_scheme_detail ORDER BY scheme_id"));
+
+        TestSupport.click(school, R.id.btn_download);
+        assertEquals("Current Selected Village Name Data Already  Downloaded Please Select Any Other Village", TestSupport.dialogMessage());
+    }
+}
