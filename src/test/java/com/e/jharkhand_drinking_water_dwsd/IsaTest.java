@@ -28,7 +28,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.e.jharkhand_drinking_water_dwsd.ISA.*;
 
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -167,10 +165,10 @@ public class IsaTest {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
         ISA_Community_Mobilization form = open(hub, "Community Mobilization", ISA_Community_Mobilization.class);
         waitFor("the panchayat list", () -> ((Spinner) form.findViewById(R.id.Spn_punchayat)).getCount() > 1);
-        select(form, R.id.Spn_punchayat, "Pithoria");
+        choose(form, R.id.Spn_punchayat, "Pithoria");
         waitFor("the village list", () -> ((Spinner) form.findViewById(R.id.Spn_village)).getCount() > 1);
-        select(form, R.id.Spn_village, "Pithoria");
-        select(form, R.id.Spn_water_source, "जल सहिया बैठक");
+        choose(form, R.id.Spn_village, "Pithoria");
+        choose(form, R.id.Spn_water_source, "जल सहिया बैठक");
         takePhoto(form);
         click(form, R.id.btn_submit);
         awaitDialog(CHOOSE, BUTTON_POSITIVE);
@@ -233,7 +231,7 @@ public class IsaTest {
     static Baseline_Survey baseline(ISA_HOME hub, String head) {
         Baseline_Survey form = open(hub, "Baseline Survey", Baseline_Survey.class);
         place(form, R.id.Spn_block, R.id.Spn_punchayat, R.id.Spn_village);
-        select(form, R.id.Spn_tola_name, "Pithoria Tola 1");
+        choose(form, R.id.Spn_tola_name, "Pithoria Tola 1");
         type(form, R.id.txt_head_of_family, head);
         type(form, R.id.txt_head_of_family_mobile_no, "9123456780");
         type(form, R.id.txt_head_of_family_addhar_no, "123412341234");
@@ -273,7 +271,7 @@ public class IsaTest {
     static Water_Budgeting waterBudget(ISA_HOME hub, String demand) {
         Water_Budgeting form = open(hub, "Water Budgeting", Water_Budgeting.class);
         place(form, R.id.Spn_punchayat, R.id.Spn_village);
-        select(form, R.id.Spn_wather_type, "बरसात");
+        choose(form, R.id.Spn_wather_type, "बरसात");
         click(form, R.id.tbl_check_river);
         click(form, R.id.txt_well);
         type(form, R.id.txt_water_demand, demand);
@@ -303,8 +301,8 @@ public class IsaTest {
     /** Fills an IEC or water-quality activity of this type in Pithoria for 2024-25, takes its photo and submits it. */
     static <T extends Activity> T activity(T form, String type) throws Exception {
         place(form, R.id.Spn_block, R.id.Spn_punchayat, R.id.Spn_village);
-        select(form, R.id.Spn_financial_year, "2024-25");
-        select(form, R.id.Spn_water_source, type);
+        choose(form, R.id.Spn_financial_year, "2024-25");
+        choose(form, R.id.Spn_water_source, type);
         type(form, R.id.txt_remarks, "Pithoria " + type);
         takePhoto(form);
         click(form, R.id.btn_submit);
@@ -313,10 +311,6 @@ public class IsaTest {
 
     /** Taps the photo area twice around a GPS fix, as the screen asks, and returns a camera photo. */
     static void takePhoto(Activity form) throws Exception {
-        // FileProvider keeps each authority's roots in a static cache: drop the last test's app folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ComponentName camera = new ComponentName("camera", "camera.Capture");
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -365,7 +359,7 @@ public class IsaTest {
     static void place(Activity form, int... spinners) {
         String[] names = spinners.length == 3 ? new String[] {"Kanke", "Pithoria", "Pithoria"} : new String[] {"Pithoria", "Pithoria"};
         for (int i = 0; i < spinners.length; i++) {
-            select(form, spinners[i], names[i]);
+            choose(form, spinners[i], names[i]);
         }
     }
 
@@ -389,22 +383,10 @@ public class IsaTest {
         clickText(hub, "Download Village Data");
         Download_Data_ISA screen = next(hub, Download_Data_ISA.class);
         waitFor("the block list", () -> ((Spinner) screen.findViewById(R.id.Spn_Block_name)).getCount() > 1);
-        select(screen, R.id.Spn_Block_name, "Kanke");
+        choose(screen, R.id.Spn_Block_name, "Kanke");
         click(screen, R.id.btn_submit);
         waitFor("the village rows", () -> !rows(screen, "SELECT tolla_id FROM tbl_village_list").isEmpty());
         return screen;
-    }
-
-    static void select(Activity activity, int spinnerId, String text) {
-        Spinner spinner = activity.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (text.equals(spinner.getItemAtPosition(i).toString())) {
-                spinner.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + activity.getResources().getResourceEntryName(spinnerId));
     }
 
     /** The query's rows, columns joined by '|' and rows by ';'. */

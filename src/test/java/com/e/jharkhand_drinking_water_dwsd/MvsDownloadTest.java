@@ -29,26 +29,13 @@ public class MvsDownloadTest {
         Mvs_Main_Ui main = TestSupport.next(home, Mvs_Main_Ui.class);
         TestSupport.click(main, R.id.lin_download_scheme);
         Download_MVS_Scheme download = TestSupport.next(main, Download_MVS_Scheme.class);
-        choose(download.findViewById(R.id.Spn_scheme_name), "Kanke Rural Piped Water Supply Scheme");
+        TestSupport.choose(download, R.id.Spn_scheme_name, "Kanke Rural Piped Water Supply Scheme");
         TestSupport.click(download, R.id.btn_download);
         TestSupport.awaitDialog("Scheme Detail Downloaded & Saved Successfully", DialogInterface.BUTTON_NEGATIVE);
         return TestSupport.next(download, Mvs_Main_Ui.class);
     }
 
     /** Waits until the loading is over and the spinner offers the text, then selects it. */
-    static void choose(Spinner spinner, String text) {
-        TestSupport.waitFor(text, () -> {
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (TestSupport.dialogMessage() == null && text.equals(spinner.getItemAtPosition(i))) {
-                    spinner.setSelection(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String rows(android.app.Activity a, String query) {
         SQLiteDatabase db = a.openOrCreateDatabase("e_jal", 0, null);
         StringBuilder rows = new StringBuilder();
@@ -72,8 +59,8 @@ public class MvsDownloadTest {
         Home home = TestSupport.next(main, Home.class);
         TestSupport.clickText(home, "MVS Village Scheme Download");
         Mvs_Download_School school = TestSupport.next(home, Mvs_Download_School.class);
-        choose(school.findViewById(R.id.Spn_Panchayet_name), "Pithoria");
-        choose(school.findViewById(R.id.Spn_village_name), "Pithoria");
+        TestSupport.choose(school, R.id.Spn_Panchayet_name, "Pithoria");
+        TestSupport.choose(school, R.id.Spn_village_name, "Pithoria");
         TestSupport.click(school, R.id.btn_download);
         TestSupport.awaitDialog("Scheme Detail Download & Saved Successfully", DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Ranchi|Pithoria Tola 1|520001\nRanchi|Pithoria Tola 1|520002\nRanchi|Pithoria Tola 2|520003\n",

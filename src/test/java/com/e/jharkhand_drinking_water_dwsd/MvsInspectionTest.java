@@ -58,7 +58,7 @@ public class MvsInspectionTest {
         Mvs_Main_Ui main = MvsDownloadTest.loginAndDownloadScheme();
         TestSupport.click(main, R.id.lin_inspection_scheme_data);
         Mvs_inspection inspection = TestSupport.next(main, Mvs_inspection.class);
-        MvsDownloadTest.choose(inspection.findViewById(R.id.Spn_scheme_name), "Kanke Rural Piped Water Supply Scheme");
+        TestSupport.choose(inspection, R.id.Spn_scheme_name, "Kanke Rural Piped Water Supply Scheme");
         TestSupport.type(inspection, R.id.txt_no_of_esr, "3");
         TestSupport.type(inspection, R.id.txt_progress_persentage, "45");
         ((Spinner) inspection.findViewById(R.id.Spn_quality_of_work)).setSelection(1);

@@ -32,7 +32,7 @@ import waterserver.Store;
 public class MvsReportsTest {
     /** Chooses the downloaded scheme, takes the photo at the GPS fix, submits and waits for the success message. */
     private static void submitWithPhoto(Activity report, String success) {
-        MvsDownloadTest.choose(report.findViewById(R.id.Spn_scheme_name), "Kanke Rural Piped Water Supply Scheme");
+        TestSupport.choose(report, R.id.Spn_scheme_name, "Kanke Rural Piped Water Supply Scheme");
         MvsInspectionTest.gpsFix();
         TestSupport.click(report, R.id.btn_photo);
         Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
@@ -83,7 +83,7 @@ public class MvsReportsTest {
 
         TestSupport.click(main, R.id.lin_uploaded_data);
         uploaded_mvs_data uploaded = TestSupport.next(main, uploaded_mvs_data.class);
-        MvsDownloadTest.choose(uploaded.findViewById(R.id.Spn_scheme_name), "Kanke Rural Piped Water Supply Scheme");
+        TestSupport.choose(uploaded, R.id.Spn_scheme_name, "Kanke Rural Piped Water Supply Scheme");
         ListView list = uploaded.findViewById(R.id.list_uploaded);
         TestSupport.waitFor("the uploaded list", () -> list.getAdapter() != null);
         String rows = "";

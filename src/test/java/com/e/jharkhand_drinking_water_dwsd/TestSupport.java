@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.e.jharkhand_drinking_water_dwsd.User.App_Main_ui;
@@ -18,7 +20,11 @@ import com.e.jharkhand_drinking_water_dwsd.User.App_Main_ui;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import waterserver.Otp;
@@ -35,7 +41,18 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /**
+     * The replacement server. Also drops FileProvider's cached photo folders: each test's app has
+     * new folders, and a stale cache makes the camera screens fail to share their photo file.
+     */
     public static synchronized WaterServer server() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             try {
                 server = WaterServer.start(System.getProperty("server.ip", "127.0.0.1"), Files.createTempDirectory("water-server"));
@@ -91,6 +108,37 @@ public final class TestSupport {
             return seen != null;
         });
         return shadowOf(from).peekNextStartedActivity();
+    }
+
+    /**
+     * Picks the spinner entry showing this text once it is there, then waits until the lists that
+     * the choice loads have arrived (a choice may load the next list twice: picking again before
+     * the second load ends would lose the pick).
+     */
+    public static void choose(Activity activity, int spinnerId, String text) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        waitFor(text, () -> !loading() && position(spinner, text) >= 0);
+        spinner.setSelection(position(spinner, text));
+        waitFor("the lists that follow " + text, () -> !loading());
+    }
+
+    private static int position(Spinner spinner, String text) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether a progress dialog of a background task is on screen. */
+    public static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The message of the dialog on screen now, or null. */
