@@ -34,7 +34,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Add_svs_benficiry_by_shiya;
@@ -59,7 +58,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -80,11 +78,7 @@ public class JalSahiyaWaterSourcesTest {
             "Parameter_Value", "Submitted_By"};
 
     /** Logs Sunita Devi in and downloads her village data from the hub; her phone has GPS on, a camera app and the permissions. */
-    private static Handpump hub() throws Exception {
-        // FileProvider caches each authority's roots in a static map: drop those of an earlier test's (deleted) app folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    private static Handpump hub() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
