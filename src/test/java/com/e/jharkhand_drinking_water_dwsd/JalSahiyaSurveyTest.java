@@ -33,7 +33,6 @@ import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.e.jharkhand_drinking_water_dwsd.Data_base.DBHelper;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.IHHL_Entry_Form;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.IHHL_Entry_Form_Offline;
@@ -116,8 +115,7 @@ public class JalSahiyaSurveyTest {
 
     @Test
     public void mhmSurveyOnlineThenOfflineAndUploaded() {
-        Handpump hub = hub();
-        villageList();
+        Handpump hub = download(hub());
         mhm(hub, "Anganwadi Kendra", BUTTON_POSITIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
         mhm(hub, "Panchayat Bhawan", BUTTON_NEGATIVE);
@@ -133,21 +131,26 @@ public class JalSahiyaSurveyTest {
     }
 
     @Test
-    public void ihhlSurveyOnlineThenOfflineAndUploaded() {
-        Handpump hub = hub();
-        toiletList("Somra Oraon", "Budhni Kerketta");
-        ihhl(hub, 1, BUTTON_POSITIVE);
+    public void ihhlSurveyOnlineThenOfflineAndUploadedOnceABeneficiary() {
+        Handpump hub = download(hub());
+        ihhl(hub, "Ramesh Oraon", BUTTON_POSITIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
-        ihhl(hub, 2, BUTTON_NEGATIVE);
+        ihhl(hub, "Sumitra Devi", BUTTON_NEGATIVE);
         awaitDialog(SAVED, BUTTON_NEGATIVE);
         upload(hub, R.string.jsperf_tile_ihhl_offline, IHHL_Entry_Form_Offline.class, SAVED);
         assertEquals(0, rows("tbl_ihhl_survey_data_offline"));
 
-        Map<String, String> uploaded = server().store.find("Insert_IHHL_Survey_ByJalsahiya", "Benefisary_name", "Budhni Kerketta").get(0);
+        Map<String, String> uploaded = server().store.find("Insert_IHHL_Survey_ByJalsahiya", "Benefisary_name", "Sumitra Devi").get(0);
         assertEquals("Pithoria", uploaded.get("Village"));
         assertEquals("शौचालय काम नहीं कर रहा है", uploaded.get("Toilet_status"));
         assertEquals("IHHL Wall Plaster", uploaded.get("Dysfunctional_Toilet_Causes"));
         assertEquals("Sunita Devi", uploaded.get("Jalsahiya_Name"));
+
+        // a second survey of a beneficiary is refused, and the saved row stays for another try
+        ihhl(hub, "Ramesh Oraon", BUTTON_NEGATIVE);
+        awaitDialog(SAVED, BUTTON_NEGATIVE);
+        upload(hub, R.string.jsperf_tile_ihhl_offline, IHHL_Entry_Form_Offline.class, "Survey allready done for this Beneficiary");
+        assertEquals(1, rows("tbl_ihhl_survey_data_offline"));
     }
 
     @Test
@@ -159,14 +162,6 @@ public class JalSahiyaSurveyTest {
         awaitDialog("सफलतापूर्वक", BUTTON_POSITIVE);
         upload(hub, R.string.jsperf_tile_swachhagrahi_offline, Swacchagrahi_Performance_Offline_To_Online.class, "Data Not Saved");
         assertEquals(1, rows("tbl_swacchagrahi_offline"));
-
-        toiletList("Lalita Toppo");
-        ihhl(hub, 1, BUTTON_POSITIVE);
-        awaitDialog(SAVED, BUTTON_POSITIVE);
-        ihhl(hub, 1, BUTTON_NEGATIVE);
-        awaitDialog(SAVED, BUTTON_NEGATIVE);
-        upload(hub, R.string.jsperf_tile_ihhl_offline, IHHL_Entry_Form_Offline.class, "Survey allready done for this Beneficiary");
-        assertEquals(1, rows("tbl_ihhl_survey_data_offline"));
     }
 
     private static Handpump hub() {
@@ -245,9 +240,9 @@ public class JalSahiyaSurveyTest {
     }
 
     /** A survey of the `beneficiary`-th family head: dysfunctional, major repair of the wall plaster. */
-    private static void ihhl(Handpump hub, int beneficiary, int button) {
+    private static void ihhl(Handpump hub, String beneficiary, int button) {
         IHHL_Entry_Form form = open(hub, R.string.jsperf_tile_ihhl, IHHL_Entry_Form.class);
-        pick(form, R.id.Spn_benefisary_name_mobile_no, beneficiary);
+        TestSupport.choose(form, R.id.Spn_benefisary_name_mobile_no, beneficiary);
         pick(form, R.id.Spn_toilet_status, 2);
         pick(form, R.id.Spn_dysfunctional_cause, 1);
         click(form, R.id.cb_wall_plaster);
@@ -266,27 +261,11 @@ public class JalSahiyaSurveyTest {
         waitFor(reply, () -> reply.equals(dialogMessage()));
     }
 
-    /** Stand-in for the hub's village download (issue 9) until it is on main: her block's villages, as Download_block_village_detail serves them. */
-    private void villageList() {
-        SQLiteDatabase db = app.openOrCreateDatabase("e_jal", 0, null);
-        db.execSQL("create table if not exists tbl_jalsahiya_village_list(Id INTEGER PRIMARY KEY AUTOINCREMENT,district varchar,division varchar,"
-                + "block_name varchar,panchayat_name varchar,village_name varchar,tolla_name varchar,tolla_id varchar,insp_flage varchar)");
-        db.close();
-        DBHelper helper = new DBHelper(app);
-        for (Map<String, String> place : server().store.find("place", "District", "Ranchi", "Block", "Kanke")) {
-            helper.Download_jalsahiya_village("Ranchi", "Ranchi", place.get("Block"), place.get("Panchayat"), place.get("Village"),
-                    place.get("Habitation"), place.get("Habitationid"), "3");
-        }
-    }
-
-    /** Stand-in for the hub's download of her IHHL beneficiaries (issue 9) until it is on main. */
-    private void toiletList(String... familyHeads) {
-        SQLiteDatabase db = app.openOrCreateDatabase("e_jal", 0, null);
-        db.execSQL("create table if not exists Village_wise_toilet_data(FamilyHead varchar,JalsahiyaMobileNumber varchar)");
-        for (String head : familyHeads) {
-            db.execSQL("insert into Village_wise_toilet_data values(?,?)", new Object[] {head, "9000000003"});
-        }
-        db.close();
+    /** Her village data, downloaded from the hub: her block's villages and her IHHL beneficiaries. */
+    private static Handpump download(Handpump hub) {
+        clickText(hub, "Download village data");
+        awaitDialog("Village data downloaded", BUTTON_POSITIVE);
+        return hub;
     }
 
     private long rows(String table) {
