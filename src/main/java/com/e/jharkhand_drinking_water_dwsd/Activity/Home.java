@@ -55,6 +55,8 @@ public class Home extends AppCompatActivity {
         addTile("Community Mobilization", com.e.jharkhand_drinking_water_dwsd.JEACTIVITY.JE_Community_Mobilization.class, true);
         addTile("Grievances and New Connections", com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.list_of_grievance_je.class, true);
         addTile("Water Testing and Sanitation Reports", com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports.Home_Water_Testing_Report.class, true);
+        addTile("MVS Schemes", com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Mvs_Main_Ui.class, true);
+        addTile("MVS Village Scheme Download", com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Mvs_Download_School.class, true);
     }
 
     private void addTile(String label, final Class<?> screen, final boolean online) {
