@@ -32,11 +32,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.JEACTION;
@@ -72,7 +72,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -371,12 +370,18 @@ public class JeTest {
         return false;
     }
 
-    /** Waits until the spinner offers the text, then chooses it. */
+    /**
+     * Chooses the spinner's entry as a user would. Robolectric's setSelection also calls the listener itself, so a screen
+     * would load the next list twice and the later list could undo the next choice: here only the spinner calls it.
+     */
     private static void choose(Activity activity, int id, String text) {
         Spinner spinner = activity.findViewById(id);
-        waitFor(text, () -> position(spinner, text) >= 0);
-        spinner.setSelection(position(spinner, text), false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(text, () -> !TestSupport.loading() && position(spinner, text) >= 0);
+        AdapterView.OnItemSelectedListener listener = spinner.getOnItemSelectedListener();
+        spinner.setOnItemSelectedListener(null);
+        spinner.setSelection(position(spinner, text));
+        spinner.setOnItemSelectedListener(listener);
+        waitFor("the lists that follow " + text, () -> !TestSupport.loading());
     }
 
     private static int position(Spinner spinner, String text) {
@@ -390,13 +395,6 @@ public class JeTest {
 
     /** Taps the photo area with the GPS on: no fix yet, then a fix arrives, then the camera's photo comes back. */
     private static void photo(Activity form, int tap) {
-        try { // FileProvider keeps the roots it found first, and each test has other folders
-            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         LocationManager locations = (LocationManager) form.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         click(form, tap);
