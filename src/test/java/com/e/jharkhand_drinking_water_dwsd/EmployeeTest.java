@@ -44,7 +44,7 @@ public class EmployeeTest {
     static void choose(Activity activity, int spinner, String text) {
         Spinner s = activity.findViewById(spinner);
         waitFor(text, () -> position(s, text) >= 0);
-        s.setSelection(position(s, text));
+        s.setSelection(position(s, text), false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,0 +1,342 @@
+package com.e.jharkhand_drinking_water_dwsd;
+
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.OK;
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.choose;
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.login;
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.rows;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.About_Svs;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.Add_Scheme_report;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.Add_offline_scheme_detail;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.Add_svs_photo;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.List_of_uploaded_Scheme_Wise_data;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.Scheme_survey_main_UI;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.download_scheme_data;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.list_of_photo_offline;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.list_of_scheme_offline_data;
+import com.e.jharkhand_drinking_water_dwsd.Adapter.Upload_date_in_back_ground;
+import com.e.jharkhand_drinking_water_dwsd.Data_base.DBHelper;
+import com.e.jharkhand_drinking_water_dwsd.Export_Data_Activity;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+/** Employee SVS jobs: scheme download (J17), inspections and asset photos online (J16) and offline (J18), the uploaded list (J19), export (J21). */
+@RunWith(RobolectricTestRunner.class)
+public class EmployeeSvsTest {
+
+    @Before
+    public void deviceWithCameraAndLocation() throws Exception {
+        // FileProvider keeps each authority's root (the last test's temporary folder) in a static cache
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Downloads the Pithoria village's schemes through the SVS menu, which it returns. */
+    static Scheme_survey_main_UI downloadSchemes(Home home) {
+        clickText(home, "SVS Scheme Inspection");
+        Scheme_survey_main_UI menu = next(home, Scheme_survey_main_UI.class);
+        click(menu, R.id.lin_download_scheme);
+        download_scheme_data download = next(menu, download_scheme_data.class);
+        choose(download, R.id.Spn_block_name, "Kanke");
+        choose(download, R.id.Spn_Panchayet_name, "Pithoria");
+        choose(download, R.id.Spn_village_name, "Pithoria");
+        click(download, R.id.btn_download);
+        awaitDialog("3 Scheme Detail Download & Saved Successfully", OK);
+        return menu;
+    }
+
+    /** A progress percentage above every one the server holds for the scheme (tests share one server). */
+    static String nextProgress(String scheme) {
+        int max = 0;
+        for (Map<String, String> x : server().store.find("SVSINSERT_NEW", "Schemeid", scheme)) {
+            max = Math.max(max, (int) Double.parseDouble(x.get("Progress_Of_Work_In_Per")));
+        }
+        return String.valueOf(max + 5);
+    }
+
+    static void location(String provider) {
+        Location fix = new Location(provider);
+        fix.setLatitude(23.4501);
+        fix.setLongitude(85.3302);
+        fix.setExtras(new Bundle());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static NetworkInfo network;
+
+    static void online(boolean connected) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        network = connected ? network : cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(connected ? network : null);
+    }
+
+    static Bitmap picture() {
+        return Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The camera the activity opened last (skipping the screens it opened before). */
+    static Intent camera(Activity activity) {
+        Intent started;
+        do {
+            started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction()));
+        return started;
+    }
+
+    /** Answers the camera the activity opened with a photo in the file it asked for. */
+    static void photoFile(Activity activity) {
+        Intent camera = camera(activity);
+        for (File file : activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
+            if (file.length() == 0) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void place(Activity form, String habitation) {
+        choose(form, R.id.Spn_block_name, "Kanke");
+        choose(form, R.id.Spn_Panchayet_name, "Pithoria");
+        choose(form, R.id.Spn_village_name, "Pithoria");
+        choose(form, R.id.Spn_habitation_name, habitation);
+    }
+
+    /** Fills the inspection form (the same views online and offline) but the photo. */
+    static void inspection(Activity form, String progress) {
+        for (int radio : new int[]{R.id.rd_water_source_new, R.id.structure_type_rcc, R.id.rdb_water_tank_yes, R.id.rdb_solor_pannel_yes,
+                R.id.rdb_pump_installection_yes, R.id.rb_testingyes, R.id.rb_rmsno}) {
+            click(form, radio);
+        }
+        for (int spinner : new int[]{R.id.Spn_scheme_source_type, R.id.Spn_tower_construction, R.id.Spn_distribution_pipe,
+                R.id.Spn_Commissioning, R.id.Spn_wqc}) {
+            ((Spinner) form.findViewById(spinner)).setSelection(1);
+        }
+        type(form, R.id.txt_bore_depth, "120");
+        type(form, R.id.txt_water_discharge, "900");
+        type(form, R.id.txt_progress_persentage, progress);
+        type(form, R.id.txt_no_of_house_connection, "25");
+        type(form, R.id.txt_remarks, "tank ready");
+    }
+
+    /** One offline inspection of the habitation's scheme with its Jal Minar photo, then one asset photo. */
+    static void inspectOffline(Scheme_survey_main_UI menu, String habitation, String progress) {
+        click(menu, R.id.lin_add_scheme_data);
+        awaitDialog("open offline Mode", OK);
+        Add_offline_scheme_detail form = next(menu, Add_offline_scheme_detail.class);
+        place(form, habitation);
+        click(form, R.id.btn_ok);
+        inspection(form, progress);
+        click(form, R.id.btn_wt_photo);
+        location(LocationManager.NETWORK_PROVIDER);
+        click(form, R.id.btn_wt_photo);
+        photoFile(form);
+        click(form, R.id.btn_submit_save);
+        ((Spinner) form.findViewById(R.id.Spn_asset_type)).setSelection(2);
+        click(form, R.id.btn_asset);
+        photoFile(form);
+        click(form, R.id.btn_submit);
+        awaitDialog("Data Saved Photo Take More Asset Photo offline Successfully", OK);
+    }
+
+    @Test
+    public void employeeDownloadsTheSchemesOfAVillage() {
+        downloadSchemes(login());
+        assertEquals("Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 1|Pithoria Tola 1 Solar SVS|520001\n"
+                        + "Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 1|Pithoria School SVS|520002\n"
+                        + "Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2|Pithoria Tola 2 Solar SVS|520003\n",
+                rows("SELECT district_name,division,block_name,panchayat_name,village_name,habitation,scheme_name,scheme_id FROM tbl_scheme_detail_temp_offline"));
+        assertEquals("Pithoria Tola 1\nPithoria Tola 2\n", rows("SELECT tolla_name FROM tbl_village_list WHERE district='Ranchi' and division='Ranchi'"));
+    }
+
+    @Test
+    public void employeeInspectsASchemeOnlineAndUploadsAnAssetPhoto() {
+        Scheme_survey_main_UI menu = downloadSchemes(login());
+        click(menu, R.id.lin_add_scheme_data);
+        Add_Scheme_report form = next(menu, Add_Scheme_report.class);
+        place(form, "Pithoria Tola 1");
+        choose(form, R.id.Spn_scheme_name, "Pithoria School SVS");
+        click(form, R.id.btn_ok);
+        String progress = nextProgress("520002");
+        inspection(form, progress);
+        type(form, R.id.txt_imei_number, "RMS-0001");
+        location(LocationManager.GPS_PROVIDER);
+        click(form, R.id.btn_wt_photo);
+        shadowOf(form).receiveResult(camera(form), Activity.RESULT_OK,
+                new Intent().putExtra("data", picture()));
+        click(form, R.id.btn_submit_save);
+        awaitDialog("Do you want to save your data?", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("Saved Successfully", DialogInterface.BUTTON_POSITIVE);
+        List<Map<String, String>> stored = server().store.find("SVSINSERT_NEW", "Schemeid", "520002", "Progress_Of_Work_In_Per", progress);
+        assertEquals("RMS-0001|Pithoria School SVS|9000000001|Ravi Kumar|No", stored.get(0).get("imei_number") + "|" + stored.get(0).get("Scheme_Name")
+                + "|" + stored.get(0).get("Inspected_by") + "|" + stored.get(0).get("insepected_by_name") + "|" + stored.get(0).get("RMS_Installed"));
+        assertNotNull(server().store.photo(stored.get(0).get("Latest_Photo")));
+
+        click(menu, R.id.lin_add_more_photo);
+        Add_svs_photo photo = next(menu, Add_svs_photo.class);
+        place(photo, "Pithoria Tola 1");
+        click(photo, R.id.btn_ok);
+        ((Spinner) photo.findViewById(R.id.Spn_asset_type)).setSelection(3);
+        type(photo, R.id.txtremarks, "pump house " + progress);
+        click(photo, R.id.btn_asset);
+        awaitDialog("wait", DialogInterface.BUTTON_POSITIVE);
+        location(LocationManager.GPS_PROVIDER);
+        click(photo, R.id.btn_asset);
+        photoFile(photo);
+        click(photo, R.id.btn_submit);
+        awaitDialog("Saved Successfully", OK);
+        stored = server().store.find("Insert_SVS_Image", "Schemeid", "520002", "Remarks", "pump house " + progress);
+        assertEquals("Pithoria School SVS|Pump|Yes", stored.get(0).get("Scheme_Name") + "|" + stored.get(0).get("Asset_Type") + "|" + stored.get(0).get("Asset_Status"));
+        assertNotNull(server().store.photo(stored.get(0).get("image1")));
+    }
+
+    @Test
+    public void offlineInspectionsAndPhotosAreListedAndTheChosenOnesUploaded() {
+        Scheme_survey_main_UI menu = downloadSchemes(login());
+        String progress = nextProgress("520003");
+        online(false);
+        inspectOffline(menu, "Pithoria Tola 1", nextProgress("520002"));
+        inspectOffline(menu, "Pithoria Tola 2", progress);
+        online(true);
+        click(menu, R.id.lin_offline_data);
+        list_of_scheme_offline_data inspections = next(menu, list_of_scheme_offline_data.class);
+        ListView list = inspections.findViewById(R.id.list_load);
+        assertEquals(2, list.getAdapter().getCount());
+        choose(inspections, R.id.Spn_scheme_name, "Pithoria Tola 2 Solar SVS");
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        awaitDialog("Are you Want to Upload?", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("Saved Successfully", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, server().store.find("SVSINSERT_NEW", "Schemeid", "520003", "Progress_Of_Work_In_Per", progress).size());
+        assertEquals("520002\n", rows("SELECT Schemeid FROM tbl_svs_mobile_offline"));
+
+        click(menu, R.id.lin_offline_photo);
+        list_of_photo_offline photos = next(menu, list_of_photo_offline.class);
+        list = photos.findViewById(R.id.list_load);
+        choose(photos, R.id.Spn_scheme_name, "Pithoria Tola 2 Solar SVS");
+        shadowOf(list).performItemClick(0);
+        awaitDialog("Are you Want to Upload?", DialogInterface.BUTTON_POSITIVE);
+        awaitDialog("Saved Successfully", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("520002|Solar Panel\n", rows("SELECT scheme_id,Asset_Type FROM tbl_svs_img"));
+    }
+
+    @Test
+    public void uploadedInspectionsOfASchemeAreListed() {
+        server().store.add("SVSINSERT_NEW", Map.of("Schemeid", "520001", "Scheme_Name", "Pithoria Tola 1 Solar SVS",
+                "Progress_Of_Work_In_Per", "1", "Inspected_Date", "02-01-2024", "Inspected_by", "9000000002", "Submitted_Through", "Mobile App"));
+        Scheme_survey_main_UI menu = downloadSchemes(login());
+        click(menu, R.id.lin_upload_data);
+        List_of_uploaded_Scheme_Wise_data uploaded = next(menu, List_of_uploaded_Scheme_Wise_data.class);
+        choose(uploaded, R.id.Spn_scheme_name, "Pithoria Tola 1 Solar SVS");
+        RecyclerView list = uploaded.findViewById(R.id.list_load);
+        waitFor("the uploaded inspections", () -> list.getAdapter() != null);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, list.getAdapter().getItemCount() - 1);
+        assertEquals("520001 02-01-2024 9000000002", text(row, R.id.scheme_id) + " " + text(row, R.id.Inspected_Date) + " " + text(row, R.id.Inspected_by));
+        click(menu, R.id.lin_about_svs);
+        next(menu, About_Svs.class);
+    }
+
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void offlineInspectionsAreExportedToAFile() throws Exception {
+        Home home = login();
+        Scheme_survey_main_UI menu = downloadSchemes(home);
+        online(false);
+        inspectOffline(menu, "Pithoria Tola 2", "33");
+        clickText(home, "Export Offline Data");
+        Export_Data_Activity export = next(home, Export_Data_Activity.class);
+        ((Spinner) export.findViewById(R.id.Spn_svs_table_type)).setSelection(1);
+        click(export, R.id.Exportbtn);
+        awaitDialog("Offline Data Backup Successful", DialogInterface.BUTTON_POSITIVE);
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "JHARJAL").listFiles();
+        assertEquals(1, files.length);
+        JSONArray exported = new JSONArray(new String(Base64.decode(Files.readAllBytes(files[0].toPath()), Base64.DEFAULT)));
+        assertEquals("520003 33 tank ready", exported.getJSONObject(0).getString("Schemeid") + " "
+                + exported.getJSONObject(0).getString("Progress_Of_Work_In_Per") + " " + exported.getJSONObject(0).getString("Remarks"));
+    }
+
+    @Test
+    public void backgroundSyncUploadsQueuedPhotosAndKeepsTheRefusedOne() {
+        server().store.add("SVSINSERT_NEW", Map.of("Schemeid", "520003", "Progress_Of_Work_In_Per", "1", "Inspected_Date", "03-01-2024"));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture().compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        DBHelper queue = new DBHelper(RuntimeEnvironment.getApplication());
+        queue.Asset_image("1", "520003", "Pithoria Tola 2 Solar SVS", "Pump", "Yes", "queued in the field", jpeg.toByteArray(), "03-01-2024");
+        queue.Asset_image("2", "529999", "Not inspected SVS", "Pump", "Yes", "no inspection yet", jpeg.toByteArray(), "03-01-2024");
+        new Upload_date_in_back_ground(RuntimeEnvironment.getApplication(), true).onPerformSync(new Account("jharkhand_drinking_wate",
+                "com.e.jharkhand_drinking_water"), new Bundle(), "com.e.jharkhand_drinking_water", null, new SyncResult());
+        assertEquals("2|529999\n", rows("SELECT Id,scheme_id FROM tbl_svs_img"));
+        List<Map<String, String>> stored = server().store.find("Insert_SVS_Image", "Remarks", "queued in the field");
+        assertNotNull(server().store.photo(stored.get(stored.size() - 1).get("image1")));
+    }
+}
