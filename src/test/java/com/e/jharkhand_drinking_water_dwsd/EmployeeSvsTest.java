@@ -77,6 +77,10 @@ public class EmployeeSvsTest {
 
     @Before
     public void deviceWithCameraAndLocation() throws Exception {
+        device();
+    }
+
+    static void device() throws Exception {
         // FileProvider keeps each authority's root (the last test's temporary folder) in a static cache
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

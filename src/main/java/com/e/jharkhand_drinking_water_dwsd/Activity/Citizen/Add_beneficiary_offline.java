@@ -122,6 +122,9 @@ public class Add_beneficiary_offline extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_beneficiary_offline);
         getSupportActionBar().hide();
+        // camera, storage and location must be granted before the photo can be taken
+        requestMultiplePermissions();
+        checkPermissions();
         dbHelper = new DBHelper(this);
         cd = new ConnectionDetector(this);
         textid = (EditText) findViewById(R.id.textid);

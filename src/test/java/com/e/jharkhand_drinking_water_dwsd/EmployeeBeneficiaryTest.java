@@ -1,0 +1,96 @@
+package com.e.jharkhand_drinking_water_dwsd;
+
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.downloadSchemes;
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.location;
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.photoFile;
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.place;
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.OK;
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.choose;
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.login;
+import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.rows;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.location.LocationManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Add_beneficiary_offline;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Added_Scheme_Citizen_detail;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.add_beneficiary_ui;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.list_of_beneficiary_nal_connection;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** Employee job J20: tap-connection beneficiaries added offline with a photo, uploaded scheme-wise and viewed. */
+@RunWith(RobolectricTestRunner.class)
+public class EmployeeBeneficiaryTest {
+
+    @Test
+    public void beneficiaryAddedOfflineIsUploadedAndListed() throws Exception {
+        EmployeeSvsTest.device();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Home home = login();
+        downloadSchemes(home);
+        clickText(home, "Tap Connection Beneficiaries");
+        add_beneficiary_ui hub = next(home, add_beneficiary_ui.class);
+        click(hub, R.id.btn_add_beneficiary);
+        Add_beneficiary_offline form = next(hub, Add_beneficiary_offline.class);
+        place(form, "Pithoria Tola 1");
+        type(form, R.id.txt_name, "Sita Kumari");
+        type(form, R.id.txt_father_name, "Ram Oraon");
+        type(form, R.id.txt_mobile_no, "9812345670");
+        type(form, R.id.txt_addhar_no, "123412341234");
+        click(form, R.id.lin_user_profile);
+        location(LocationManager.GPS_PROVIDER);
+        click(form, R.id.lin_user_profile);
+        photoFile(form);
+        click(form, R.id.btn_submit);
+        awaitDialog("Data Saved offline Successfully", OK);
+        assertEquals("520002|Pithoria School SVS|Sita Kumari\n", rows("SELECT scheme_id,scheme_name,Beneficiary_name FROM tbl_add_Beneficiary"));
+
+        click(hub, R.id.btn_upload_beneficiary);
+        list_of_beneficiary_nal_connection upload = next(hub, list_of_beneficiary_nal_connection.class);
+        choose(upload, R.id.Spn_scheme_name, "Pithoria School SVS");
+        assertEquals(1, ((ListView) upload.findViewById(R.id.list_load)).getAdapter().getCount());
+        click(upload, R.id.btn_submit);
+        awaitDialog("Saved Successfully", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", rows("SELECT * FROM tbl_add_Beneficiary"));
+        Map<String, String> stored = server().store.find("Add_Beneficiary_connection", "beneficiary_mobile_no", "9812345670").get(0);
+        assertEquals("520002|Ram Oraon|Ravi Kumar|9000000001", stored.get("scheme_id") + "|" + stored.get("father_name") + "|"
+                + stored.get("Connection_provided_by_name") + "|" + stored.get("Connection_provided_by_mobile_no"));
+        assertNotNull(server().store.photo(stored.get("image_path")));
+
+        click(hub, R.id.btn_added_beneficiary);
+        Added_Scheme_Citizen_detail added = next(hub, Added_Scheme_Citizen_detail.class);
+        RecyclerView list = added.findViewById(R.id.list_load);
+        waitFor("the uploaded beneficiaries", () -> list.getAdapter() != null);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, list.getAdapter().getItemCount() - 1);
+        assertEquals("Sita Kumari 9812345670 520002", text(row, R.id.txt_beneficiary_name) + " " + text(row, R.id.txt_beneficiary_mobile_no)
+                + " " + text(row, R.id.txt_scheme_id));
+    }
+
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+}
