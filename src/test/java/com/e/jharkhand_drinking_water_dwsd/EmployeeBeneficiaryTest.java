@@ -5,10 +5,10 @@ import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.location;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.photoFile;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.place;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.OK;
-import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.choose;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.login;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
@@ -45,7 +45,7 @@ import java.util.Map;
 public class EmployeeBeneficiaryTest {
 
     @Test
-    public void beneficiaryAddedOfflineIsUploadedAndListed() throws Exception {
+    public void beneficiaryAddedOfflineIsUploadedAndListed() {
         EmployeeSvsTest.device();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -1,10 +1,10 @@
 package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.OK;
-import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.choose;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.login;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
@@ -38,7 +38,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
@@ -66,7 +65,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -76,15 +74,11 @@ import java.util.Map;
 public class EmployeeSvsTest {
 
     @Before
-    public void deviceWithCameraAndLocation() throws Exception {
+    public void deviceWithCameraAndLocation() {
         device();
     }
 
-    static void device() throws Exception {
-        // FileProvider keeps each authority's root (the last test's temporary folder) in a static cache
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    static void device() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();

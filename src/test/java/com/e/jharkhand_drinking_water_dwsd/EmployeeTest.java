@@ -1,22 +1,19 @@
 package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
-import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
@@ -38,23 +35,6 @@ public class EmployeeTest {
 
     static Home login() {
         return TestSupport.login(R.id.btn_employee, "9000000001", Home.class);
-    }
-
-    /** Waits until the spinner offers the text, then chooses it. */
-    static void choose(Activity activity, int spinner, String text) {
-        Spinner s = activity.findViewById(spinner);
-        waitFor(text, () -> position(s, text) >= 0);
-        s.setSelection(position(s, text), false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int position(Spinner s, String text) {
-        for (int i = 0; s.getAdapter() != null && i < s.getAdapter().getCount(); i++) {
-            if (text.equals(s.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The rows of a query on the app's database, each as "a|b|c". */

@@ -140,9 +140,18 @@ public class download_scheme_data extends AppCompatActivity {
      */
     private class Lookup_task extends AsyncTask<String, Void, String> {
         final Spinner spinner;
+        ProgressDialog progress;
 
         Lookup_task(Spinner spinner) {
             this.spinner = spinner;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progress = new ProgressDialog(context);
+            progress.setMessage("Loading...");
+            progress.setCancelable(false);
+            progress.show();
         }
 
         @Override
@@ -156,6 +165,7 @@ public class download_scheme_data extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
+            progress.dismiss();
             try {
                 spinner.setAdapter(new ArrayAdapter<String>(context, R.layout.spinner_item, new Gson().fromJson(result, String[].class)));
             } catch (Exception e) {
