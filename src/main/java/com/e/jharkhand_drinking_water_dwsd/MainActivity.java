@@ -146,6 +146,9 @@ public class MainActivity extends AppCompatActivity {
         myViewPagerAdapter = new MyViewPagerAdapter();
         viewPager.setAdapter(myViewPagerAdapter);
         cd = new ConnectionDetector(getApplicationContext());
+        // queued asset photos (tbl_svs_img) upload in the background under the app's sync account
+        mAccount = CreateSyncAccount(this);
+        runSyncAdapter();
         try {
             // Any exception thrown while choosing the start screen is shown as a toast.
             mobile_version_validation();

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -58,8 +59,10 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -324,15 +327,19 @@ public class EmployeeSvsTest {
     }
 
     @Test
-    public void backgroundSyncUploadsQueuedPhotosAndKeepsTheRefusedOne() {
+    public void launchStartsTheBackgroundSyncWhichUploadsQueuedPhotosAndKeepsTheRefusedOne() {
         server().store.add("SVSINSERT_NEW", Map.of("Schemeid", "520003", "Progress_Of_Work_In_Per", "1", "Inspected_Date", "03-01-2024"));
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture().compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         DBHelper queue = new DBHelper(RuntimeEnvironment.getApplication());
         queue.Asset_image("1", "520003", "Pithoria Tola 2 Solar SVS", "Pump", "Yes", "queued in the field", jpeg.toByteArray(), "03-01-2024");
         queue.Asset_image("2", "529999", "Not inspected SVS", "Pump", "Yes", "no inspection yet", jpeg.toByteArray(), "03-01-2024");
-        new Upload_date_in_back_ground(RuntimeEnvironment.getApplication(), true).onPerformSync(new Account("jharkhand_drinking_wate",
-                "com.e.jharkhand_drinking_water"), new Bundle(), "com.e.jharkhand_drinking_water", null, new SyncResult());
+        // the launch makes the sync account and asks for a sync, which the system then runs
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Account account = AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType(MainActivity.ACCOUNT_TYPE)[0];
+        assertEquals(true, ShadowContentResolver.getStatus(account, MainActivity.AUTHORITY).syncRequests > 0);
+        new Upload_date_in_back_ground(RuntimeEnvironment.getApplication(), true).onPerformSync(account, new Bundle(), MainActivity.AUTHORITY,
+                null, new SyncResult());
         assertEquals("2|529999\n", rows("SELECT Id,scheme_id FROM tbl_svs_img"));
         List<Map<String, String>> stored = server().store.find("Insert_SVS_Image", "Remarks", "queued in the field");
         assertNotNull(server().store.photo(stored.get(stored.size() - 1).get("image1")));
