@@ -58,7 +58,7 @@ public class CitizenTest {
     static void choose(Activity a, int spinner, int position) {
         Spinner s = a.findViewById(spinner);
         waitFor("entry " + position + " of " + a.getResources().getResourceEntryName(spinner), () -> s.getCount() > position);
-        s.setSelection(position);
+        s.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
