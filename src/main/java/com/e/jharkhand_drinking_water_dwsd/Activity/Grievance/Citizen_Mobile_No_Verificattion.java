@@ -100,8 +100,8 @@ public class Citizen_Mobile_No_Verificattion extends AppCompatActivity{
         public void onPostExecute(String result) {
             try{
                 progress.dismiss();
-                // Replies "2" and "4" both lead to the OTP dialog, and "4" also clears the number
-                // field. Any other reply shows the SMS error.
+                // Replies "2" and "4" both lead to the OTP dialog. Any other reply shows the SMS
+                // error.
                 if (result.equals("2"))
                 {
 
@@ -110,7 +110,6 @@ public class Citizen_Mobile_No_Verificattion extends AppCompatActivity{
                 else if(result.equals("4"))
                 {
                     showAlertauthorize("Message", "OTP has been Sent To Your Mobile Number");
-                    txt_mobile_no.setText("");
                 }
                 else
                 {

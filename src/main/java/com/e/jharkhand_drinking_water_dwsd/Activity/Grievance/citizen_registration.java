@@ -436,7 +436,6 @@ public class citizen_registration extends AppCompatActivity implements AdapterVi
                     placelist = gson.fromJson(response, String[].class);
                     ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(citizen_registration.this,R.layout.spinner_item, placelist);
                     spn_block_name.setAdapter(spinnerAdapter);
-                    spn_block_name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
@@ -494,7 +493,6 @@ public class citizen_registration extends AppCompatActivity implements AdapterVi
                     placelist = gson.fromJson(response, String[].class);
                     ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(citizen_registration.this,R.layout.spinner_item, placelist);
                     spn_Division_name.setAdapter(spinnerAdapter);
-                    spn_Division_name.setOnItemClickListener(this);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
