@@ -7,6 +7,7 @@ import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
@@ -26,9 +28,13 @@ import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Citizen_Profile_Deta
 import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Citizen_home_ui;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Nal_Connection_Detail;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.Apply_for_new_connection;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.Citizen_Mobile_No_Verificattion;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.Citizen_otp_verification;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.citizen_registration;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Watertesting.Water_Testing_Form;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Watertesting.water_testing_report;
 import com.e.jharkhand_drinking_water_dwsd.Activity.e_jal_portal;
+import com.e.jharkhand_drinking_water_dwsd.User.App_Main_ui;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -39,7 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Citizen jobs of issue 4: hub, profile, water test and its status, new connection, tap connection, menu. */
+import waterserver.Otp;
+
+/** Citizen jobs of issue 4: OTP login and registration, hub, profile, water test and its status, new connection, tap connection, menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CitizenTest {
     static final int OK = DialogInterface.BUTTON_NEGATIVE;
@@ -67,6 +75,38 @@ public class CitizenTest {
         RecyclerView r = a.findViewById(list);
         waitFor("row " + position, () -> r.getChildCount() > position);
         return ((TextView) r.getChildAt(position).findViewById(view)).getText().toString();
+    }
+
+    @Test
+    public void citizenVerifiesTheNumberByOtpAndRegisters() {
+        server();
+        App_Main_ui chooser = Robolectric.buildActivity(App_Main_ui.class).setup().get();
+        click(chooser, R.id.btn_citizen);
+        Citizen_Mobile_No_Verificattion mobile = next(chooser, Citizen_Mobile_No_Verificattion.class);
+        type(mobile, R.id.txt_mobile_no, "9100000004");
+        click(mobile, R.id.btn_submit);
+        awaitDialog("OTP has been Sent", OK);
+        Citizen_otp_verification otp = next(mobile, Citizen_otp_verification.class);
+        type(otp, R.id.txt_otp, "0000");
+        click(otp, R.id.btn_verify);
+        awaitDialog("Wrong OTP", OK);
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        click(otp, R.id.btn_resend_otp);
+        awaitDialog("OTP has been Sent", OK);
+        type(otp, R.id.txt_otp, Otp.latest("9100000004"));
+        click(otp, R.id.btn_verify);
+        awaitDialog("Verify Successfully", OK);
+        citizen_registration registration = next(otp, citizen_registration.class);
+        type(registration, R.id.txt_name, "Asha Devi");
+        choose(registration, R.id.spn_district_name, 21);
+        choose(registration, R.id.spn_Division_name, 1);
+        choose(registration, R.id.spn_block_name, 1);
+        click(registration, R.id.signup);
+        awaitDialog("Register  Successfully", OK);
+        assertEquals(MainActivity.class.getName(), shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
+        SQLiteDatabase db = registration.openOrCreateDatabase("e_jal", 0, null);
+        assertEquals("Asha Devi|9100000004|Ranchi|Ranchi|Kanke|2", DatabaseUtils.stringForQuery(db,
+                "SELECT name||'|'||mobile_no||'|'||distict_name||'|'||Division||'|'||emp_block_name||'|'||flag FROM tbl_Citizen_profile", null));
     }
 
     @Test

@@ -65,6 +65,7 @@ public class App_Main_ui extends AppCompatActivity {
         chooseRole((Button) findViewById(R.id.btn_employee), EMPLOYEE);
         chooseRole((Button) findViewById(R.id.btn_jal_sahiya), JAL_SAHIYA);
         chooseRole((Button) findViewById(R.id.btn_isa), ISA);
+        findViewById(R.id.btn_citizen).setOnClickListener(v -> startActivity(new Intent(this, com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.Citizen_Mobile_No_Verificattion.class)));
         findViewById(R.id.btn_lab).setOnClickListener(v -> startActivity(new Intent(this, com.e.jharkhand_drinking_water_dwsd.LabActivity.Verify_lab_login.class)));
 
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
