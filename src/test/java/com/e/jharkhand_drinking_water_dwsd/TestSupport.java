@@ -118,7 +118,7 @@ public final class TestSupport {
     public static void choose(Activity activity, int spinnerId, String text) {
         Spinner spinner = activity.findViewById(spinnerId);
         waitFor(text, () -> !loading() && position(spinner, text) >= 0);
-        spinner.setSelection(position(spinner, text));
+        spinner.setSelection(position(spinner, text), false);
         waitFor("the lists that follow " + text, () -> !loading());
     }
 
