@@ -48,7 +48,7 @@ final class LookupMethods {
                         "block_name", "Block", "panchayat_name", "Panchayat", "village_name", "Village"))) {
                     rows.add(Store.pick(x, "district_name=District", "division_name=Division", "block_name=Block",
                             "panchayat_name=Panchayat", "village_name=Village", "habitation=Habitation", "scheme_name", "scheme_id",
-                            "scheme_type", "scheme_water_source"));
+                            "scheme_type", "scheme_water_source", "Habitationid"));
                 }
             }
             return WaterServer.json(rows);

@@ -223,7 +223,7 @@ public class download_scheme_data extends AppCompatActivity {
                     db.execSQL("insert into tbl_scheme_detail_temp_offline(district_name,division,block_name,panchayat_name,village_name,habitation,scheme_name,scheme_id) values(?,?,?,?,?,?,?,?)",
                             new Object[]{District, Division, place[0], place[1], place[2], row.getString("habitation"), row.getString("scheme_name"), row.getString("scheme_id")});
                     if (habitations.add(row.getString("habitation"))) {
-                        dbHelper.Download_village(District, Division, place[0], place[1], place[2], row.getString("habitation"), null, "3");
+                        dbHelper.Download_village(District, Division, place[0], place[1], place[2], row.getString("habitation"), row.getString("Habitationid"), "3");
                     }
                 }
                 db.close();
