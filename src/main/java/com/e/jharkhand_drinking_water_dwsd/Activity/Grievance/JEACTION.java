@@ -259,7 +259,10 @@ public class JEACTION extends AppCompatActivity  implements
             habitation = getIntent().getStringExtra("habitation");
             // The "Scheme" extra is what doSubmit sends as "Id".
             Id = getIntent().getStringExtra("Scheme");
-            txt_name.setText(name); txt_mobile_no.setText(mobile_no); txt_Land_Mark.setText(habitation); textid.setText(Id);
+            txt_name.setText(name);
+            txt_mobile_no.setText(mobile_no);
+            txt_Land_Mark.setText(habitation);
+            textid.setText(Id);
         }
         catch (Exception e)
         {}
