@@ -1,27 +1,21 @@
 package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.CitizenTest.OK;
-import static com.e.jharkhand_drinking_water_dwsd.CitizenTest.choose;
 import static com.e.jharkhand_drinking_water_dwsd.CitizenTest.hub;
-import static com.e.jharkhand_drinking_water_dwsd.CitizenTest.row;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.cameraAndGps;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.location;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photo;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.row;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.provider.MediaStore;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Citizen_HandPump_Complain;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Citizen_home_ui;
@@ -32,7 +26,6 @@ import com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.Grivance_Status;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -42,27 +35,20 @@ public class CitizenGrievanceTest {
 
     @Test
     public void citizenRegistersGrievanceWithGpsPhoto() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        cameraAndGps();
         Citizen_home_ui hub = hub("9100000008");
         click(hub, R.id.lin_grivanve_reg_complain);
         Apply_Citizen_Grievance_form form = next(hub, Apply_Citizen_Grievance_form.class);
         click(form, R.id.profile);
         awaitDialog("Your location is not found yet", android.content.DialogInterface.BUTTON_POSITIVE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.45);
-        here.setLongitude(85.31);
-        shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        shadowOf(Looper.getMainLooper()).idle();
+        location(LocationManager.GPS_PROVIDER, 23.45, 85.31);
         choose(form, R.id.Spn_Panchayet_name, 1);
         choose(form, R.id.Spn_village_name, 1);
         choose(form, R.id.Spn_habitation_name, 1);
         choose(form, R.id.Spn_grievance_type, 3);
         type(form, R.id.txt_remarks, "Pipe broken near the school");
         click(form, R.id.profile);
-        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(form).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
+        photo(form);
         click(form, R.id.btn_submit);
         awaitDialog("Grievance Registered Successfully", OK);
         Map<String, String> stored = server().store.find("Grievance_Register_Complain", "mobile_no", "9100000008").get(0);

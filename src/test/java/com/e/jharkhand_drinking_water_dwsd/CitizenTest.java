@@ -2,27 +2,23 @@ package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.row;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
-import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Citizen_Profile_Detail;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Citizen_home_ui;
@@ -62,21 +58,6 @@ public class CitizenTest {
         return Robolectric.buildActivity(Citizen_home_ui.class).setup().get();
     }
 
-    /** Waits for the spinner's list, then picks an entry as a user would. */
-    static void choose(Activity a, int spinner, int position) {
-        Spinner s = a.findViewById(spinner);
-        waitFor("entry " + position + " of " + a.getResources().getResourceEntryName(spinner), () -> s.getCount() > position);
-        s.setSelection(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of a view in a row of a list, once the list shows that row. */
-    static String row(Activity a, int list, int position, int view) {
-        RecyclerView r = a.findViewById(list);
-        waitFor("row " + position, () -> r.getChildCount() > position);
-        return ((TextView) r.getChildAt(position).findViewById(view)).getText().toString();
-    }
-
     @Test
     public void citizenVerifiesTheNumberByOtpAndRegisters() {
         server();
@@ -104,9 +85,7 @@ public class CitizenTest {
         click(registration, R.id.signup);
         awaitDialog("Register  Successfully", OK);
         assertEquals(MainActivity.class.getName(), shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
-        SQLiteDatabase db = registration.openOrCreateDatabase("e_jal", 0, null);
-        assertEquals("Asha Devi|9100000004|Ranchi|Ranchi|Kanke|2", DatabaseUtils.stringForQuery(db,
-                "SELECT name||'|'||mobile_no||'|'||distict_name||'|'||Division||'|'||emp_block_name||'|'||flag FROM tbl_Citizen_profile", null));
+        assertEquals("Asha Devi|9100000004|Ranchi|Ranchi|Kanke|2", rows("SELECT name,mobile_no,distict_name,Division,emp_block_name,flag FROM tbl_Citizen_profile"));
     }
 
     @Test

@@ -1,31 +1,27 @@
 package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.downloadSchemes;
-import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.location;
-import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.photoFile;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeSvsTest.place;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.OK;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.login;
-import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.cameraAndGps;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
-import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photoAtFix;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.row;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
-import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
-import android.location.LocationManager;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Add_beneficiary_offline;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Added_Scheme_Citizen_detail;
@@ -46,13 +42,11 @@ public class EmployeeBeneficiaryTest {
 
     @Test
     public void beneficiaryAddedOfflineIsUploadedAndListed() {
-        EmployeeSvsTest.device();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cameraAndGps();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Home home = login();
         downloadSchemes(home);
-        clickText(home, "Tap Connection Beneficiaries");
-        add_beneficiary_ui hub = next(home, add_beneficiary_ui.class);
+        add_beneficiary_ui hub = open(home, "Tap Connection Beneficiaries", add_beneficiary_ui.class);
         click(hub, R.id.btn_add_beneficiary);
         Add_beneficiary_offline form = next(hub, Add_beneficiary_offline.class);
         place(form, "Pithoria Tola 1");
@@ -60,13 +54,10 @@ public class EmployeeBeneficiaryTest {
         type(form, R.id.txt_father_name, "Ram Oraon");
         type(form, R.id.txt_mobile_no, "9812345670");
         type(form, R.id.txt_addhar_no, "123412341234");
-        click(form, R.id.lin_user_profile);
-        location(LocationManager.GPS_PROVIDER);
-        click(form, R.id.lin_user_profile);
-        photoFile(form);
+        photoAtFix(form, R.id.lin_user_profile, 23.4501, 85.3302);
         click(form, R.id.btn_submit);
         awaitDialog("Data Saved offline Successfully", OK);
-        assertEquals("520002|Pithoria School SVS|Sita Kumari\n", rows("SELECT scheme_id,scheme_name,Beneficiary_name FROM tbl_add_Beneficiary"));
+        assertEquals("520002|Pithoria School SVS|Sita Kumari", rows("SELECT scheme_id,scheme_name,Beneficiary_name FROM tbl_add_Beneficiary"));
 
         click(hub, R.id.btn_upload_beneficiary);
         list_of_beneficiary_nal_connection upload = next(hub, list_of_beneficiary_nal_connection.class);
@@ -82,15 +73,6 @@ public class EmployeeBeneficiaryTest {
 
         click(hub, R.id.btn_added_beneficiary);
         Added_Scheme_Citizen_detail added = next(hub, Added_Scheme_Citizen_detail.class);
-        RecyclerView list = added.findViewById(R.id.list_load);
-        waitFor("the uploaded beneficiaries", () -> list.getAdapter() != null);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, list.getAdapter().getItemCount() - 1);
-        assertEquals("Sita Kumari 9812345670 520002", text(row, R.id.txt_beneficiary_name) + " " + text(row, R.id.txt_beneficiary_mobile_no)
-                + " " + text(row, R.id.txt_scheme_id));
-    }
-
-    private static String text(RecyclerView.ViewHolder row, int id) {
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+        assertEquals("Sita Kumari 9812345670 520002", row(added, R.id.list_load, -1, R.id.txt_beneficiary_name, R.id.txt_beneficiary_mobile_no, R.id.txt_scheme_id));
     }
 }

@@ -2,12 +2,16 @@ package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.OK;
 import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.login;
-import static com.e.jharkhand_drinking_water_dwsd.EmployeeTest.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.cameraAndGps;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
-import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.location;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photo;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.row;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
@@ -15,30 +19,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SyncResult;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.About_Svs;
@@ -65,8 +59,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -77,25 +69,12 @@ public class EmployeeSvsTest {
 
     @Before
     public void deviceWithCameraAndLocation() {
-        device();
-    }
-
-    static void device() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        cameraAndGps();
     }
 
     /** Downloads the Pithoria village's schemes through the SVS menu, which it returns. */
     static Scheme_survey_main_UI downloadSchemes(Home home) {
-        clickText(home, "SVS Scheme Inspection");
-        Scheme_survey_main_UI menu = next(home, Scheme_survey_main_UI.class);
+        Scheme_survey_main_UI menu = open(home, "SVS Scheme Inspection", Scheme_survey_main_UI.class);
         click(menu, R.id.lin_download_scheme);
         download_scheme_data download = next(menu, download_scheme_data.class);
         choose(download, R.id.Spn_block_name, "Kanke");
@@ -115,50 +94,12 @@ public class EmployeeSvsTest {
         return String.valueOf(max + 5);
     }
 
-    static void location(String provider) {
-        Location fix = new Location(provider);
-        fix.setLatitude(23.4501);
-        fix.setLongitude(85.3302);
-        fix.setExtras(new Bundle());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static NetworkInfo network;
 
     static void online(boolean connected) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         network = connected ? network : cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(connected ? network : null);
-    }
-
-    static Bitmap picture() {
-        return Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-    }
-
-    /** The camera the activity opened last (skipping the screens it opened before). */
-    static Intent camera(Activity activity) {
-        Intent started;
-        do {
-            started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction()));
-        return started;
-    }
-
-    /** Answers the camera the activity opened with a photo in the file it asked for. */
-    static void photoFile(Activity activity) {
-        Intent camera = camera(activity);
-        for (File file : activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
-            if (file.length() == 0) {
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
-                } catch (IOException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void place(Activity form, String habitation) {
@@ -176,7 +117,7 @@ public class EmployeeSvsTest {
         }
         for (int spinner : new int[]{R.id.Spn_scheme_source_type, R.id.Spn_tower_construction, R.id.Spn_distribution_pipe,
                 R.id.Spn_Commissioning, R.id.Spn_wqc}) {
-            ((Spinner) form.findViewById(spinner)).setSelection(1);
+            choose(form, spinner, 1);
         }
         type(form, R.id.txt_bore_depth, "120");
         type(form, R.id.txt_water_discharge, "900");
@@ -194,13 +135,16 @@ public class EmployeeSvsTest {
         click(form, R.id.btn_ok);
         inspection(form, progress);
         click(form, R.id.btn_wt_photo);
-        location(LocationManager.NETWORK_PROVIDER);
+        location(LocationManager.NETWORK_PROVIDER, 23.4501, 85.3302); // this screen listens on the network provider
         click(form, R.id.btn_wt_photo);
-        photoFile(form);
+        photo(form);
         click(form, R.id.btn_submit_save);
-        ((Spinner) form.findViewById(R.id.Spn_asset_type)).setSelection(2);
+        choose(form, R.id.Spn_asset_type, 2);
         click(form, R.id.btn_asset);
-        photoFile(form);
+        photo(form);
+        // the screen keys an asset photo by the second it is saved (yyyyMMddHHmmss), and a user takes more than a second per photo
+        long second = System.currentTimeMillis() / 1000;
+        waitFor("the next second", () -> System.currentTimeMillis() / 1000 > second);
         click(form, R.id.btn_submit);
         awaitDialog("Data Saved Photo Take More Asset Photo offline Successfully", OK);
     }
@@ -210,9 +154,9 @@ public class EmployeeSvsTest {
         downloadSchemes(login());
         assertEquals("Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 1|Pithoria Tola 1 Solar SVS|520001\n"
                         + "Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 1|Pithoria School SVS|520002\n"
-                        + "Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2|Pithoria Tola 2 Solar SVS|520003\n",
+                        + "Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2|Pithoria Tola 2 Solar SVS|520003",
                 rows("SELECT district_name,division,block_name,panchayat_name,village_name,habitation,scheme_name,scheme_id FROM tbl_scheme_detail_temp_offline"));
-        assertEquals("Pithoria Tola 1\nPithoria Tola 2\n", rows("SELECT tolla_name FROM tbl_village_list WHERE district='Ranchi' and division='Ranchi'"));
+        assertEquals("Pithoria Tola 1\nPithoria Tola 2", rows("SELECT tolla_name FROM tbl_village_list WHERE district='Ranchi' and division='Ranchi'"));
     }
 
     @Test
@@ -226,10 +170,9 @@ public class EmployeeSvsTest {
         String progress = nextProgress("520002");
         inspection(form, progress);
         type(form, R.id.txt_imei_number, "RMS-0001");
-        location(LocationManager.GPS_PROVIDER);
+        location(LocationManager.GPS_PROVIDER, 23.4501, 85.3302);
         click(form, R.id.btn_wt_photo);
-        shadowOf(form).receiveResult(camera(form), Activity.RESULT_OK,
-                new Intent().putExtra("data", picture()));
+        photo(form);
         click(form, R.id.btn_submit_save);
         awaitDialog("Do you want to save your data?", DialogInterface.BUTTON_POSITIVE);
         awaitDialog("Saved Successfully", DialogInterface.BUTTON_POSITIVE);
@@ -239,17 +182,17 @@ public class EmployeeSvsTest {
         assertNotNull(server().store.photo(stored.get(0).get("Latest_Photo")));
 
         click(menu, R.id.lin_add_more_photo);
-        Add_svs_photo photo = next(menu, Add_svs_photo.class);
-        place(photo, "Pithoria Tola 1");
-        click(photo, R.id.btn_ok);
-        ((Spinner) photo.findViewById(R.id.Spn_asset_type)).setSelection(3);
-        type(photo, R.id.txtremarks, "pump house " + progress);
-        click(photo, R.id.btn_asset);
+        Add_svs_photo assets = next(menu, Add_svs_photo.class);
+        place(assets, "Pithoria Tola 1");
+        click(assets, R.id.btn_ok);
+        choose(assets, R.id.Spn_asset_type, 3);
+        type(assets, R.id.txtremarks, "pump house " + progress);
+        click(assets, R.id.btn_asset);
         awaitDialog("wait", DialogInterface.BUTTON_POSITIVE);
-        location(LocationManager.GPS_PROVIDER);
-        click(photo, R.id.btn_asset);
-        photoFile(photo);
-        click(photo, R.id.btn_submit);
+        location(LocationManager.GPS_PROVIDER, 23.4501, 85.3302);
+        click(assets, R.id.btn_asset);
+        photo(assets);
+        click(assets, R.id.btn_submit);
         awaitDialog("Saved Successfully", OK);
         stored = server().store.find("Insert_SVS_Image", "Schemeid", "520002", "Remarks", "pump house " + progress);
         assertEquals("Pithoria School SVS|Pump|Yes", stored.get(0).get("Scheme_Name") + "|" + stored.get(0).get("Asset_Type") + "|" + stored.get(0).get("Asset_Status"));
@@ -274,7 +217,7 @@ public class EmployeeSvsTest {
         awaitDialog("Are you Want to Upload?", DialogInterface.BUTTON_POSITIVE);
         awaitDialog("Saved Successfully", DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, server().store.find("SVSINSERT_NEW", "Schemeid", "520003", "Progress_Of_Work_In_Per", progress).size());
-        assertEquals("520002\n", rows("SELECT Schemeid FROM tbl_svs_mobile_offline"));
+        assertEquals("520002", rows("SELECT Schemeid FROM tbl_svs_mobile_offline"));
 
         click(menu, R.id.lin_offline_photo);
         list_of_photo_offline photos = next(menu, list_of_photo_offline.class);
@@ -283,7 +226,7 @@ public class EmployeeSvsTest {
         shadowOf(list).performItemClick(0);
         awaitDialog("Are you Want to Upload?", DialogInterface.BUTTON_POSITIVE);
         awaitDialog("Saved Successfully", DialogInterface.BUTTON_POSITIVE);
-        assertEquals("520002|Solar Panel\n", rows("SELECT scheme_id,Asset_Type FROM tbl_svs_img"));
+        assertEquals("520002|Solar Panel", rows("SELECT scheme_id,Asset_Type FROM tbl_svs_img"));
     }
 
     @Test
@@ -294,17 +237,9 @@ public class EmployeeSvsTest {
         click(menu, R.id.lin_upload_data);
         List_of_uploaded_Scheme_Wise_data uploaded = next(menu, List_of_uploaded_Scheme_Wise_data.class);
         choose(uploaded, R.id.Spn_scheme_name, "Pithoria Tola 1 Solar SVS");
-        RecyclerView list = uploaded.findViewById(R.id.list_load);
-        waitFor("the uploaded inspections", () -> list.getAdapter() != null);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, list.getAdapter().getItemCount() - 1);
-        assertEquals("520001 02-01-2024 9000000002", text(row, R.id.scheme_id) + " " + text(row, R.id.Inspected_Date) + " " + text(row, R.id.Inspected_by));
+        assertEquals("520001 02-01-2024 9000000002", row(uploaded, R.id.list_load, -1, R.id.scheme_id, R.id.Inspected_Date, R.id.Inspected_by));
         click(menu, R.id.lin_about_svs);
         next(menu, About_Svs.class);
-    }
-
-    private static String text(RecyclerView.ViewHolder row, int id) {
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -313,9 +248,8 @@ public class EmployeeSvsTest {
         Scheme_survey_main_UI menu = downloadSchemes(home);
         online(false);
         inspectOffline(menu, "Pithoria Tola 2", "33");
-        clickText(home, "Export Offline Data");
-        Export_Data_Activity export = next(home, Export_Data_Activity.class);
-        ((Spinner) export.findViewById(R.id.Spn_svs_table_type)).setSelection(1);
+        Export_Data_Activity export = open(home, "Export Offline Data", Export_Data_Activity.class);
+        choose(export, R.id.Spn_svs_table_type, 1);
         click(export, R.id.Exportbtn);
         awaitDialog("Offline Data Backup Successful", DialogInterface.BUTTON_POSITIVE);
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "JHARJAL").listFiles();
@@ -329,7 +263,7 @@ public class EmployeeSvsTest {
     public void launchStartsTheBackgroundSyncWhichUploadsQueuedPhotosAndKeepsTheRefusedOne() {
         server().store.add("SVSINSERT_NEW", Map.of("Schemeid", "520003", "Progress_Of_Work_In_Per", "1", "Inspected_Date", "03-01-2024"));
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        picture().compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         DBHelper queue = new DBHelper(RuntimeEnvironment.getApplication());
         queue.Asset_image("1", "520003", "Pithoria Tola 2 Solar SVS", "Pump", "Yes", "queued in the field", jpeg.toByteArray(), "03-01-2024");
         queue.Asset_image("2", "529999", "Not inspected SVS", "Pump", "Yes", "no inspection yet", jpeg.toByteArray(), "03-01-2024");
@@ -339,7 +273,7 @@ public class EmployeeSvsTest {
         assertEquals(true, ShadowContentResolver.getStatus(account, MainActivity.AUTHORITY).syncRequests > 0);
         new Upload_date_in_back_ground(RuntimeEnvironment.getApplication(), true).onPerformSync(account, new Bundle(), MainActivity.AUTHORITY,
                 null, new SyncResult());
-        assertEquals("2|529999\n", rows("SELECT Id,scheme_id FROM tbl_svs_img"));
+        assertEquals("2|529999", rows("SELECT Id,scheme_id FROM tbl_svs_img"));
         List<Map<String, String>> stored = server().store.find("Insert_SVS_Image", "Remarks", "queued in the field");
         assertNotNull(server().store.photo(stored.get(stored.size() - 1).get("image1")));
     }

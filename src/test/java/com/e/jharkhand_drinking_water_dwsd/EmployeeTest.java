@@ -3,8 +3,9 @@ package com.e.jharkhand_drinking_water_dwsd;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
-import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
@@ -24,11 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import waterserver.Otp;
 
-/** Employee (AE/JE) jobs: login (J15) and the village scheme download (J22); helpers the other Employee tests share. */
+/** Employee (AE/JE) jobs: login (J15) and the village scheme download (J22); the login the other Employee tests share. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeTest {
     static final int OK = DialogInterface.BUTTON_NEGATIVE;
@@ -37,27 +35,12 @@ public class EmployeeTest {
         return TestSupport.login(R.id.btn_employee, "9000000001", Home.class);
     }
 
-    /** The rows of a query on the app's database, each as "a|b|c". */
-    static String rows(String sql, String... args) {
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("e_jal", 0, null);
-        StringBuilder rows = new StringBuilder();
-        try (Cursor c = db.rawQuery(sql, args)) {
-            while (c.moveToNext()) {
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    rows.append(i == 0 ? "" : "|").append(c.getString(i));
-                }
-                rows.append("\n");
-            }
-        }
-        return rows.toString();
-    }
-
     @Test
     public void employeeLogsInWithTheOtpAndReachesHome() {
         Home home = login();
         assertEquals("Ravi Kumar", ((TextView) home.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Ranchi, Ranchi, Kanke", ((TextView) home.findViewById(R.id.txt_place)).getText().toString());
-        assertEquals("Ravi Kumar|9000000001|je.kanke@water-portal.example|Ranchi|Ranchi|Kanke|JE|2\n",
+        assertEquals("Ravi Kumar|9000000001|je.kanke@water-portal.example|Ranchi|Ranchi|Kanke|JE|2",
                 rows("SELECT name,Mobile_No,Email,District,Division,Block,Designation,flag FROM tbl_login_emp"));
     }
 
@@ -79,17 +62,16 @@ public class EmployeeTest {
     @Test
     public void employeeDownloadsAVillagesSchemeListOnce() {
         Home home = login();
-        clickText(home, "Download Village Scheme List");
-        download_village_data screen = next(home, download_village_data.class);
+        download_village_data screen = open(home, "Download Village Scheme List", download_village_data.class);
         choose(screen, R.id.Spn_Panchayet_name, "Pithoria");
         choose(screen, R.id.Spn_village_name, "Pithoria");
         click(screen, R.id.btn_download);
         awaitDialog("Scheme Detail Download & Saved Successfully", OK);
         assertEquals("Pithoria Tola 1|Pithoria Tola 1 Solar SVS|520001\nPithoria Tola 1|Pithoria School SVS|520002\n"
-                        + "Pithoria Tola 2|Pithoria Tola 2 Solar SVS|520003\n",
+                        + "Pithoria Tola 2|Pithoria Tola 2 Solar SVS|520003",
                 rows("SELECT habitation,scheme_name,scheme_id FROM tbl_scheme_detail_temp WHERE village_name='Pithoria'"));
         click(screen, R.id.btn_download);
         awaitDialog("Already  Downloaded", OK);
-        assertEquals("3", rows("SELECT count(*) FROM tbl_scheme_detail_temp").trim());
+        assertEquals("3", rows("SELECT count(*) FROM tbl_scheme_detail_temp"));
     }
 }

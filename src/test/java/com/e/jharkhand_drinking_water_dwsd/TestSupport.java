@@ -5,23 +5,44 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.e.jharkhand_drinking_water_dwsd.User.App_Main_ui;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.core.content.FileProvider;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
@@ -118,8 +139,20 @@ public final class TestSupport {
     public static void choose(Activity activity, int spinnerId, String text) {
         Spinner spinner = activity.findViewById(spinnerId);
         waitFor(text, () -> !loading() && position(spinner, text) >= 0);
-        spinner.setSelection(position(spinner, text), false);
-        waitFor("the lists that follow " + text, () -> !loading());
+        choose(activity, spinnerId, position(spinner, text));
+    }
+
+    /**
+     * Picks the spinner entry at this position once the list has it, with one selection event
+     * (Robolectric's setSelection(int) calls the listener itself and the layout calls it again),
+     * then waits until the lists that the choice loads have arrived.
+     */
+    public static void choose(Activity activity, int spinnerId, int position) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        waitFor("entry " + position + " of " + activity.getResources().getResourceEntryName(spinnerId),
+                () -> !loading() && spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position, false);
+        waitFor("the lists that follow entry " + position, () -> !loading());
     }
 
     private static int position(Spinner spinner, String text) {
@@ -189,8 +222,8 @@ public final class TestSupport {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = findText(group.getChildAt(i), text);
                 if (found != null) {
@@ -199,6 +232,127 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Taps the hub tile showing this text and starts the screen it opens. */
+    public static <T extends Activity> T open(Activity hub, String tile, Class<T> screen) {
+        clickText(hub, tile);
+        return next(hub, screen);
+    }
+
+    /** The texts of these views in a row of the list (a negative position counts from the end), once the list has that row. */
+    public static String row(Activity activity, int listId, int position, int... viewIds) {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor("row " + position + " of " + activity.getResources().getResourceEntryName(listId),
+                () -> list.getAdapter() != null && list.getAdapter().getItemCount() > (position < 0 ? -position - 1 : position));
+        int index = position < 0 ? list.getAdapter().getItemCount() + position : position;
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(index));
+        list.getAdapter().bindViewHolder(row, index);
+        StringBuilder texts = new StringBuilder();
+        for (int id : viewIds) {
+            texts.append(texts.length() > 0 ? " " : "").append(((TextView) row.itemView.findViewById(id)).getText());
+        }
+        return texts.toString();
+    }
+
+    /** Whether the view, or a view in it (every row of a list), shows a text containing this one. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 50000);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the first row of the list that shows the text, once the list has one, and starts the screen the row opens. */
+    public static <T extends Activity> T openRow(Activity activity, int listId, String text, Class<T> screen) {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor("a row showing " + text, () -> shows(list, text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(activity, screen);
+    }
+
+    /** The rows of a query on the app's e_jal database: columns joined by "|", rows by a line break. */
+    public static String rows(String sql, String... args) {
+        StringBuilder rows = new StringBuilder();
+        try (SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("e_jal", 0, null); Cursor c = db.rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    rows.append(i > 0 ? "|" : c.getPosition() > 0 ? "\n" : "").append(c.getString(i));
+                }
+            }
+        }
+        return rows.toString();
+    }
+
+    /** A phone with the GPS on, a camera app, and the location and camera permissions granted. */
+    public static void cameraAndGps() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** A location fix from this provider reaches the screens listening (with extras, as a real fix has; a mock one has none). */
+    public static void location(String provider, double latitude, double longitude) {
+        Location fix = new Location(provider);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setExtras(new Bundle());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The camera request that the activity made last, or null. */
+    public static Intent camera(Activity activity) {
+        Intent camera = null;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()) ? started.intent : camera;
+        }
+        return camera;
+    }
+
+    /** Answers the activity's camera as a camera app does: a JPEG in the file it named (EXTRA_OUTPUT), else a Bitmap in "data". */
+    public static void photo(Activity activity) {
+        Intent camera = camera(activity);
+        assertNotNull("the camera did not open", camera);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (FileOutputStream out = new FileOutputStream(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, output != null ? null : new Intent().putExtra("data", picture));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A geotagged photo as a user takes one: taps the photo view, a GPS fix arrives, taps it again, and the camera answers. */
+    public static void photoAtFix(Activity activity, int photoView, double latitude, double longitude) {
+        click(activity, photoView);
+        location(LocationManager.GPS_PROVIDER, latitude, longitude);
+        click(activity, photoView);
+        photo(activity);
     }
 
     /**
