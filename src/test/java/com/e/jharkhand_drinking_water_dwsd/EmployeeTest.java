@@ -3,7 +3,6 @@ package com.e.jharkhand_drinking_water_dwsd;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
-import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;

@@ -9,36 +9,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 
 import com.e.jharkhand_drinking_water_dwsd.ISA.*;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -47,16 +34,21 @@ import java.util.Map;
 public class IsaTest {
     private static final String CHOOSE = "ऑफलाइन या", UPLOADED = "सर्वर में अपलोड हो गया है", SAVED = "ऑफलाइन  में  सेव हो  गया है";
 
+    @Before
+    public void phoneWithCameraAndGps() {
+        cameraAndGps();
+    }
+
     /** J45: log in by OTP, land on the hub with the stored profile, download the block's village master. */
     @Test
     public void logsInAndDownloadsVillageMaster() {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
         assertEquals("Anil Mahto", ((TextView) hub.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Anil Mahto|Ranchi|Ranchi|Kanke|ISA Coordinator|9000000004|2",
-                rows(hub, "SELECT Name,District,Division,Block,designation,Mobile_No,flag FROM tbl_employee_ISA"));
+                rows("SELECT Name,District,Division,Block,designation,Mobile_No,flag FROM tbl_employee_ISA"));
         download(hub);
-        assertEquals("Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 1|110001;Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2|110002",
-                rows(hub, "SELECT district,division,block_name,panchayat_name,village_name,tolla_name,tolla_id FROM tbl_village_list"));
+        assertEquals("Ranchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 1|110001\nRanchi|Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2|110002",
+                rows("SELECT district,division,block_name,panchayat_name,village_name,tolla_name,tolla_id FROM tbl_village_list"));
     }
 
     /** J46: a household baseline survey sent online, and another kept offline. */
@@ -73,7 +65,7 @@ public class IsaTest {
         form = baseline(next(form, ISA_HOME.class), "Somra Munda");
         awaitDialog(CHOOSE, BUTTON_NEGATIVE);
         awaitDialog(SAVED, BUTTON_NEGATIVE);
-        assertEquals("Somra Munda|Pithoria Tola 1", rows(form, "SELECT head_of_family,tolla_name FROM tbl_baseline_survey_offline"));
+        assertEquals("Somra Munda|Pithoria Tola 1", rows("SELECT head_of_family,tolla_name FROM tbl_baseline_survey_offline"));
     }
 
     /** J47: a village water-resource survey sent online, another saved offline and uploaded later; tap counts keep their keys. */
@@ -93,7 +85,7 @@ public class IsaTest {
         upload(list, Village_data_collection_offline_to_online.class);
         sent = one("Village_Survey_ISA", "Population", "1300");
         assertEquals("150|3", sent.get("Tap_connection") + "|" + sent.get("tap_smudayik"));
-        assertEquals("", rows(list, "SELECT Id FROM tbl_village_population_offline"));
+        assertEquals("", rows("SELECT Id FROM tbl_village_population_offline"));
     }
 
     /** J48: a seasonal water budget sent online, another saved offline and uploaded from its list. */
@@ -113,7 +105,7 @@ public class IsaTest {
         Water_Budgeting_offline_to_onlie list = open(next(form, ISA_HOME.class), "Upload Water Budgets", Water_Budgeting_offline_to_onlie.class);
         upload(list, Water_Budgeting_offline_to_onlie.class);
         assertEquals("9000000004", one("Water_bugthing_ISA", "Water_demand", "70000").get("submited_by"));
-        assertEquals("", rows(list, "SELECT Id FROM tbl_water_budget_offline"));
+        assertEquals("", rows("SELECT Id FROM tbl_water_budget_offline"));
     }
 
     /** J49: an SBM-G village sanitation survey sent online, another saved offline and uploaded later. */
@@ -134,7 +126,7 @@ public class IsaTest {
                 Swatch_bharat_mission_offline_to_online.class);
         upload(list, Swatch_bharat_mission_offline_to_online.class);
         assertEquals("240", one("Swachh_Bharat_village", "mukhiyaname", "Mangri Devi").get("totalfamily_in_village"));
-        assertEquals("", rows(list, "SELECT Id FROM tbl_swatch_bhart_village"));
+        assertEquals("", rows("SELECT Id FROM tbl_swatch_bhart_village"));
     }
 
     /** J50: an IEC activity with its stamped photo sent online, another record added, saved offline and uploaded later. */
@@ -156,7 +148,7 @@ public class IsaTest {
             assertEquals("Pithoria|2024-25|23.43|85.31", sent.get("VillageName") + "|" + sent.get("financial_year") + "|" + sent.get("lat") + "|" + sent.get("lon"));
             assertNotNull(server().store.photo(sent.get("image_path")));
         }
-        assertEquals("", rows(list, "SELECT Id FROM tbl_iec_survey_by_isa_offline"));
+        assertEquals("", rows("SELECT Id FROM tbl_iec_survey_by_isa_offline"));
     }
 
     /** J51: a community-mobilisation activity on the server's panchayat and village lists, with its photo. */
@@ -164,12 +156,10 @@ public class IsaTest {
     public void communityMobilisationOnline() throws Exception {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
         ISA_Community_Mobilization form = open(hub, "Community Mobilization", ISA_Community_Mobilization.class);
-        waitFor("the panchayat list", () -> ((Spinner) form.findViewById(R.id.Spn_punchayat)).getCount() > 1);
         choose(form, R.id.Spn_punchayat, "Pithoria");
-        waitFor("the village list", () -> ((Spinner) form.findViewById(R.id.Spn_village)).getCount() > 1);
         choose(form, R.id.Spn_village, "Pithoria");
         choose(form, R.id.Spn_water_source, "जल सहिया बैठक");
-        takePhoto(form);
+        photoAtFix(form, R.id.lin_user_profile, 23.43, 85.31);
         click(form, R.id.btn_submit);
         awaitDialog(CHOOSE, BUTTON_POSITIVE);
         awaitDialog(UPLOADED, BUTTON_POSITIVE);
@@ -191,7 +181,7 @@ public class IsaTest {
         form = activity(next(form, ISA_Water_Quality_Activity.class), "जल जाँच प्रशिक्षण");
         awaitDialog(CHOOSE, BUTTON_NEGATIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
-        assertEquals("Pithoria|जल जाँच प्रशिक्षण|23.43", rows(form, "SELECT VillageName,Activity_type,lat FROM tbl_iec_water_quality_survey_by_isa_offline"));
+        assertEquals("Pithoria|जल जाँच प्रशिक्षण|23.43", rows("SELECT VillageName,Activity_type,lat FROM tbl_iec_water_quality_survey_by_isa_offline"));
     }
 
     /** A block downloaded once is not fetched or stored again. */
@@ -201,7 +191,7 @@ public class IsaTest {
         ShadowDialog.reset();
         click(screen, R.id.btn_submit);
         assertEquals("Village list Already Downloaded ", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
-        assertEquals("2", rows(screen, "SELECT count(*) FROM tbl_village_list"));
+        assertEquals("2", rows("SELECT count(*) FROM tbl_village_list"));
     }
 
     /** A fix without extras (a mock location) is refused: no coordinates, no camera. */
@@ -209,7 +199,6 @@ public class IsaTest {
     public void mockLocationOpensNoCamera() {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
         ISA_Activity_Upload_Activity form = open(hub, "IEC Activity", ISA_Activity_Upload_Activity.class);
-        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         click(form, R.id.lin_user_profile);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(23.43);
@@ -219,12 +208,7 @@ public class IsaTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(android.R.id.message) != null
                 && ((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("फेक जीपीएस")));
         assertEquals("0.0", ((TextView) form.findViewById(R.id.txtlat_pic1)).getText().toString());
-        assertNull(cameraShot(form));
-    }
-
-    static <T extends Activity> T open(ISA_HOME hub, String tile, Class<T> screen) {
-        clickText(hub, tile);
-        return next(hub, screen);
+        assertNull(camera(form));
     }
 
     /** Fills the baseline survey for this head of family and submits it. */
@@ -238,11 +222,13 @@ public class IsaTest {
         click(form, R.id.tbl_check_spring_village);
         type(form, R.id.txt_water_connection_tax, "500");
         type(form, R.id.txt_water_connection_water_cost, "62");
-        pick(form, R.id.Spn_family_type_gen, R.id.Spn_toilet_made_by, R.id.Spn_head_of_family_toilet_use_by, R.id.Spn_distance_from_water_source,
+        for (int answer : new int[] {R.id.Spn_family_type_gen, R.id.Spn_toilet_made_by, R.id.Spn_head_of_family_toilet_use_by, R.id.Spn_distance_from_water_source,
                 R.id.Spn_tap_connection_status, R.id.Spn_tap_status, R.id.Spn_water_supply_time, R.id.Spn_water_supply_time_use,
                 R.id.Spn_tap_connection_cost, R.id.Spn_tap_connection_jal_cost_pay, R.id.Spn_want_to_tap_connection, R.id.Spn_water_quality_test_yes_no,
                 R.id.Spn_wq_report, R.id.Spn_dirty_water_dispose_facility, R.id.Spn_pansokh, R.id.Spn_dust_pit_house_hold,
-                R.id.Spn_dust_pit_house_hold_type, R.id.Spn_dust_pit_plastic);
+                R.id.Spn_dust_pit_house_hold_type, R.id.Spn_dust_pit_plastic}) {
+            choose(form, answer, 1);
+        }
         click(form, R.id.btn_submit);
         return form;
     }
@@ -262,7 +248,9 @@ public class IsaTest {
         for (int i = 0; i < ids.length; i++) {
             type(form, ids[i], counts[i]);
         }
-        pick(form, R.id.Spn_rain_quality, R.id.Spn_DrinkWaterQuality, R.id.Spn_water_rog);
+        for (int answer : new int[] {R.id.Spn_rain_quality, R.id.Spn_DrinkWaterQuality, R.id.Spn_water_rog}) {
+            choose(form, answer, 1);
+        }
         click(form, R.id.btn_submit);
         return form;
     }
@@ -292,8 +280,10 @@ public class IsaTest {
         for (int i = 0; i < ids.length; i++) {
             type(form, ids[i], texts[i]);
         }
-        pick(form, R.id.Spn_active_toilet_school, R.id.spn_in_school_panchayat_bhawan_aganbari, R.id.Spn_fsm, R.id.Spn_hard_kchara,
-                R.id.Spn_plastic_kachra_mng_village, R.id.Spn_biogas_plat, R.id.Spn_plastic_kachra_mng, R.id.Spn_plastic_kachra_mng_monthly);
+        for (int answer : new int[] {R.id.Spn_active_toilet_school, R.id.spn_in_school_panchayat_bhawan_aganbari, R.id.Spn_fsm, R.id.Spn_hard_kchara,
+                R.id.Spn_plastic_kachra_mng_village, R.id.Spn_biogas_plat, R.id.Spn_plastic_kachra_mng, R.id.Spn_plastic_kachra_mng_monthly}) {
+            choose(form, answer, 1);
+        }
         click(form, R.id.btn_submit);
         return form;
     }
@@ -304,47 +294,9 @@ public class IsaTest {
         choose(form, R.id.Spn_financial_year, "2024-25");
         choose(form, R.id.Spn_water_source, type);
         type(form, R.id.txt_remarks, "Pithoria " + type);
-        takePhoto(form);
+        photoAtFix(form, R.id.lin_user_profile, 23.43, 85.31);
         click(form, R.id.btn_submit);
         return form;
-    }
-
-    /** Taps the photo area twice around a GPS fix, as the screen asks, and returns a camera photo. */
-    static void takePhoto(Activity form) throws Exception {
-        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ComponentName camera = new ComponentName("camera", "camera.Capture");
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(form.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(form.getPackageManager()).addIntentFilterForActivity(camera, capture);
-        click(form, R.id.lin_user_profile);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.43);
-        fix.setLongitude(85.31);
-        fix.setExtras(new Bundle());
-        shadowOf(form.getSystemService(LocationManager.class)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(form, R.id.lin_user_profile);
-        Intent shot = cameraShot(form);
-        assertNotNull("the camera did not open", shot);
-        for (File file : form.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
-            if (file.length() == 0) {
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
-            }
-        }
-        shadowOf(form).receiveResult(shot, Activity.RESULT_OK, null);
-    }
-
-    /** The camera request the screen made, or null. */
-    static Intent cameraShot(Activity form) {
-        for (ShadowActivity.IntentForResult started; (started = shadowOf(form).getNextStartedActivityForResult()) != null; ) {
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction())) {
-                return started.intent;
-            }
-        }
-        return null;
     }
 
     /** Uploads the first saved row of an upload-later list, and follows the screen's restart. */
@@ -363,14 +315,6 @@ public class IsaTest {
         }
     }
 
-    /** Chooses the first real answer on each of these spinners. */
-    static void pick(Activity form, int... spinners) {
-        for (int id : spinners) {
-            ((Spinner) form.findViewById(id)).setSelection(1);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The one record of that kind the server holds with these values. */
     static Map<String, String> one(String kind, String... keyValues) {
         List<Map<String, String>> found = server().store.find(kind, keyValues);
@@ -380,26 +324,10 @@ public class IsaTest {
 
     /** Opens Download_Data_ISA from the hub, picks Kanke and waits for its villages to be stored. */
     static Download_Data_ISA download(ISA_HOME hub) {
-        clickText(hub, "Download Village Data");
-        Download_Data_ISA screen = next(hub, Download_Data_ISA.class);
-        waitFor("the block list", () -> ((Spinner) screen.findViewById(R.id.Spn_Block_name)).getCount() > 1);
+        Download_Data_ISA screen = open(hub, "Download Village Data", Download_Data_ISA.class);
         choose(screen, R.id.Spn_Block_name, "Kanke");
         click(screen, R.id.btn_submit);
-        waitFor("the village rows", () -> !rows(screen, "SELECT tolla_id FROM tbl_village_list").isEmpty());
+        waitFor("the village rows", () -> !rows("SELECT tolla_id FROM tbl_village_list").isEmpty());
         return screen;
-    }
-
-    /** The query's rows, columns joined by '|' and rows by ';'. */
-    static String rows(Activity activity, String sql) {
-        StringBuilder out = new StringBuilder();
-        try (SQLiteDatabase db = activity.openOrCreateDatabase("e_jal", Activity.MODE_PRIVATE, null); Cursor c = db.rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                out.append(out.length() > 0 ? ";" : "");
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    out.append(i > 0 ? "|" : "").append(c.getString(i));
-                }
-            }
-        }
-        return out.toString();
     }
 }
