@@ -3,10 +3,15 @@ package com.e.jharkhand_drinking_water_dwsd;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.cameraAndGps;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
-import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.dialogMessage;
-import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.location;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.login;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photo;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
@@ -14,24 +19,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.IHHL_Entry_Form;
@@ -49,8 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -59,31 +47,24 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class JalSahiyaSurveyTest {
     private static final String SAVED = "Data Saved Successfully";
-    private Application app;
 
     @Before
-    public void grantLocationAndCamera() {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    public void phoneWithCameraAndGps() {
+        cameraAndGps();
     }
 
     @Test
     public void performanceOnlineTwiceThenOfflineAndUploaded() throws Exception {
-        Handpump hub = hub();
+        Handpump hub = login(R.id.btn_jal_sahiya, "9000000003", Handpump.class);
         performance(hub, 1, "5/4/2024", BUTTON_POSITIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
         performance(hub, 2, "6/4/2024", BUTTON_POSITIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
         performance(hub, 3, "7/4/2024", BUTTON_NEGATIVE);
         awaitDialog("सफलतापूर्वक", BUTTON_POSITIVE);
-        String photo = column("SELECT image_path FROM tbl_jalsahiya_performance_offline");
+        String photo = rows("SELECT image_path FROM tbl_jalsahiya_performance_offline");
         upload(hub, R.string.jsperf_tile_performance_offline, Jalsahiya_Performance_Offline_To_Online.class, SAVED);
-        assertEquals(0, rows("tbl_jalsahiya_performance_offline"));
+        assertEquals("0", rows("SELECT count(*) FROM tbl_jalsahiya_performance_offline"));
 
         List<Map<String, String>> stored = server().store.find("sahiyaperformance", "jalsahiya_mob", "9000000003", "f_year", "2024-2025");
         assertEquals(3, stored.size());
@@ -97,31 +78,31 @@ public class JalSahiyaSurveyTest {
 
     @Test
     public void swachhagrahiOnlineThenOfflineAndUploaded() {
-        Handpump hub = hub();
-        open(hub, R.string.jsperf_tile_swachhagrahi_offline, Swacchagrahi_Performance_Offline_To_Online.class); // nothing saved yet
+        Handpump hub = login(R.id.btn_jal_sahiya, "9000000003", Handpump.class);
+        open(hub, hub.getString(R.string.jsperf_tile_swachhagrahi_offline), Swacchagrahi_Performance_Offline_To_Online.class); // nothing saved yet
         swachhagrahi(hub, 1, "3/4/2024", BUTTON_POSITIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
         swachhagrahi(hub, 5, "9/4/2024", BUTTON_NEGATIVE);
         awaitDialog("सफलतापूर्वक", BUTTON_POSITIVE);
         upload(hub, R.string.jsperf_tile_swachhagrahi_offline, Swacchagrahi_Performance_Offline_To_Online.class, SAVED);
-        assertEquals(0, rows("tbl_swacchagrahi_offline"));
+        assertEquals("0", rows("SELECT count(*) FROM tbl_swacchagrahi_offline"));
 
-        List<Map<String, String>> stored = server().store.find("sahiya_swakhchaagrahi_performance", "jalsahiya_mob", "9000000003",
-                "month_name", "April", "no_activity", "2");
-        assertEquals("150", stored.get(0).get("activity_amount"));
-        assertEquals("50", stored.get(1).get("activity_amount"));
-        assertEquals("9/4/2024", stored.get(1).get("inspect_date"));
+        // found by date: the refused-upload test sends an April report of hers with two activities too
+        for (String[] report : new String[][] {{"3/4/2024", "150"}, {"9/4/2024", "50"}}) {
+            assertEquals(report[1], server().store.find("sahiya_swakhchaagrahi_performance", "jalsahiya_mob", "9000000003", "month_name", "April",
+                    "no_activity", "2", "inspect_date", report[0]).get(0).get("activity_amount"));
+        }
     }
 
     @Test
     public void mhmSurveyOnlineThenOfflineAndUploaded() {
-        Handpump hub = download(hub());
+        Handpump hub = JalSahiyaWaterSourcesTest.hub();
         mhm(hub, "Anganwadi Kendra", BUTTON_POSITIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
         mhm(hub, "Panchayat Bhawan", BUTTON_NEGATIVE);
         awaitDialog("सफलतापूर्वक", BUTTON_NEGATIVE);
         upload(hub, R.string.jsperf_tile_mhm_offline, MHM_Jalsahiya_Activity_Offline_Online.class, SAVED);
-        assertEquals(0, rows("tbl_mhm_jalsahiya_survey_offline"));
+        assertEquals("0", rows("SELECT count(*) FROM tbl_mhm_jalsahiya_survey_offline"));
 
         List<Map<String, String>> stored = server().store.find("MHM_Survey_Jalsahiya", "Mob_No", "9000000003", "Village", "Pithoria");
         assertEquals(2, stored.size());
@@ -132,13 +113,13 @@ public class JalSahiyaSurveyTest {
 
     @Test
     public void ihhlSurveyOnlineThenOfflineAndUploadedOnceABeneficiary() {
-        Handpump hub = download(hub());
+        Handpump hub = JalSahiyaWaterSourcesTest.hub();
         ihhl(hub, "Ramesh Oraon", BUTTON_POSITIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
         ihhl(hub, "Sumitra Devi", BUTTON_NEGATIVE);
         awaitDialog(SAVED, BUTTON_NEGATIVE);
         upload(hub, R.string.jsperf_tile_ihhl_offline, IHHL_Entry_Form_Offline.class, SAVED);
-        assertEquals(0, rows("tbl_ihhl_survey_data_offline"));
+        assertEquals("0", rows("SELECT count(*) FROM tbl_ihhl_survey_data_offline"));
 
         Map<String, String> uploaded = server().store.find("Insert_IHHL_Survey_ByJalsahiya", "Benefisary_name", "Sumitra Devi").get(0);
         assertEquals("Pithoria", uploaded.get("Village"));
@@ -150,60 +131,35 @@ public class JalSahiyaSurveyTest {
         ihhl(hub, "Ramesh Oraon", BUTTON_NEGATIVE);
         awaitDialog(SAVED, BUTTON_NEGATIVE);
         upload(hub, R.string.jsperf_tile_ihhl_offline, IHHL_Entry_Form_Offline.class, "Survey allready done for this Beneficiary");
-        assertEquals(1, rows("tbl_ihhl_survey_data_offline"));
+        assertEquals("1", rows("SELECT count(*) FROM tbl_ihhl_survey_data_offline"));
     }
 
     @Test
     public void uploadsTheServerRefusesKeepTheirRows() {
-        Handpump hub = hub();
+        Handpump hub = login(R.id.btn_jal_sahiya, "9000000003", Handpump.class);
         swachhagrahi(hub, 2, "11/4/2024", BUTTON_POSITIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
         swachhagrahi(hub, 2, "11/4/2024", BUTTON_NEGATIVE);
         awaitDialog("सफलतापूर्वक", BUTTON_POSITIVE);
         upload(hub, R.string.jsperf_tile_swachhagrahi_offline, Swacchagrahi_Performance_Offline_To_Online.class, "Data Not Saved");
-        assertEquals(1, rows("tbl_swacchagrahi_offline"));
-    }
-
-    private static Handpump hub() {
-        return TestSupport.login(R.id.btn_jal_sahiya, "9000000003", Handpump.class);
-    }
-
-    private static <T extends Activity> T open(Handpump hub, int tile, Class<T> screen) {
-        clickText(hub, hub.getString(tile));
-        return next(hub, screen);
-    }
-
-    private static void pick(Activity screen, int spinner, int position) {
-        ((Spinner) screen.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", rows("SELECT count(*) FROM tbl_swacchagrahi_offline"));
     }
 
     /** An April 2024-25 report of the month's activity at `activity`, with a geotagged photo; `button` chooses online or offline. */
     private void performance(Handpump hub, int activity, String date, int button) throws Exception {
-        Jalsahiya_Performance_new form = open(hub, R.string.jsperf_tile_performance, Jalsahiya_Performance_new.class);
-        LocationManager gps = app.getSystemService(LocationManager.class);
+        Jalsahiya_Performance_new form = open(hub, hub.getString(R.string.jsperf_tile_performance), Jalsahiya_Performance_new.class);
+        LocationManager gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         click(form, R.id.lin_user_profile);
         awaitDialog("GPS is not enabled", BUTTON_NEGATIVE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.52);
-        fix.setLongitude(85.21);
-        Bundle extras = new Bundle();
-        extras.putInt("satellites", 8);
-        fix.setExtras(extras);
-        shadowOf(gps).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        location(LocationManager.GPS_PROVIDER, 23.52, 85.21);
         click(form, R.id.lin_user_profile);
-        File[] shots = form.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        try (FileOutputStream out = new FileOutputStream(shots[shots.length - 1])) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        form.onActivityResult(101, Activity.RESULT_OK, null);
+        photo(form);
 
-        pick(form, R.id.Spn_financial_year, 2);
-        pick(form, R.id.Spn_month, 1);
-        pick(form, R.id.Spn_april_gatividhi, activity);
+        choose(form, R.id.Spn_financial_year, 2);
+        choose(form, R.id.Spn_month, 1);
+        choose(form, R.id.Spn_april_gatividhi, activity);
         type(form, R.id.txt_no_water_source, "1");
         type(form, R.id.txt_no_person, "14");
         type(form, R.id.edtdate, date);
@@ -212,10 +168,10 @@ public class JalSahiyaSurveyTest {
     }
 
     private static void swachhagrahi(Handpump hub, int activity, String date, int button) {
-        Swacchagrahi_Performance form = open(hub, R.string.jsperf_tile_swachhagrahi, Swacchagrahi_Performance.class);
-        pick(form, R.id.Spn_financial_year, 2);
-        pick(form, R.id.Spn_month, 1);
-        pick(form, R.id.Spn_gatividhi, activity);
+        Swacchagrahi_Performance form = open(hub, hub.getString(R.string.jsperf_tile_swachhagrahi), Swacchagrahi_Performance.class);
+        choose(form, R.id.Spn_financial_year, 2);
+        choose(form, R.id.Spn_month, 1);
+        choose(form, R.id.Spn_gatividhi, activity);
         type(form, R.id.txt_no_activity, "2");
         type(form, R.id.edtdate, date);
         click(form, R.id.btn_submit);
@@ -223,17 +179,17 @@ public class JalSahiyaSurveyTest {
     }
 
     private static void mhm(Handpump hub, String place, int button) {
-        MHM_Jalsahiya_Activity form = open(hub, R.string.jsperf_tile_mhm, MHM_Jalsahiya_Activity.class);
-        pick(form, R.id.Spn_block, 1);
-        pick(form, R.id.Spn_punchayat, 1);
-        pick(form, R.id.Spn_village, 1);
+        MHM_Jalsahiya_Activity form = open(hub, hub.getString(R.string.jsperf_tile_mhm), MHM_Jalsahiya_Activity.class);
+        choose(form, R.id.Spn_block, 1);
+        choose(form, R.id.Spn_punchayat, 1);
+        choose(form, R.id.Spn_village, 1);
         type(form, R.id.txt_place_name, place);
         type(form, R.id.txt_no_person_present, "18");
         type(form, R.id.txt_no_of_female, "11");
         for (int question : new int[] {R.id.Spn_pad_availability, R.id.Spn_cloths_used_by_female, R.id.Spn_knowledge_of_mahawari,
                 R.id.Spn_knowledge_of_mahawari_nesscesary, R.id.Spn_mahawari_sankramaan, R.id.spn_mahawari_meeting, R.id.Spn_safe_disposal,
                 R.id.Spn_safe_disposal_type, R.id.Spn_GPDP, R.id.Spn_GPDP_need}) {
-            pick(form, question, 1);
+            choose(form, question, 1);
         }
         click(form, R.id.btn_submit);
         awaitDialog("ऑनलाइन", button);
@@ -241,12 +197,12 @@ public class JalSahiyaSurveyTest {
 
     /** A survey of the `beneficiary`-th family head: dysfunctional, major repair of the wall plaster. */
     private static void ihhl(Handpump hub, String beneficiary, int button) {
-        IHHL_Entry_Form form = open(hub, R.string.jsperf_tile_ihhl, IHHL_Entry_Form.class);
-        TestSupport.choose(form, R.id.Spn_benefisary_name_mobile_no, beneficiary);
-        pick(form, R.id.Spn_toilet_status, 2);
-        pick(form, R.id.Spn_dysfunctional_cause, 1);
+        IHHL_Entry_Form form = open(hub, hub.getString(R.string.jsperf_tile_ihhl), IHHL_Entry_Form.class);
+        choose(form, R.id.Spn_benefisary_name_mobile_no, beneficiary);
+        choose(form, R.id.Spn_toilet_status, 2);
+        choose(form, R.id.Spn_dysfunctional_cause, 1);
         click(form, R.id.cb_wall_plaster);
-        pick(form, R.id.Spn_toilet_tank, 1);
+        choose(form, R.id.Spn_toilet_tank, 1);
         type(form, R.id.edtdate, "2024-06-01");
         click(form, R.id.btn_submit);
         awaitDialog("ऑनलाइन", button);
@@ -254,36 +210,10 @@ public class JalSahiyaSurveyTest {
 
     /** Opens the upload screen, checks it lists the one saved row, taps it and waits for the server's reply. */
     private static void upload(Handpump hub, int tile, Class<? extends Activity> screen, String reply) {
-        ListView list = open(hub, tile, screen).findViewById(R.id.list_load);
+        ListView list = open(hub, hub.getString(tile), screen).findViewById(R.id.list_load);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         awaitDialog("अपलोड करना", BUTTON_POSITIVE);
         waitFor(reply, () -> reply.equals(dialogMessage()));
-    }
-
-    /** Her village data, downloaded from the hub: her block's villages and her IHHL beneficiaries. */
-    private static Handpump download(Handpump hub) {
-        clickText(hub, "Download village data");
-        awaitDialog("Village data downloaded", BUTTON_POSITIVE);
-        return hub;
-    }
-
-    private long rows(String table) {
-        SQLiteDatabase db = app.openOrCreateDatabase("e_jal", 0, null);
-        try {
-            return DatabaseUtils.queryNumEntries(db, table);
-        } finally {
-            db.close();
-        }
-    }
-
-    private String column(String query) {
-        SQLiteDatabase db = app.openOrCreateDatabase("e_jal", 0, null);
-        try (Cursor c = db.rawQuery(query, null)) {
-            c.moveToFirst();
-            return c.getString(0);
-        } finally {
-            db.close();
-        }
     }
 }

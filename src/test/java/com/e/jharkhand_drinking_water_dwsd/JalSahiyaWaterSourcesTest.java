@@ -1,40 +1,26 @@
 package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.cameraAndGps;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.login;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.openRow;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photoAtFix;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Add_svs_benficiry_by_shiya;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump;
@@ -54,10 +40,7 @@ import com.e.jharkhand_drinking_water_dwsd.Water_Other_Source.water_testing_othe
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -78,49 +61,12 @@ public class JalSahiyaWaterSourcesTest {
             "Parameter_Value", "Submitted_By"};
 
     /** Logs Sunita Devi in and downloads her village data from the hub; her phone has GPS on, a camera app and the permissions. */
-    private static Handpump hub() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    static Handpump hub() {
+        cameraAndGps();
         Handpump hub = login(R.id.btn_jal_sahiya, "9000000003", Handpump.class);
         clickText(hub, "Download village data");
         awaitDialog("Village data downloaded: 2 tolas, 2 IHHL beneficiaries", OK);
         return hub;
-    }
-
-    private static void select(Activity a, int spinner, int position) {
-        ((Spinner) a.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * A GPS fix arrives and the user taps the photo area (again, after the screen's "location not found yet" when it only starts
-     * listening at the tap); the camera returns a photo in the file the screen gave it.
-     */
-    private static void photo(Activity a) throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.5321);
-        fix.setLongitude(85.2553);
-        fix.setExtras(new Bundle());
-        fix.setTime(System.currentTimeMillis());
-        for (int tap = 0; tap < 2 && shadowOf(a).peekNextStartedActivity() == null; tap++) {
-            shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idle();
-            click(a, R.id.lin_user_profile);
-        }
-        Intent camera = shadowOf(a).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** These fields, joined by "|", of the one record of the kind whose key has the value. */
@@ -132,55 +78,41 @@ public class JalSahiyaWaterSourcesTest {
 
     /** Fills the new hand pump form on tola 1 (functional with good discharge, or non-functional for RM with a broken chain) and submits it. */
     private static Handpump_Survey_2024 newHandpump(Handpump hub, String landMark, boolean functional) throws Exception {
-        clickText(hub, "New hand pump");
-        Handpump_Survey_2024 survey = next(hub, Handpump_Survey_2024.class);
-        select(survey, R.id.Spn_tola_name, 1);
-        select(survey, R.id.Spn_hand_pump_status, functional ? 1 : 2);
+        Handpump_Survey_2024 survey = open(hub, "New hand pump", Handpump_Survey_2024.class);
+        choose(survey, R.id.Spn_tola_name, 1);
+        choose(survey, R.id.Spn_hand_pump_status, functional ? 1 : 2);
         type(survey, R.id.txt_Land_Mark, landMark);
         if (functional) {
             click(survey, R.id.rd_good);
         } else {
-            select(survey, R.id.Spn_rrp_rrmp, 1);
+            choose(survey, R.id.Spn_rrp_rrmp, 1);
             click(survey, R.id.txt_CHAIN_BROKEN);
         }
-        photo(survey);
+        photoAtFix(survey, R.id.lin_user_profile, 23.5321, 85.2553);
         click(survey, R.id.btn_submit);
         return survey;
     }
 
     /** Fills the other water source form (a functional well in tola 1) and submits it. */
     private static Water_other_Source_Master otherSource(Handpump hub, String landMark) throws Exception {
-        clickText(hub, "Other water source");
-        Water_other_Source_Master source = next(hub, Water_other_Source_Master.class);
-        select(source, R.id.Spn_tola_name, 1);
-        select(source, R.id.Spn_water_source_type, 1);
+        Water_other_Source_Master source = open(hub, "Other water source", Water_other_Source_Master.class);
+        choose(source, R.id.Spn_tola_name, 1);
+        choose(source, R.id.Spn_water_source_type, 1);
         click(source, R.id.rd_working);
         type(source, R.id.txt_Land_Mark, landMark);
-        photo(source);
+        photoAtFix(source, R.id.lin_user_profile, 23.5321, 85.2553);
         click(source, R.id.btn_submit);
         return source;
     }
 
-    /** Opens the hub's list tile, taps the row of the source with that land mark, and starts the screen the row opens. */
+    /** Opens the hub's hand pump list tile, taps the row of the source with that land mark, and starts the screen the row opens. */
     private static <T extends Activity> T tapRow(Activity hub, String tile, String landMark, Class<T> screen) {
-        clickText(hub, tile);
-        RecyclerView rows = next(hub, List_of_handpump.class).findViewById(R.id.list_handpump);
-        waitFor("the list", () -> rows.getAdapter() != null);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = rows.getLayoutManager().findViewByPosition(i);
-            if (landMark.equals(((TextView) row.findViewById(R.id.Land_Mark)).getText().toString())) {
-                row.performClick();
-                return next(hub, screen);
-            }
-        }
-        throw new AssertionError("no row " + landMark + " in " + tile);
+        return openRow(open(hub, tile, List_of_handpump.class), R.id.list_handpump, landMark, screen);
     }
 
     /** Picks the tola and waits for the scheme lookup to fill the scheme id. */
     private static void tola(Activity a, int position, String schemeId) {
-        select(a, R.id.Spn_tola_name, position);
+        choose(a, R.id.Spn_tola_name, position);
         waitFor("scheme " + schemeId, () -> schemeId.equals(((TextView) a.findViewById(R.id.txt_scheme_id)).getText().toString()));
     }
 
@@ -190,7 +122,7 @@ public class JalSahiyaWaterSourcesTest {
         for (int question : new int[] {R.id.Spn_distance_nal_kup, R.id.Spn_distance_toilet, R.id.Spn_distance_animal, R.id.Spn_distance_water_store,
                 R.id.Spn_distance_water_nal_issue, R.id.Spn_distance_water_animal_habitation, R.id.Spn_distance_water_nal_dimeter,
                 R.id.Spn_distance_water_plat_form, R.id.Spn_distance_water_plat_approach_issue, R.id.Spn_distance_water_plat_bathing}) {
-            select(a, question, question == R.id.Spn_distance_nal_kup ? 1 : 2);
+            choose(a, question, question == R.id.Spn_distance_nal_kup ? 1 : 2);
         }
         click(a, R.id.btn_submit);
         awaitDialog(UPLOADED, OK);
@@ -204,28 +136,18 @@ public class JalSahiyaWaterSourcesTest {
         awaitDialog(UPLOADED, OK);
     }
 
-    /** The value of a query of the app's local database. */
-    private static String local(Activity a, String sql) {
-        SQLiteDatabase db = a.openOrCreateDatabase("e_jal", 0, null);
-        try {
-            return DatabaseUtils.stringForQuery(db, sql, null);
-        } finally {
-            db.close();
-        }
-    }
-
     @Test
     public void J33_logsInWithOtpAndDownloadsHerVillage() throws Exception {
         Handpump hub = hub();
         assertEquals("Sunita Devi", ((TextView) hub.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Kanke, Pithoria, Pithoria", ((TextView) hub.findViewById(R.id.txt_place)).getText().toString());
-        assertEquals("Sunita Devi|Ranchi|Ranchi|Kanke|Pithoria|Pithoria|9000000003|2", local(hub, "SELECT group_concat(Name||'|'||District||'|'||"
+        assertEquals("Sunita Devi|Ranchi|Ranchi|Kanke|Pithoria|Pithoria|9000000003|2", rows("SELECT group_concat(Name||'|'||District||'|'||"
                 + "Division||'|'||Block||'|'||Panchayat||'|'||Village||'|'||Mobile_No||'|'||flag) FROM tbl_employee_jalsahiya"));
         assertEquals("Pithoria Tola 1|110001,Pithoria Tola 2|110002",
-                local(hub, "SELECT group_concat(Habitationname||'|'||Habitationid) FROM tbl_village_detail WHERE Mobile_No='9000000003'"));
-        assertEquals("Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2", local(hub, "SELECT group_concat(district||'|'||block_name||'|'||"
+                rows("SELECT group_concat(Habitationname||'|'||Habitationid) FROM tbl_village_detail WHERE Mobile_No='9000000003'"));
+        assertEquals("Ranchi|Kanke|Pithoria|Pithoria|Pithoria Tola 2", rows("SELECT group_concat(district||'|'||block_name||'|'||"
                 + "panchayat_name||'|'||village_name||'|'||tolla_name) FROM tbl_jalsahiya_village_list WHERE tolla_id='110002'"));
-        assertEquals("Ramesh Oraon,Sumitra Devi", local(hub, "SELECT group_concat(FamilyHead) FROM Village_wise_toilet_data WHERE JalsahiyaMobileNumber='9000000003'"));
+        assertEquals("Ramesh Oraon,Sumitra Devi", rows("SELECT group_concat(FamilyHead) FROM Village_wise_toilet_data WHERE JalsahiyaMobileNumber='9000000003'"));
     }
 
     @Test
@@ -240,13 +162,12 @@ public class JalSahiyaWaterSourcesTest {
         survey = newHandpump(next(survey, Handpump.class), "J34 by the pond", false);
         awaitDialog(CHOOSE, DialogInterface.BUTTON_NEGATIVE);
         awaitDialog(SAVED_OFFLINE, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("110001|Non Functional|J34 by the pond", local(survey, "SELECT Habitation_ID||'|'||Status||'|'||Land_Mark FROM tbl_add_handpump"));
+        assertEquals("110001|Non Functional|J34 by the pond", rows("SELECT Habitation_ID||'|'||Status||'|'||Land_Mark FROM tbl_add_handpump"));
         assertEquals(0, server().store.find(HANDPUMP, "Land_Mark", "J34 by the pond").size());
         Handpump hub = next(survey, Handpump.class);
-        clickText(hub, "Offline hand pumps");
-        uploadFirstRow(next(hub, List_of_offline_handpump.class));
+        uploadFirstRow(open(hub, "Offline hand pumps", List_of_offline_handpump.class));
         assertEquals("Non Functional|RM| Chain Broken ", stored(HANDPUMP, "Land_Mark", "J34 by the pond", "Status", "Status_Non_Functonal", "rrp_RM_Parameter"));
-        assertEquals("0", local(hub, "SELECT count(*) FROM tbl_add_handpump"));
+        assertEquals("0", rows("SELECT count(*) FROM tbl_add_handpump"));
     }
 
     @Test
@@ -256,8 +177,8 @@ public class JalSahiyaWaterSourcesTest {
         awaitDialog(UPLOADED, OK);
         Handpump_shiya_grivance update = tapRow(next(survey, Handpump.class), "Hand pump status", "J35 behind the market", Handpump_shiya_grivance.class);
         assertEquals("Functional", ((TextView) update.findViewById(R.id.txt_hand_pump_cuurent_status)).getText().toString());
-        select(update, R.id.Spn_hand_pump_status, 2);
-        select(update, R.id.Spn_rrp_rrmp, 1);
+        choose(update, R.id.Spn_hand_pump_status, 2);
+        choose(update, R.id.Spn_rrp_rrmp, 1);
         click(update, R.id.txt_BEARING_BROKEN);
         click(update, R.id.btn_submit);
         awaitDialog("निरीक्षण सफलता पूर्वक", OK);
@@ -268,9 +189,9 @@ public class JalSahiyaWaterSourcesTest {
     @Test
     public void J36_testsTheWaterOfAFunctionalHandpump() throws Exception {
         Water_Qulity_Testing test = tapRow(hub(), "Hand pump water test", "Pithoria Tola 1 Anganwadi", Water_Qulity_Testing.class);
-        select(test, R.id.Spn_sample_tested, 1);
-        select(test, R.id.Spn_type_of_kit, 2);
-        select(test, R.id.Spn_sample_parameter, 4);
+        choose(test, R.id.Spn_sample_tested, 1);
+        choose(test, R.id.Spn_type_of_kit, 2);
+        choose(test, R.id.Spn_sample_parameter, 4);
         type(test, R.id.txt_testing_value, "7.2");
         type(test, R.id.txt_date_of_sample_collection, "11-01-2025");
         click(test, R.id.btn_submit);
@@ -289,19 +210,17 @@ public class JalSahiyaWaterSourcesTest {
     @Test
     public void J38_inspectsAndTestsAnSvsSource() throws Exception {
         Handpump hub = hub();
-        clickText(hub, "SVS source sanitary inspection");
-        Sanitary_Inspection inspection = next(hub, Sanitary_Inspection.class);
+        Sanitary_Inspection inspection = open(hub, "SVS source sanitary inspection", Sanitary_Inspection.class);
         tola(inspection, 1, "520002");
         sanitarySurvey(inspection, "13-01-2025");
         assertEquals("110001|520002|SVS" + ANSWERS, stored("Water_Sanitation_by_Sahiya", "Sanitation_date", "13-01-2025", SURVEY));
 
         hub = next(inspection, Handpump.class);
-        clickText(hub, "SVS source water test");
-        Water_quility_testing_svs test = next(hub, Water_quility_testing_svs.class);
+        Water_quility_testing_svs test = open(hub, "SVS source water test", Water_quility_testing_svs.class);
         tola(test, 2, "520003");
-        select(test, R.id.Spn_sample_tested, 1);
-        select(test, R.id.Spn_type_of_kit, 1);
-        select(test, R.id.Spn_bottal_water_testing, 1);
+        choose(test, R.id.Spn_sample_tested, 1);
+        choose(test, R.id.Spn_type_of_kit, 1);
+        choose(test, R.id.Spn_bottal_water_testing, 1);
         type(test, R.id.txt_date_of_sample_collection, "14-01-2025");
         click(test, R.id.btn_submit);
         awaitDialog(UPLOADED, OK);
@@ -311,14 +230,13 @@ public class JalSahiyaWaterSourcesTest {
     @Test
     public void J39_registersATapConnectionOnceOnly() throws Exception {
         Handpump hub = hub();
-        clickText(hub, "Household tap connection");
-        Add_svs_benficiry_by_shiya form = next(hub, Add_svs_benficiry_by_shiya.class);
+        Add_svs_benficiry_by_shiya form = open(hub, "Household tap connection", Add_svs_benficiry_by_shiya.class);
         tola(form, 1, "520002");
         type(form, R.id.txt_name, "Birsa Munda");
         type(form, R.id.txt_father_name, "Sukra Munda");
         type(form, R.id.txt_mobile_no, "9123400039");
         type(form, R.id.txt_addhar_no, "123412341234");
-        photo(form);
+        photoAtFix(form, R.id.lin_user_profile, 23.5321, 85.2553);
         click(form, R.id.btn_submit);
         awaitDialog("लाभुक का डिटेल अपलोड हो गया", OK);
         assertEquals("520002|Birsa Munda|Sukra Munda|123412341234|23.5321|85.2553|Sunita Devi|9000000003", stored("Add_Beneficiary_connection",
@@ -344,10 +262,9 @@ public class JalSahiyaWaterSourcesTest {
         awaitDialog(CHOOSE, DialogInterface.BUTTON_NEGATIVE);
         awaitDialog(SAVED_OFFLINE, DialogInterface.BUTTON_NEGATIVE);
         Handpump hub = next(source, Handpump.class);
-        clickText(hub, "Offline other water sources");
-        uploadFirstRow(next(hub, List_of_offline_other_source.class));
+        uploadFirstRow(open(hub, "Offline other water sources", List_of_offline_other_source.class));
         assertEquals("110001|1|Functional", stored(OTHER_SOURCE, "Land_Mark", "J40 offline well", "Habitation_ID", "SourceName", "Status"));
-        assertEquals("0", local(hub, "SELECT count(*) FROM tbl_add_handpump_other"));
+        assertEquals("0", rows("SELECT count(*) FROM tbl_add_handpump_other"));
     }
 
     @Test
@@ -359,10 +276,10 @@ public class JalSahiyaWaterSourcesTest {
 
         water_testing_other_source test = tapRow(next(survey, Handpump.class), "Other source water test", "Pithoria Tola 2 Kuan",
                 water_testing_other_source.class);
-        select(test, R.id.Spn_sample_tested, 1);
-        select(test, R.id.Spn_type_of_kit, 2);
-        select(test, R.id.Spn_sample_parameter, 3);
-        select(test, R.id.Spn_sample_status, 2);
+        choose(test, R.id.Spn_sample_tested, 1);
+        choose(test, R.id.Spn_type_of_kit, 2);
+        choose(test, R.id.Spn_sample_parameter, 3);
+        choose(test, R.id.Spn_sample_status, 2);
         type(test, R.id.txt_date_of_sample_collection, "16-01-2025");
         click(test, R.id.btn_submit);
         awaitDialog(UPLOADED, OK);
