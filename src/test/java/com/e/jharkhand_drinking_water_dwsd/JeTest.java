@@ -1,10 +1,16 @@
 package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.cameraAndGps;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
-import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.openRow;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photoAtFix;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.shows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,28 +19,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,8 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.JEACTION;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.list_of_grievance_je;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
-import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.Scheme_survey_main_UI;
-import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.download_scheme_data;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.IHHL_Activity_By_AE_JE;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.IHHL_Activity_By_AE_JE_Offline;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Ten_New_HandPump_Survey_By_AE_JE;
@@ -65,13 +50,8 @@ import com.e.jharkhand_drinking_water_dwsd.Water_Testing_Sanitation_reports.Jhar
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,7 +66,8 @@ public class JeTest {
     public void jeRecordsTheWaterLevelOfAFunctionalHandPump() {
         String id = handPump("Functional", "JE water level pump");
         Hand_Pump_Mani_Ui_JE list = open(home(), "Hand Pump Water Level", Hand_Pump_Mani_Ui_JE.class);
-        Handpum_water_lable form = openRow(list, place(list, R.id.list), "JE water level pump", Handpum_water_lable.class);
+        place(list, R.id.list);
+        Handpum_water_lable form = openRow(list, R.id.list, "JE water level pump", Handpum_water_lable.class);
         assertEquals("Functional", text(form, R.id.txt_hand_pump_status_current_status));
         choose(form, R.id.Spn_water_lable, "Pre Monsoon");
         click(form, R.id.rd_good);
@@ -103,10 +84,11 @@ public class JeTest {
     public void jeRepairsANonFunctionalHandPumpWithAPhotoAndItBecomesFunctional() {
         String id = handPump("Non Functional", "JE repair pump");
         list_of_handpump_je_grievance list = open(home(), "Hand Pump Repair", list_of_handpump_je_grievance.class);
-        hand_pump_insepection_je form = openRow(list, place(list, R.id.list), "JE repair pump", hand_pump_insepection_je.class);
+        place(list, R.id.list);
+        hand_pump_insepection_je form = openRow(list, R.id.list, "JE repair pump", hand_pump_insepection_je.class);
         choose(form, R.id.Spn_rrp_rrmp, "RM");
         click(form, R.id.txt_CHAIN_BROKEN);
-        photo(form, R.id.lin_user_profile);
+        photoAtFix(form, R.id.lin_user_profile, 23.43, 85.36);
         click(form, R.id.txt_date_of_rm);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(POSITIVE).performClick();
         choose(form, R.id.Spn_hand_pump_status, "Functional");
@@ -124,14 +106,7 @@ public class JeTest {
     @Test
     public void aeJeSurveysNewHandPumpsOnlineAndOfflineAndUploadsTheOfflineOneLater() {
         Home home = home();
-        Scheme_survey_main_UI svs = open(home, "SVS Scheme Inspection", Scheme_survey_main_UI.class);
-        click(svs, R.id.lin_download_scheme);
-        download_scheme_data download = next(svs, download_scheme_data.class);
-        choose(download, R.id.Spn_block_name, "Kanke");
-        choose(download, R.id.Spn_Panchayet_name, "Pithoria");
-        choose(download, R.id.Spn_village_name, "Pithoria");
-        click(download, R.id.btn_download);
-        awaitDialog("Saved Successfully", NEGATIVE);
+        EmployeeSvsTest.downloadSchemes(home);
         for (String landMark : new String[] {"AE new pump 1", "AE new pump 2", "AE offline pump"}) {
             Ten_New_HandPump_Survey_By_AE_JE form = open(home, "New Hand Pump Survey", Ten_New_HandPump_Survey_By_AE_JE.class);
             choose(form, R.id.Spn_block_name, "Kanke");
@@ -141,7 +116,7 @@ public class JeTest {
             choose(form, R.id.Spn_hand_pump_status, "Functional");
             click(form, R.id.rd_good);
             type(form, R.id.txt_Land_Mark, landMark);
-            photo(form, R.id.lin_user_profile);
+            photoAtFix(form, R.id.lin_user_profile, 23.43, 85.36);
             click(form, R.id.btn_submit);
             boolean online = !landMark.contains("offline");
             awaitDialog("ऑफलाइन या", online ? POSITIVE : NEGATIVE);
@@ -150,13 +125,13 @@ public class JeTest {
         }
         assertEquals(2, server().store.find("SAHAIYA_INSEPECTION_NEW", "Submitted_By", JE, "Status_Functional", "Good").stream()
                 .filter(p -> p.get("Land_Mark").startsWith("AE new pump")).count());
-        assertEquals("AE offline pump|Kanke|Pithoria|Pithoria", query("SELECT Land_Mark||'|'||Block||'|'||Panchayat||'|'||Village FROM tbl_add_handpump"));
+        assertEquals("AE offline pump|Kanke|Pithoria|Pithoria", rows("SELECT Land_Mark||'|'||Block||'|'||Panchayat||'|'||Village FROM tbl_add_handpump"));
 
         Ten_New_HandPump_Survey_By_AE_JE_Offline_to_online offline = open(home, "Upload Offline Hand Pumps", Ten_New_HandPump_Survey_By_AE_JE_Offline_to_online.class);
         shadowOf((ListView) offline.findViewById(R.id.list_load)).performItemClick(0);
         awaitDialog("अपलोड करना", POSITIVE);
         awaitDialog("सर्वर में अपलोड", POSITIVE);
-        assertEquals("0", query("SELECT count(*) FROM tbl_add_handpump"));
+        assertEquals("0", rows("SELECT count(*) FROM tbl_add_handpump"));
         Map<String, String> uploaded = server().store.find("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "AE offline pump").get(0);
         assertEquals("Functional|Good|" + JE, uploaded.get("Status") + "|" + uploaded.get("Status_Functional") + "|" + uploaded.get("Submitted_By"));
         assertNotNull(server().store.photo(uploaded.get("Image_Path")));
@@ -173,7 +148,7 @@ public class JeTest {
             IHHL_Activity_By_AE_JE list = open(home, "Toilet (IHHL) Verification", IHHL_Activity_By_AE_JE.class);
             RecyclerView rows = place(list, R.id.list_of_beneficiary);
             assertFalse(shows(rows, "Working Toilet Beneficiary"));
-            Toilet_insepection_je form = openRow(list, rows, beneficiary, Toilet_insepection_je.class);
+            Toilet_insepection_je form = openRow(list, R.id.list_of_beneficiary, beneficiary, Toilet_insepection_je.class);
             assertEquals("शौचालय काम नहीं कर रहा है", text(form, R.id.txt_toilet_status_by_jalsahiya));
             choose(form, R.id.Spn_dysfunctional_cause, "Major Repair");
             click(form, R.id.cb_leachpit);
@@ -197,7 +172,7 @@ public class JeTest {
         shadowOf((ListView) offline.findViewById(R.id.list_load)).performItemClick(0);
         awaitDialog("ऑनलाइन अपलोड", POSITIVE);
         awaitDialog("Data Saved Successfully", POSITIVE);
-        assertEquals("0", query("SELECT count(*) FROM tbl_ihhl_survey_data_by_ae_je_offline"));
+        assertEquals("0", rows("SELECT count(*) FROM tbl_ihhl_survey_data_by_ae_je_offline"));
         Map<String, String> kept = server().store.find("Insert_IHHL_Survey_ByAEJE", "Employee_Mobile_No", JE, "remarks", "Repaired by the panchayat").get(0);
         assertTrue(kept.get("list_of_labhuk").contains("Offline Beneficiary"));
         assertEquals("Ranchi|Ranchi|Kanke", kept.get("District") + "|" + kept.get("Division") + "|" + kept.get("Block"));
@@ -206,12 +181,9 @@ public class JeTest {
     @Test
     public void jeUploadsACommunityMobilisationActivityWithAPhoto() {
         JE_Community_Mobilization form = open(home(), "Community Mobilization", JE_Community_Mobilization.class);
-        choose(form, R.id.Spn_block_name, "Kanke");
-        choose(form, R.id.Spn_Panchayet_name, "Pithoria");
-        choose(form, R.id.Spn_village_name, "Pithoria");
-        choose(form, R.id.Spn_habitation_name, "Pithoria Tola 2");
+        EmployeeSvsTest.place(form, "Pithoria Tola 2");
         choose(form, R.id.Spn_water_source, "Women Group Meeting");
-        photo(form, R.id.lin_user_profile);
+        photoAtFix(form, R.id.lin_user_profile, 23.43, 85.36);
         click(form, R.id.btn_submit);
         awaitDialog("Data Uploaded on Server", POSITIVE);
         next(form, Home.class);
@@ -231,7 +203,7 @@ public class JeTest {
 
         JEACTION action = grievance(home, "Leaking pipe citizen", "Resolved");
         assertEquals(resolved, text(action, R.id.textid));
-        photo(action, R.id.lin_user_profile);
+        photoAtFix(action, R.id.lin_user_profile, 23.43, 85.36);
         submit(action);
         action = grievance(home, "No water citizen", "Assigned");
         choose(action, R.id.Spn_AEJE_Designation, "AE");
@@ -277,13 +249,8 @@ public class JeTest {
     // ---- helpers ----
 
     private static Home home() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        return TestSupport.login(R.id.btn_employee, JE, Home.class);
-    }
-
-    private static <T extends Activity> T open(Activity hub, String tile, Class<T> screen) {
-        clickText(hub, tile);
-        return next(hub, screen);
+        cameraAndGps();
+        return EmployeeTest.login();
     }
 
     /** A hand pump a Jal Sahiya surveyed in Pithoria Tola 1; returns its Id. */
@@ -318,9 +285,7 @@ public class JeTest {
     /** Opens the grievance of the citizen from the JE's list in JEACTION and chooses the action. */
     private static JEACTION grievance(Home home, String citizen, String actionType) {
         list_of_grievance_je list = open(home, "Grievances and New Connections", list_of_grievance_je.class);
-        RecyclerView rows = list.findViewById(R.id.list_of_grievance);
-        waitFor("the grievances", () -> rows.getAdapter() != null);
-        JEACTION action = openRow(list, rows, citizen, JEACTION.class);
+        JEACTION action = openRow(list, R.id.list_of_grievance, citizen, JEACTION.class);
         assertEquals(citizen, text(action, R.id.txt_name));
         choose(action, R.id.Spn_je_action, actionType);
         return action;
@@ -343,95 +308,7 @@ public class JeTest {
         return view;
     }
 
-    /** Taps the row showing the text and starts the screen it opens. */
-    private static <T extends Activity> T openRow(Activity list, RecyclerView rows, String text, Class<T> screen) {
-        assertTrue("a row shows " + text, shows(rows, text));
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (shows(rows.getChildAt(i), text)) {
-                rows.getChildAt(i).performClick();
-            }
-        }
-        return next(list, screen);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 50000);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Chooses the spinner's entry as a user would. Robolectric's setSelection also calls the listener itself, so a screen
-     * would load the next list twice and the later list could undo the next choice: here only the spinner calls it.
-     */
-    private static void choose(Activity activity, int id, String text) {
-        Spinner spinner = activity.findViewById(id);
-        waitFor(text, () -> !TestSupport.loading() && position(spinner, text) >= 0);
-        AdapterView.OnItemSelectedListener listener = spinner.getOnItemSelectedListener();
-        spinner.setOnItemSelectedListener(null);
-        spinner.setSelection(position(spinner, text));
-        spinner.setOnItemSelectedListener(listener);
-        waitFor("the lists that follow " + text, () -> !TestSupport.loading());
-    }
-
-    private static int position(Spinner spinner, String text) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** Taps the photo area with the GPS on: no fix yet, then a fix arrives, then the camera's photo comes back. */
-    private static void photo(Activity form, int tap) {
-        LocationManager locations = (LocationManager) form.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        click(form, tap);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.43);
-        fix.setLongitude(85.36);
-        fix.setExtras(new Bundle());
-        shadowOf(locations).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-        ComponentName camera = new ComponentName("camera.app", "camera.app.Camera");
-        shadowOf(form.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capturing.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(form.getPackageManager()).addIntentFilterForActivity(camera, capturing);
-        click(form, tap);
-        Intent capture = null;
-        for (ShadowActivity.IntentForResult started; (started = shadowOf(form).getNextStartedActivityForResult()) != null; ) {
-            capture = MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()) ? started.intent : capture;
-        }
-        assertNotNull("the camera opened", capture);
-        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(form.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String query(String sql) {
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("e_jal", 0, null);
-        try (Cursor c = db.rawQuery(sql, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
     }
 }
