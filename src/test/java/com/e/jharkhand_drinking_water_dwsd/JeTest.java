@@ -125,6 +125,8 @@ public class JeTest {
         }
         assertEquals(2, server().store.find("SAHAIYA_INSEPECTION_NEW", "Submitted_By", JE, "Status_Functional", "Good").stream()
                 .filter(p -> p.get("Land_Mark").startsWith("AE new pump")).count());
+        // the download kept each tola's habitation id, so the pump reaches the server with its place
+        assertEquals("110001", server().store.find("SAHAIYA_INSEPECTION_NEW", "Land_Mark", "AE new pump 1").get(0).get("Habitation_ID"));
         assertEquals("AE offline pump|Kanke|Pithoria|Pithoria", rows("SELECT Land_Mark||'|'||Block||'|'||Panchayat||'|'||Village FROM tbl_add_handpump"));
 
         Ten_New_HandPump_Survey_By_AE_JE_Offline_to_online offline = open(home, "Upload Offline Hand Pumps", Ten_New_HandPump_Survey_By_AE_JE_Offline_to_online.class);
