@@ -1,8 +1,12 @@
 package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.cameraAndGps;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photoAtFix;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.waitFor;
@@ -13,26 +17,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.telephony.SmsMessage;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.e.jharkhand_drinking_water_dwsd.LabActivity.Sample_tracker_entry;
@@ -53,9 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Map;
 
 import waterserver.Otp;
@@ -69,23 +57,22 @@ public class LabTest {
         Sample_Collector_Main_Dashboard dashboard = dashboard(true);
         assertTrue(((TextView) dashboard.findViewById(R.id.txt_profile)).getText().toString().contains("Priya Kumari"));
         assertEquals("Priya Kumari|" + MOBILE + "|Ranchi|District Water Testing Laboratory Ranchi",
-                query(dashboard, "SELECT name||'|'||Mobile_No||'|'||District||'|'||Lab_name FROM tbl_employee_sample_collector WHERE flag='2'"));
+                rows("SELECT name||'|'||Mobile_No||'|'||District||'|'||Lab_name FROM tbl_employee_sample_collector WHERE flag='2'"));
     }
 
     @Test
     public void collectorDownloadsABlocksVillagesAndSchemes() {
         Sample_Collector_Main_Dashboard dashboard = download(dashboard(false));
-        assertEquals("2", query(dashboard, "SELECT count(*) FROM tbl_sample_collector_village_list WHERE block_name='Kanke' AND village_name='Pithoria'"));
-        assertEquals("Pithoria School SVS", query(dashboard, "SELECT SchemeName FROM SVS_MVS_Scheme WHERE SchemeId='520002'"));
+        assertEquals("2", rows("SELECT count(*) FROM tbl_sample_collector_village_list WHERE block_name='Kanke' AND village_name='Pithoria'"));
+        assertEquals("Pithoria School SVS", rows("SELECT SchemeName FROM SVS_MVS_Scheme WHERE SchemeId='520002'"));
     }
 
     @Test
     public void collectorRecordsSamplesOnlineAndOfflineAndUploadsTheOfflineOneLater() {
         Sample_Collector_Main_Dashboard dashboard = download(dashboard(false));
-        int before = server().store.find("Insert_WQ_Sample", "CollectedBy_Mob_No", MOBILE).size();
         dashboard = sample(dashboard, "Water Tank", true, DialogInterface.BUTTON_POSITIVE);
         dashboard = sample(dashboard, "School Tap", false, DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> stored = server().store.find("Insert_WQ_Sample", "Landmark", "Water Tank").get(0);
+        Map<String, String> stored = server().store.find("Insert_WQ_Sample", "CollectedBy_Mob_No", MOBILE, "Landmark", "Water Tank").get(0);
         assertEquals("520002", stored.get("Scheme_id"));
         assertEquals("Pithoria School SVS", stored.get("Scheme_name"));
         assertEquals("Pithoria Tola 1", stored.get("Habitation_Name"));
@@ -93,8 +80,9 @@ public class LabTest {
         assertTrue(server().store.photo(stored.get("Img_Path")).length > 0);
 
         dashboard = sample(dashboard, "Old Well", false, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(before + 2, server().store.find("Insert_WQ_Sample", "CollectedBy_Mob_No", MOBILE).size());
-        assertEquals("1", query(dashboard, "SELECT count(*) FROM tbl_water_sample_collection_data_offline"));
+        assertEquals(1, server().store.find("Insert_WQ_Sample", "CollectedBy_Mob_No", MOBILE, "Landmark", "School Tap").size());
+        assertEquals(0, server().store.find("Insert_WQ_Sample", "Landmark", "Old Well").size());
+        assertEquals("1", rows("SELECT count(*) FROM tbl_water_sample_collection_data_offline"));
 
         click(dashboard, R.id.lin_sample_collection_form_Offline);
         Sample_Collection_Form_Offline_To_Online offline = next(dashboard, Sample_Collection_Form_Offline_To_Online.class);
@@ -103,7 +91,7 @@ public class LabTest {
         awaitDialog("Do you want to upload data ?", DialogInterface.BUTTON_POSITIVE);
         awaitDialog("Data Saved Successfully", DialogInterface.BUTTON_POSITIVE);
         next(offline, Sample_Collector_Main_Dashboard.class);
-        assertEquals("0", query(offline, "SELECT count(*) FROM tbl_water_sample_collection_data_offline"));
+        assertEquals("0", rows("SELECT count(*) FROM tbl_water_sample_collection_data_offline"));
         Map<String, String> uploaded = server().store.find("Insert_WQ_Sample", "Landmark", "Old Well").get(0);
         assertTrue(uploaded.containsKey("local_Id"));
         assertEquals(MOBILE, uploaded.get("CollectedBy_Mob_No"));
@@ -131,8 +119,8 @@ public class LabTest {
     private static Sample_Collector_Main_Dashboard dashboard(boolean checks) {
         server();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cameraAndGps();
+        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         App_Main_ui chooser = Robolectric.buildActivity(App_Main_ui.class).setup().get();
         click(chooser, R.id.btn_lab);
         Verify_lab_login login = next(chooser, Verify_lab_login.class);
@@ -172,13 +160,11 @@ public class LabTest {
     private static Sample_Collector_Main_Dashboard download(Sample_Collector_Main_Dashboard dashboard) {
         click(dashboard, R.id.lin_download_village_list);
         Sample_Collector_download_villagelist screen = next(dashboard, Sample_Collector_download_villagelist.class);
-        Spinner blocks = screen.findViewById(R.id.Spn_Block_name);
-        waitFor("the block list", () -> blocks.getCount() > 1);
-        select(blocks, "Kanke");
+        choose(screen, R.id.Spn_Block_name, "Kanke");
         click(screen, R.id.btn_download);
         awaitDialog("Data Download Complete", DialogInterface.BUTTON_NEGATIVE);
-        waitFor("the schemes", () -> !"0".equals(query(screen, "SELECT count(*) FROM sqlite_master WHERE name='SVS_MVS_Scheme'"))
-                && !"0".equals(query(screen, "SELECT count(*) FROM SVS_MVS_Scheme")));
+        waitFor("the schemes", () -> !"0".equals(rows("SELECT count(*) FROM sqlite_master WHERE name='SVS_MVS_Scheme'"))
+                && !"0".equals(rows("SELECT count(*) FROM SVS_MVS_Scheme")));
         return next(screen, Sample_Collector_Main_Dashboard.class);
     }
 
@@ -186,16 +172,16 @@ public class LabTest {
     private static Sample_Collector_Main_Dashboard sample(Sample_Collector_Main_Dashboard dashboard, String landmark, boolean scheme, int how) {
         click(dashboard, R.id.lin_sample_collection_form);
         Sample_Collection_Form form = next(dashboard, Sample_Collection_Form.class);
-        select(form.findViewById(R.id.Spn_laboratory), "RANCHI: District Level Water Testing Lab,\n Ranchi (NABL accredited)");
-        select(form.findViewById(R.id.Spn_block), "Kanke");
-        select(form.findViewById(R.id.Spn_punchayat), "Pithoria");
-        select(form.findViewById(R.id.Spn_village), "Pithoria");
-        select(form.findViewById(R.id.Spn_habitation), "Pithoria Tola 1");
+        choose(form, R.id.Spn_laboratory, "RANCHI: District Level Water Testing Lab,\n Ranchi (NABL accredited)");
+        choose(form, R.id.Spn_block, "Kanke");
+        choose(form, R.id.Spn_punchayat, "Pithoria");
+        choose(form, R.id.Spn_village, "Pithoria");
+        choose(form, R.id.Spn_habitation, "Pithoria Tola 1");
         click(form, R.id.rb_water_supply_scheme_source);
         click(form, R.id.rb_treated_water);
         if (scheme) {
-            select(form.findViewById(R.id.Spn_Scheme_type), "SVS");
-            select(form.findViewById(R.id.Spn_Scheme_name), "Pithoria School SVS");
+            choose(form, R.id.Spn_Scheme_type, "SVS");
+            choose(form, R.id.Spn_Scheme_name, "Pithoria School SVS");
         }
         click(form, R.id.edtdate);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -204,57 +190,12 @@ public class LabTest {
         click(form, R.id.rb_all_parameter);
         click(form, R.id.cb_iron);
         type(form, R.id.et_land_marks, landmark);
-
-        LocationManager locations = (LocationManager) form.getSystemService(Activity.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        click(form, R.id.lin_user_profile);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.43);
-        fix.setLongitude(85.36);
-        fix.setExtras(new Bundle());
-        shadowOf(locations).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-        ComponentName camera = new ComponentName("camera.app", "camera.app.Camera");
-        shadowOf(form.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capturing.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(form.getPackageManager()).addIntentFilterForActivity(camera, capturing);
-        click(form, R.id.lin_user_profile);
-        Intent capture;
-        do {
-            capture = shadowOf(form).getNextStartedActivityForResult().intent;
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
-        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(form.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
-
+        photoAtFix(form, R.id.lin_user_profile, 23.43, 85.36);
         click(form, R.id.btn_submit);
         awaitDialog("Do you want to save it?", DialogInterface.BUTTON_POSITIVE);
         awaitDialog("Online And Offline", how);
         awaitDialog("Data Saved Successfully", how == DialogInterface.BUTTON_POSITIVE
                 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
         return next(form, Sample_Collector_Main_Dashboard.class);
-    }
-
-    private static void select(Spinner spinner, String text) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                spinner.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" among " + spinner.getCount() + " entries");
-    }
-
-    private static String query(Activity activity, String sql) {
-        SQLiteDatabase db = activity.openOrCreateDatabase("e_jal", Activity.MODE_PRIVATE, null);
-        try (Cursor c = db.rawQuery(sql, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
     }
 }
