@@ -3,10 +3,6 @@ package com.e.jharkhand_drinking_water_dwsd;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.widget.Spinner;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Download_MVS_Scheme;
@@ -17,16 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** J23: from Home, the employee downloads an MVS scheme, and a village's scheme rows (once). */
 @RunWith(RobolectricTestRunner.class)
 public class MvsDownloadTest {
     /** Logs in, opens the MVS menu and downloads the seeded MVS scheme; returns the menu the app goes back to. */
     static Mvs_Main_Ui loginAndDownloadScheme() {
-        Home home = TestSupport.login(R.id.btn_employee, "9000000001", Home.class);
-        TestSupport.clickText(home, "MVS Schemes");
-        Mvs_Main_Ui main = TestSupport.next(home, Mvs_Main_Ui.class);
+        Mvs_Main_Ui main = TestSupport.open(EmployeeTest.login(), "MVS Schemes", Mvs_Main_Ui.class);
         TestSupport.click(main, R.id.lin_download_scheme);
         Download_MVS_Scheme download = TestSupport.next(main, Download_MVS_Scheme.class);
         TestSupport.choose(download, R.id.Spn_scheme_name, "Kanke Rural Piped Water Supply Scheme");
@@ -35,36 +28,21 @@ public class MvsDownloadTest {
         return TestSupport.next(download, Mvs_Main_Ui.class);
     }
 
-    /** Waits until the loading is over and the spinner offers the text, then selects it. */
-    static String rows(android.app.Activity a, String query) {
-        SQLiteDatabase db = a.openOrCreateDatabase("e_jal", 0, null);
-        StringBuilder rows = new StringBuilder();
-        try (Cursor c = db.rawQuery(query, null)) {
-            while (c.moveToNext()) {
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    rows.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "|" : "\n");
-                }
-            }
-        }
-        return rows.toString();
-    }
-
     @Test
     public void downloadsTheSchemeAndTheVillageRowsOnce() {
         Mvs_Main_Ui main = loginAndDownloadScheme();
-        assertEquals("430001|Kanke Rural Piped Water Supply Scheme|Ranchi|125000000\n", rows(main,
+        assertEquals("430001|Kanke Rural Piped Water Supply Scheme|Ranchi|125000000", TestSupport.rows(
                 "SELECT imis_scheme_id,Schemename,Districtname,scheme_Cost FROM tbl_mvs_scheme_detail_temp_offline"));
 
         TestSupport.click(main, R.id.lin_home);
         Home home = TestSupport.next(main, Home.class);
-        TestSupport.clickText(home, "MVS Village Scheme Download");
-        Mvs_Download_School school = TestSupport.next(home, Mvs_Download_School.class);
+        Mvs_Download_School school = TestSupport.open(home, "MVS Village Scheme Download", Mvs_Download_School.class);
         TestSupport.choose(school, R.id.Spn_Panchayet_name, "Pithoria");
         TestSupport.choose(school, R.id.Spn_village_name, "Pithoria");
         TestSupport.click(school, R.id.btn_download);
         TestSupport.awaitDialog("Scheme Detail Download & Saved Successfully", DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("Ranchi|Pithoria Tola 1|520001\nRanchi|Pithoria Tola 1|520002\nRanchi|Pithoria Tola 2|520003\n",
-                rows(school, "SELECT division_name,habitation,scheme_id FROM tbl_scheme_detail ORDER BY scheme_id"));
+        assertEquals("Ranchi|Pithoria Tola 1|520001\nRanchi|Pithoria Tola 1|520002\nRanchi|Pithoria Tola 2|520003",
+                TestSupport.rows("SELECT division_name,habitation,scheme_id FROM tbl_scheme_detail ORDER BY scheme_id"));
 
         TestSupport.click(school, R.id.btn_download);
         assertEquals("Current Selected Village Name Data Already  Downloaded Please Select Any Other Village", TestSupport.dialogMessage());

@@ -2,25 +2,11 @@ package com.e.jharkhand_drinking_water_dwsd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.widget.Spinner;
 
-import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Mvs_Image_collection;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Mvs_Main_Ui;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Mvs_inspection;
@@ -31,37 +17,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.Map;
 
 /** J24: the employee inspects a downloaded MVS scheme, then uploads its component photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MvsInspectionTest {
-    /** GPS on with location and camera allowed; the fix reported to every screen listening. */
-    static void gpsFix() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.4567);
-        fix.setLongitude(85.2345);
-        fix.setExtras(new Bundle());
-        shadowOf(lm).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void inspectsTheSchemeThenUploadsAComponentPhoto() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestSupport.cameraAndGps();
         Mvs_Main_Ui main = MvsDownloadTest.loginAndDownloadScheme();
         TestSupport.click(main, R.id.lin_inspection_scheme_data);
         Mvs_inspection inspection = TestSupport.next(main, Mvs_inspection.class);
         TestSupport.choose(inspection, R.id.Spn_scheme_name, "Kanke Rural Piped Water Supply Scheme");
         TestSupport.type(inspection, R.id.txt_no_of_esr, "3");
         TestSupport.type(inspection, R.id.txt_progress_persentage, "45");
-        ((Spinner) inspection.findViewById(R.id.Spn_quality_of_work)).setSelection(1);
+        TestSupport.choose(inspection, R.id.Spn_quality_of_work, 1);
         TestSupport.click(inspection, R.id.btn_submit);
         TestSupport.awaitDialog("Now upload the component photos", DialogInterface.BUTTON_NEGATIVE);
         Mvs_Image_collection photos = TestSupport.next(inspection, Mvs_Image_collection.class);
@@ -70,23 +41,14 @@ public class MvsInspectionTest {
         assertEquals("45|3|Good|9000000001", inspected.get("Progress_Of_Work_In_Per") + "|" + inspected.get("No_OF_Connected_ESR")
                 + "|" + inspected.get("Quality_Of_Work") + "|" + inspected.get("Inspected_by"));
 
-        // the camera opens once the GPS has a fix; its photo goes to the file the app named
-        shadowOf(photos.getPackageManager()).addActivityIfNotPresent(new ComponentName("camera", "camera.Capture"));
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(photos.getPackageManager()).addIntentFilterForActivity(new ComponentName("camera", "camera.Capture"), capture);
-        gpsFix();
+        // the camera opens once the screen, listening from the tap on, has a fix; its photo goes to the file the app named
+        TestSupport.location(LocationManager.GPS_PROVIDER, 23.4567, 85.2345);
         TestSupport.click(photos, R.id.btn_asset);
         TestSupport.awaitDialog("Please Wait for 20 second to stable GPS", DialogInterface.BUTTON_NEGATIVE);
-        gpsFix();
+        TestSupport.location(LocationManager.GPS_PROVIDER, 23.4567, 85.2345);
         TestSupport.click(photos, R.id.btn_asset);
-        Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
-        File[] files = photos.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        try (FileOutputStream out = new FileOutputStream(files[0])) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
-        ((Spinner) photos.findViewById(R.id.Spn_asset_image_type)).setSelection(4);
+        TestSupport.photo(photos);
+        TestSupport.choose(photos, R.id.Spn_asset_image_type, 4);
         TestSupport.click(photos, R.id.btn_submit);
         TestSupport.awaitDialog("Scheme Photo Uploaded take another Component Photo", DialogInterface.BUTTON_POSITIVE);
         Map<String, String> photo = TestSupport.server().store.find("Insert_MVS_Image", "schemeid", "430001", "imagetype", "ESR").get(0);
@@ -98,11 +60,11 @@ public class MvsInspectionTest {
     /** A component photo of a scheme whose progress of today is not on the server yet is refused. */
     @Test
     public void refusesAPhotoBeforeTheDaysInspection() {
-        TestSupport.login(R.id.btn_employee, "9000000001", Home.class);
+        EmployeeTest.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mvs_Image_collection.class)
                 .putExtra("Schemeid", "430099").putExtra("Schemename", "Not Inspected Today");
         Mvs_Image_collection photos = Robolectric.buildActivity(Mvs_Image_collection.class, intent).setup().get();
-        ((Spinner) photos.findViewById(R.id.Spn_asset_image_type)).setSelection(1);
+        TestSupport.choose(photos, R.id.Spn_asset_image_type, 1);
         TestSupport.click(photos, R.id.btn_submit);
         TestSupport.awaitDialog("Please Upload First Today Progress of Scheme", DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, TestSupport.server().store.find("Insert_MVS_Image", "schemeid", "430099").size());

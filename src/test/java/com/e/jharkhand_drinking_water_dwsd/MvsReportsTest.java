@@ -2,15 +2,11 @@ package com.e.jharkhand_drinking_water_dwsd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Mvs_Main_Ui;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.Water_plant;
@@ -21,7 +17,6 @@ import com.e.jharkhand_drinking_water_dwsd.Activity.Mvs.uploaded_mvs_data;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -33,12 +28,9 @@ public class MvsReportsTest {
     /** Chooses the downloaded scheme, takes the photo at the GPS fix, submits and waits for the success message. */
     private static void submitWithPhoto(Activity report, String success) {
         TestSupport.choose(report, R.id.Spn_scheme_name, "Kanke Rural Piped Water Supply Scheme");
-        MvsInspectionTest.gpsFix();
+        TestSupport.location(LocationManager.GPS_PROVIDER, 23.4567, 85.2345);
         TestSupport.click(report, R.id.btn_photo);
-        Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
-        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-        shadowOf(report).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        TestSupport.photo(report);
         TestSupport.click(report, R.id.btn_submit);
         TestSupport.awaitDialog(success, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(true, report.isFinishing());
@@ -53,12 +45,12 @@ public class MvsReportsTest {
 
     @Test
     public void filesTankPlantAndIntakeReportsAndSeesThemListed() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestSupport.cameraAndGps();
         Mvs_Main_Ui main = MvsDownloadTest.loginAndDownloadScheme();
 
         TestSupport.click(main, R.id.lin_add_pipeline_detail);
         esr_gsr_repot tank = TestSupport.next(main, esr_gsr_repot.class);
-        ((Spinner) tank.findViewById(R.id.Spn_tank_type)).setSelection(2);
+        TestSupport.choose(tank, R.id.Spn_tank_type, 2);
         TestSupport.type(tank, R.id.txt_tank_name, "Pithoria GSR");
         TestSupport.type(tank, R.id.txt_tank_capacity, "250000");
         TestSupport.type(tank, R.id.txt_house_connection, "410");

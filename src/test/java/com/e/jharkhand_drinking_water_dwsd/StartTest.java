@@ -1,12 +1,9 @@
 package com.e.jharkhand_drinking_water_dwsd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
@@ -67,7 +64,7 @@ public class StartTest {
         db.execSQL("create table if not exists tbltoken(token_flag varchar)");
         db.execSQL("insert into tbltoken values('1')");
         db.close();
-        Home home = TestSupport.login(R.id.btn_employee, "9000000001", Home.class);
+        Home home = EmployeeTest.login();
         home.finish();
         Home again = TestSupport.awaitNext(launch(), Home.class);
         assertEquals("Ravi Kumar", ((TextView) again.findViewById(R.id.txt_name)).getText().toString());
