@@ -131,11 +131,7 @@ public final class TestSupport {
         return shadowOf(from).peekNextStartedActivity();
     }
 
-    /**
-     * Picks the spinner entry showing this text once it is there, then waits until the lists that
-     * the choice loads have arrived (a choice may load the next list twice: picking again before
-     * the second load ends would lose the pick).
-     */
+    /** Picks the spinner entry showing this text once the list has it, as the choice by position does. */
     public static void choose(Activity activity, int spinnerId, String text) {
         Spinner spinner = activity.findViewById(spinnerId);
         waitFor(text, () -> !loading() && position(spinner, text) >= 0);
@@ -143,8 +139,9 @@ public final class TestSupport {
     }
 
     /**
-     * Picks the spinner entry at this position once the list has it, with one selection event
-     * (Robolectric's setSelection(int) calls the listener itself and the layout calls it again),
+     * Picks the spinner entry at this position once the list has it and nothing loads, with one
+     * selection event (Robolectric's setSelection(int) calls the listener itself and the layout calls
+     * it again, so the next list would load twice and its second load could undo the next pick),
      * then waits until the lists that the choice loads have arrived.
      */
     public static void choose(Activity activity, int spinnerId, int position) {
@@ -321,7 +318,7 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The camera request that the activity made last, or null. */
+    /** The camera request that the activity made last (the other screens it opened are passed over), or null. */
     public static Intent camera(Activity activity) {
         Intent camera = null;
         for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
