@@ -61,6 +61,7 @@ public class CitizenTest {
     @Test
     public void citizenVerifiesTheNumberByOtpAndRegisters() {
         server();
+        TestSupport.launchedBefore();
         App_Main_ui chooser = Robolectric.buildActivity(App_Main_ui.class).setup().get();
         click(chooser, R.id.btn_citizen);
         Citizen_Mobile_No_Verificattion mobile = next(chooser, Citizen_Mobile_No_Verificattion.class);
@@ -84,8 +85,8 @@ public class CitizenTest {
         choose(registration, R.id.spn_block_name, 1);
         click(registration, R.id.signup);
         awaitDialog("Register  Successfully", OK);
-        assertEquals(MainActivity.class.getName(), shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Asha Devi|9100000004|Ranchi|Ranchi|Kanke|2", rows("SELECT name,mobile_no,distict_name,Division,emp_block_name,flag FROM tbl_Citizen_profile"));
+        TestSupport.awaitNext(next(registration, MainActivity.class), Citizen_home_ui.class);
     }
 
     @Test

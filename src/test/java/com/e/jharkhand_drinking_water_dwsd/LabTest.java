@@ -58,6 +58,9 @@ public class LabTest {
         assertTrue(((TextView) dashboard.findViewById(R.id.txt_profile)).getText().toString().contains("Priya Kumari"));
         assertEquals("Priya Kumari|" + MOBILE + "|Ranchi|District Water Testing Laboratory Ranchi",
                 rows("SELECT name||'|'||Mobile_No||'|'||District||'|'||Lab_name FROM tbl_employee_sample_collector WHERE flag='2'"));
+        // and there again at the next launch
+        TestSupport.launchedBefore();
+        TestSupport.awaitNext(Robolectric.buildActivity(MainActivity.class).setup().get(), Sample_Collector_Main_Dashboard.class);
     }
 
     @Test

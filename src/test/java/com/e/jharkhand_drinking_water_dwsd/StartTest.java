@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.App_Setting_Runtime_Permission;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import waterserver.StartMethods;
@@ -60,10 +58,7 @@ public class StartTest {
 
     @Test
     public void aReturningUserLandsOnTheHubOfTheStoredProfile() {
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("e_jal", 0, null);
-        db.execSQL("create table if not exists tbltoken(token_flag varchar)");
-        db.execSQL("insert into tbltoken values('1')");
-        db.close();
+        TestSupport.launchedBefore();
         Home home = EmployeeTest.login();
         home.finish();
         Home again = TestSupport.awaitNext(launch(), Home.class);

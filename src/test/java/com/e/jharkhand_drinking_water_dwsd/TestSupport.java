@@ -283,6 +283,14 @@ public final class TestSupport {
         return next(activity, screen);
     }
 
+    /** Records that the first launch's permission screen was answered, as it does: MainActivity then routes by the stored profile. */
+    public static void launchedBefore() {
+        try (SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("e_jal", 0, null)) {
+            db.execSQL("create table if not exists tbltoken(token_flag varchar)");
+            db.execSQL("insert into tbltoken values('1')");
+        }
+    }
+
     /** The rows of a query on the app's e_jal database: columns joined by "|", rows by a line break. */
     public static String rows(String sql, String... args) {
         StringBuilder rows = new StringBuilder();
