@@ -988,7 +988,9 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
         // Creating the table here makes sure it exists before Add_Handpump writes. The photo
         // column is NOT NULL, so img1 has to hold a captured image before saving.
         db.execSQL("create table if not exists tbl_add_handpump(Id INTEGER PRIMARY KEY AUTOINCREMENT, Habitation_ID varchar,Status varchar ,year_of_construction varchar,Land_Mark varchar,lat varchar,lon varchar,photo BLOB NOT NULL,Submitted_By varchar,Name varchar,District varchar, Division varchar,Block varchar,Panchayat varchar,Village varchar,Status_Functional varchar,Status_Non_Functonal varchar,RM_Parameter,Water_Discharge_status varchar)");
-        Block = Spn_block_name.getSelectedItem().toString(); Panchayat = Spn_panchayat_name.getSelectedItem().toString(); Village = Spn_village_name.getSelectedItem().toString();
+        Block = Spn_block_name.getSelectedItem().toString();
+        Panchayat = Spn_panchayat_name.getSelectedItem().toString();
+        Village = Spn_village_name.getSelectedItem().toString();
         // When no year is chosen the field keeps its "NA" default, or a year assigned by an
         // earlier save.
         if (Spn_year_of_construction.getSelectedItemId() == 0) {
