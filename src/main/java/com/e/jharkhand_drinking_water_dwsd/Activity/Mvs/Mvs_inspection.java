@@ -1,6 +1,7 @@
 package com.e.jharkhand_drinking_water_dwsd.Activity.Mvs;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -72,11 +73,11 @@ public class Mvs_inspection extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Spn_scheme_name.getSelectedItemPosition() == 0) {
-                    showAlertDialog("Please Select Any Scheme", null);
+                    showAlertDialog(Mvs_inspection.this, "Please Select Any Scheme", null);
                 } else if (txt_progress_persentage.getText().toString().isEmpty()) {
-                    showAlertDialog("Please Enter Progress of Work in %", null);
+                    showAlertDialog(Mvs_inspection.this, "Please Enter Progress of Work in %", null);
                 } else if (!cd.isConnectingToInternet()) {
-                    showAlertDialog("Internet Connection is Not Available", null);
+                    showAlertDialog(Mvs_inspection.this, "Internet Connection is Not Available", null);
                 } else {
                     new Insp_mvs_task().execute();
                 }
@@ -111,8 +112,9 @@ public class Mvs_inspection extends AppCompatActivity {
         return ids;
     }
 
-    private void showAlertDialog(String message, DialogInterface.OnClickListener ok) {
-        new AlertDialog.Builder(this).setTitle("Message").setMessage(message).setCancelable(false)
+    /** The MVS screens' message: it stays until Ok is pressed, which runs `ok` (null only closes it). */
+    static void showAlertDialog(Context context, String message, DialogInterface.OnClickListener ok) {
+        new AlertDialog.Builder(context).setTitle("Message").setMessage(message).setCancelable(false)
                 .setNegativeButton("Ok", ok).show();
     }
 
@@ -151,11 +153,12 @@ public class Mvs_inspection extends AppCompatActivity {
                 }
             };
             if ("5".equals(result)) {
-                showAlertDialog("Scheme Progress Uploaded Successfully. Now upload the component photos", photos);
+                showAlertDialog(Mvs_inspection.this, "Scheme Progress Uploaded Successfully. Now upload the component photos", photos);
             } else if ("6".equals(result)) {
-                showAlertDialog("Today Progress of this Scheme is Already Uploaded. Now upload the component photos", photos);
+                showAlertDialog(Mvs_inspection.this,
+                        "Today Progress of this Scheme is Already Uploaded. Now upload the component photos", photos);
             } else {
-                showAlertDialog("Server is not respond", null);
+                showAlertDialog(Mvs_inspection.this, "Server is not respond", null);
             }
         }
     }

@@ -5,14 +5,11 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,15 +19,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.e.jharkhand_drinking_water_dwsd.R;
 import com.e.jharkhand_drinking_water_dwsd.Utility.ConnectionDetector;
-import com.e.jharkhand_drinking_water_dwsd.Utility.GetLocation;
 import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
@@ -38,7 +32,6 @@ import java.util.List;
  * downloaded MVS scheme, with its photo and location.
  */
 public class Water_plant extends AppCompatActivity implements LocationListener {
-    private static final int CAMERA_REQUEST = 101;
     Spinner Spn_scheme_name;
     RadioGroup rg_report;
     RadioButton rb_water_plant;
@@ -98,24 +91,18 @@ public class Water_plant extends AppCompatActivity implements LocationListener {
         btn_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                    new GetLocation(Water_plant.this).showSettingsAlert();
-                } else if (txtlat_pic1.getText().toString().isEmpty()) {
-                    new GetLocation(Water_plant.this).showAlertDialoglocation();
-                } else {
-                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
-                }
+                esr_gsr_repot.take_photo(Water_plant.this, locationManager, txtlat_pic1);
             }
         });
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Spn_scheme_name.getSelectedItemPosition() == 0) {
-                    showAlertDialog("Please Select Any Scheme", null);
+                    Mvs_inspection.showAlertDialog(Water_plant.this, "Please Select Any Scheme", null);
                 } else if (image_path == null) {
-                    showAlertDialog("Please Take Photo", null);
+                    Mvs_inspection.showAlertDialog(Water_plant.this, "Please Take Photo", null);
                 } else if (!cd.isConnectingToInternet()) {
-                    showAlertDialog("Internet Connection is Not Available", null);
+                    Mvs_inspection.showAlertDialog(Water_plant.this, "Internet Connection is Not Available", null);
                 } else {
                     new Plant_task().execute();
                 }
@@ -150,23 +137,13 @@ public class Water_plant extends AppCompatActivity implements LocationListener {
         super.onDestroy();
     }
 
-    /** The camera hands back its thumbnail in the "data" extra; it is shown and kept as Base64 JPEG. */
+    /** The camera's thumbnail is shown and kept as Base64 JPEG, as in the ESR/GSR report. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK && data != null) {
-            Bitmap photo = (Bitmap) data.getExtras().get("data");
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-            image_path = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-            img_photo.setImageBitmap(photo);
-            img_photo.setVisibility(View.VISIBLE);
+        if (requestCode == esr_gsr_repot.CAMERA_REQUEST && resultCode == RESULT_OK && data != null) {
+            image_path = esr_gsr_repot.photo_base64(data, img_photo);
         }
-    }
-
-    private void showAlertDialog(String message, DialogInterface.OnClickListener ok) {
-        new AlertDialog.Builder(this).setTitle("Message").setMessage(message).setCancelable(false)
-                .setNegativeButton("Ok", ok).show();
     }
 
     public class Plant_task extends AsyncTask<String, Void, String> {
@@ -200,14 +177,15 @@ public class Water_plant extends AppCompatActivity implements LocationListener {
         protected void onPostExecute(String result) {
             progress.dismiss();
             if ("5".equals(result)) {
-                showAlertDialog((water_plant ? "Water Treatment Plant" : "Intake Point") + " Report Uploaded Successfully",
+                Mvs_inspection.showAlertDialog(Water_plant.this,
+                        (water_plant ? "Water Treatment Plant" : "Intake Point") + " Report Uploaded Successfully",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
                         });
             } else {
-                showAlertDialog("Server is not respond", null);
+                Mvs_inspection.showAlertDialog(Water_plant.this, "Server is not respond", null);
             }
         }
     }

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.e.jharkhand_drinking_water_dwsd.R;
@@ -35,7 +34,7 @@ import java.util.List;
  * The ESR/GSR water-tank report of a downloaded MVS scheme, with its photo and location, sent with INSER_ESR_GSR.
  */
 public class esr_gsr_repot extends AppCompatActivity implements LocationListener {
-    private static final int CAMERA_REQUEST = 101;
+    static final int CAMERA_REQUEST = 101;
     Spinner Spn_scheme_name, Spn_tank_type;
     EditText txt_tank_name, txt_tank_capacity, txt_tank_height, txt_sump_depth, txt_pipe_length, txt_pipe_diameter,
             txt_service_points, txt_planned_connection, txt_achieved_connection, txt_village_connection, txt_house_connection,
@@ -84,26 +83,20 @@ public class esr_gsr_repot extends AppCompatActivity implements LocationListener
         btn_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                    new GetLocation(esr_gsr_repot.this).showSettingsAlert();
-                } else if (txtlat_pic1.getText().toString().isEmpty()) {
-                    new GetLocation(esr_gsr_repot.this).showAlertDialoglocation();
-                } else {
-                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
-                }
+                take_photo(esr_gsr_repot.this, locationManager, txtlat_pic1);
             }
         });
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Spn_scheme_name.getSelectedItemPosition() == 0) {
-                    showAlertDialog("Please Select Any Scheme", null);
+                    Mvs_inspection.showAlertDialog(esr_gsr_repot.this, "Please Select Any Scheme", null);
                 } else if (Spn_tank_type.getSelectedItemPosition() == 0) {
-                    showAlertDialog("Please Select Water Tank Type", null);
+                    Mvs_inspection.showAlertDialog(esr_gsr_repot.this, "Please Select Water Tank Type", null);
                 } else if (image_path == null) {
-                    showAlertDialog("Please Take Water Tank Photo", null);
+                    Mvs_inspection.showAlertDialog(esr_gsr_repot.this, "Please Take Water Tank Photo", null);
                 } else if (!cd.isConnectingToInternet()) {
-                    showAlertDialog("Internet Connection is Not Available", null);
+                    Mvs_inspection.showAlertDialog(esr_gsr_repot.this, "Internet Connection is Not Available", null);
                 } else {
                     new Esr_gsr_task().execute();
                 }
@@ -138,23 +131,33 @@ public class esr_gsr_repot extends AppCompatActivity implements LocationListener
         super.onDestroy();
     }
 
-    /** The camera hands back its thumbnail in the "data" extra; it is shown and kept as Base64 JPEG. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK && data != null) {
-            Bitmap photo = (Bitmap) data.getExtras().get("data");
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-            image_path = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-            img_photo.setImageBitmap(photo);
-            img_photo.setVisibility(View.VISIBLE);
+            image_path = photo_base64(data, img_photo);
         }
     }
 
-    private void showAlertDialog(String message, DialogInterface.OnClickListener ok) {
-        new AlertDialog.Builder(this).setTitle("Message").setMessage(message).setCancelable(false)
-                .setNegativeButton("Ok", ok).show();
+    /** Opens the camera once GPS is on and the screen has its fix (latitude filled in); else says what is missing. */
+    static void take_photo(AppCompatActivity activity, LocationManager locationManager, EditText txtlat_pic1) {
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            new GetLocation(activity).showSettingsAlert();
+        } else if (txtlat_pic1.getText().toString().isEmpty()) {
+            new GetLocation(activity).showAlertDialoglocation();
+        } else {
+            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
+        }
+    }
+
+    /** The camera hands back its thumbnail in the "data" extra; it is shown and returned as Base64 JPEG. */
+    static String photo_base64(Intent data, ImageView img_photo) {
+        Bitmap photo = (Bitmap) data.getExtras().get("data");
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        img_photo.setImageBitmap(photo);
+        img_photo.setVisibility(View.VISIBLE);
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
     }
 
     public class Esr_gsr_task extends AsyncTask<String, Void, String> {
@@ -183,13 +186,14 @@ public class esr_gsr_repot extends AppCompatActivity implements LocationListener
         protected void onPostExecute(String result) {
             progress.dismiss();
             if ("5".equals(result)) {
-                showAlertDialog("ESR/GSR Report Uploaded Successfully", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
+                Mvs_inspection.showAlertDialog(esr_gsr_repot.this, "ESR/GSR Report Uploaded Successfully",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        });
             } else {
-                showAlertDialog("Server is not respond", null);
+                Mvs_inspection.showAlertDialog(esr_gsr_repot.this, "Server is not respond", null);
             }
         }
     }
