@@ -33,7 +33,6 @@ public class Citizen_HandPump_Complain extends AppCompatActivity {
     EditText txt_Land_Mark, txt_remarks;
     String name, mobile_no, DistrictName, DivisionName, Block;
     ConnectionDetector cd;
-    Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,93 +47,121 @@ public class Citizen_HandPump_Complain extends AppCompatActivity {
         txt_Land_Mark = (EditText) findViewById(R.id.txt_Land_Mark);
         txt_remarks = (EditText) findViewById(R.id.txt_remarks);
 
-        SQLiteDatabase db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
-        db.execSQL("create table if not exists tbl_Citizen_profile(name varchar,mobile_no varchar, designation varchar,distict_name varchar,Division varchar,emp_block_name varchar,flag varchar)");
-        Cursor c = db.rawQuery("SELECT name,mobile_no,distict_name,Division,emp_block_name from tbl_Citizen_profile", null);
-        if (c.moveToFirst()) {
-            name = c.getString(0);
-            mobile_no = c.getString(1);
-            DistrictName = c.getString(2);
-            DivisionName = c.getString(3);
-            Block = c.getString(4);
-        }
-        c.close();
-        db.close();
-
-        Spn_Panchayet_name.setOnItemSelectedListener(new Load_on_select(Spn_village_name));
-        Spn_village_name.setOnItemSelectedListener(new Load_on_select(Spn_habitation_name));
-        new Load_list(Spn_Panchayet_name).execute();
+        String[] citizen = citizen_profile(this);
+        name = citizen[0];
+        mobile_no = citizen[1];
+        DistrictName = citizen[2];
+        DivisionName = citizen[3];
+        Block = citizen[4];
+        new Load_on_select(this, DistrictName, DivisionName, Block, Spn_Panchayet_name, Spn_village_name, Spn_habitation_name)
+                .load();
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
             if (Spn_Panchayet_name.getSelectedItemId() == 0) {
-                showAlertDilog("Select Panchayat Name");
+                showAlertDilog(context, "Select Panchayat Name");
             } else if (Spn_village_name.getSelectedItemId() == 0) {
-                showAlertDilog("Select Village Name");
+                showAlertDilog(context, "Select Village Name");
             } else if (Spn_habitation_name.getSelectedItemId() == 0) {
-                showAlertDilog("Select Tola Name");
+                showAlertDilog(context, "Select Tola Name");
             } else if (txt_Land_Mark.getText().toString().isEmpty()) {
-                showAlertDilog("Enter Land Mark");
+                showAlertDilog(context, "Enter Land Mark");
             } else if (Spn_complain_type.getSelectedItemId() == 0) {
-                showAlertDilog("Select Complain Type");
+                showAlertDilog(context, "Select Complain Type");
             } else if (txt_remarks.getText().toString().isEmpty()) {
-                showAlertDilog("Enter Remarks");
+                showAlertDilog(context, "Enter Remarks");
             } else if (cd.isConnectingToInternet()) {
                 new Send_complain().execute();
             } else {
-                showAlertDilog("No Internet Connection");
+                showAlertDilog(context, "No Internet Connection");
             }
         });
     }
 
-    private void showAlertDilog(String message) {
-        new AlertDialog.Builder(this).setTitle("Message").setMessage(message)
+    /** A message with an Ok button that closes it. */
+    public static void showAlertDilog(Context context, String message) {
+        new AlertDialog.Builder(context).setTitle("Message").setMessage(message)
                 .setNegativeButton("Ok", (dialog, which) -> dialog.dismiss()).show();
     }
 
-    /** Choosing a place (position 0 is "--Select--") loads the names of the level below it. */
-    class Load_on_select implements AdapterView.OnItemSelectedListener {
-        final Spinner next;
+    /** The citizen profile stored at registration: name, mobile_no, district, division and block (nulls when none is stored). */
+    public static String[] citizen_profile(Context context) {
+        String[] profile = new String[5];
+        SQLiteDatabase db = context.openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
+        db.execSQL("create table if not exists tbl_Citizen_profile(name varchar,mobile_no varchar, designation varchar,distict_name varchar,Division varchar,emp_block_name varchar,flag varchar)");
+        Cursor c = db.rawQuery("SELECT name,mobile_no,distict_name,Division,emp_block_name from tbl_Citizen_profile", null);
+        if (c.moveToFirst()) {
+            for (int i = 0; i < profile.length; i++) {
+                profile[i] = c.getString(i);
+            }
+        }
+        c.close();
+        db.close();
+        return profile;
+    }
 
-        Load_on_select(Spinner next) {
-            this.next = next;
+    /**
+     * The panchayat, village and tola spinners of the profile's block (the hand-pump complaint's and the grievance's):
+     * load() fills the panchayat names, and choosing a place (position 0 is "--Select--") loads the names of the level below it.
+     */
+    public static class Load_on_select implements AdapterView.OnItemSelectedListener {
+        final Context context;
+        final String DistrictName, DivisionName, Block;
+        final Spinner Spn_Panchayet_name, Spn_village_name, Spn_habitation_name;
+        final Gson gson = new Gson();
+
+        public Load_on_select(Context context, String DistrictName, String DivisionName, String Block,
+                              Spinner Spn_Panchayet_name, Spinner Spn_village_name, Spinner Spn_habitation_name) {
+            this.context = context;
+            this.DistrictName = DistrictName;
+            this.DivisionName = DivisionName;
+            this.Block = Block;
+            this.Spn_Panchayet_name = Spn_Panchayet_name;
+            this.Spn_village_name = Spn_village_name;
+            this.Spn_habitation_name = Spn_habitation_name;
+        }
+
+        public void load() {
+            Spn_Panchayet_name.setOnItemSelectedListener(this);
+            Spn_village_name.setOnItemSelectedListener(this);
+            new Load_list(Spn_Panchayet_name).execute();
         }
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             if (position >= 1) {
-                new Load_list(next).execute();
+                new Load_list(parent == Spn_Panchayet_name ? Spn_village_name : Spn_habitation_name).execute();
             }
         }
 
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
         }
-    }
 
-    /** Loads the panchayat, village or tola names of the profile's block into the spinner. */
-    public class Load_list extends AsyncTask<String, Void, String> {
-        final Spinner spinner;
+        /** Loads the panchayat, village or tola names of the profile's block into the spinner. */
+        public class Load_list extends AsyncTask<String, Void, String> {
+            final Spinner spinner;
 
-        Load_list(Spinner spinner) {
-            this.spinner = spinner;
-        }
-
-        @Override
-        protected String doInBackground(String... params) {
-            String panchayat = Spn_Panchayet_name.getSelectedItem().toString();
-            if (spinner == Spn_Panchayet_name) {
-                return Webservices.Panchayat_name_find(DistrictName, DivisionName, Block);
-            } else if (spinner == Spn_village_name) {
-                return Webservices.village_name_find(DistrictName, DivisionName, Block, panchayat);
+            Load_list(Spinner spinner) {
+                this.spinner = spinner;
             }
-            return Webservices.habitation_name(DistrictName, DivisionName, Block, panchayat, Spn_village_name.getSelectedItem().toString());
-        }
 
-        @Override
-        protected void onPostExecute(String result) {
-            try {
-                spinner.setAdapter(new ArrayAdapter<String>(context, R.layout.spinner_item, gson.fromJson(result, String[].class)));
-            } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
+            @Override
+            protected String doInBackground(String... params) {
+                String panchayat = Spn_Panchayet_name.getSelectedItem().toString();
+                if (spinner == Spn_Panchayet_name) {
+                    return Webservices.Panchayat_name_find(DistrictName, DivisionName, Block);
+                } else if (spinner == Spn_village_name) {
+                    return Webservices.village_name_find(DistrictName, DivisionName, Block, panchayat);
+                }
+                return Webservices.habitation_name(DistrictName, DivisionName, Block, panchayat, Spn_village_name.getSelectedItem().toString());
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                try {
+                    spinner.setAdapter(new ArrayAdapter<String>(context, R.layout.spinner_item, gson.fromJson(result, String[].class)));
+                } catch (Exception e) {
+                    Toast.makeText(context.getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
+                }
             }
         }
     }
@@ -168,7 +195,7 @@ public class Citizen_HandPump_Complain extends AppCompatActivity {
                         .setNegativeButton("Ok", (dialog, which) -> startActivity(new Intent(getApplicationContext(), Citizen_home_ui.class)))
                         .show();
             } else {
-                showAlertDilog("Server not Respond Something Wrong");
+                showAlertDilog(context, "Server not Respond Something Wrong");
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.e.jharkhand_drinking_water_dwsd.Activity.Citizen;
 
-import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -48,22 +47,17 @@ public class Nal_Connection_Detail extends AppCompatActivity {
         new Load_connection().execute();
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
             if (connection == null) {
-                showAlertDilog("No Tap Connection Found");
+                Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "No Tap Connection Found");
             } else if (Spn_complain_type.getSelectedItemId() == 0) {
-                showAlertDilog("Select Complain Type");
+                Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "Select Complain Type");
             } else if (txt_remarks.getText().toString().isEmpty()) {
-                showAlertDilog("Enter Remarks");
+                Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "Enter Remarks");
             } else if (cd.isConnectingToInternet()) {
                 new Send_complain().execute();
             } else {
-                showAlertDilog("No Internet Connection");
+                Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "No Internet Connection");
             }
         });
-    }
-
-    private void showAlertDilog(String message) {
-        new AlertDialog.Builder(this).setTitle("Message").setMessage(message)
-                .setNegativeButton("Ok", (dialog, which) -> dialog.dismiss()).show();
     }
 
     public class Load_connection extends AsyncTask<String, Void, String> {
@@ -101,7 +95,8 @@ public class Nal_Connection_Detail extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            showAlertDilog("1".equals(result) ? "Complain Registered Successfully" : "Server not Respond Something Wrong");
+            Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this,
+                    "1".equals(result) ? "Complain Registered Successfully" : "Server not Respond Something Wrong");
         }
     }
 }

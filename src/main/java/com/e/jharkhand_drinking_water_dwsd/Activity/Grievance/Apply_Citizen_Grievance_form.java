@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationListener;
@@ -16,24 +14,21 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Citizen_HandPump_Complain;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Citizen.Citizen_home_ui;
 import com.e.jharkhand_drinking_water_dwsd.R;
 import com.e.jharkhand_drinking_water_dwsd.Utility.ConnectionDetector;
 import com.e.jharkhand_drinking_water_dwsd.Utility.GetLocation;
 import com.e.jharkhand_drinking_water_dwsd.Utility.Utiilties;
 import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
-import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -53,7 +48,6 @@ public class Apply_Citizen_Grievance_form extends AppCompatActivity implements L
     ConnectionDetector cd;
     GetLocation gps;
     LocationManager locationManager;
-    Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,22 +63,14 @@ public class Apply_Citizen_Grievance_form extends AppCompatActivity implements L
         txt_remarks = (EditText) findViewById(R.id.txt_remarks);
         profile = (ImageView) findViewById(R.id.profile);
 
-        SQLiteDatabase db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
-        db.execSQL("create table if not exists tbl_Citizen_profile(name varchar,mobile_no varchar, designation varchar,distict_name varchar,Division varchar,emp_block_name varchar,flag varchar)");
-        Cursor c = db.rawQuery("SELECT name,mobile_no,distict_name,Division,emp_block_name from tbl_Citizen_profile", null);
-        if (c.moveToFirst()) {
-            name = c.getString(0);
-            mobile_no = c.getString(1);
-            DistrictName = c.getString(2);
-            DivisionName = c.getString(3);
-            Block = c.getString(4);
-        }
-        c.close();
-        db.close();
-
-        Spn_Panchayet_name.setOnItemSelectedListener(new Load_on_select(Spn_village_name));
-        Spn_village_name.setOnItemSelectedListener(new Load_on_select(Spn_habitation_name));
-        new Load_list(Spn_Panchayet_name).execute();
+        String[] citizen = Citizen_HandPump_Complain.citizen_profile(this);
+        name = citizen[0];
+        mobile_no = citizen[1];
+        DistrictName = citizen[2];
+        DivisionName = citizen[3];
+        Block = citizen[4];
+        new Citizen_HandPump_Complain.Load_on_select(this, DistrictName, DivisionName, Block, Spn_Panchayet_name, Spn_village_name,
+                Spn_habitation_name).load();
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -103,21 +89,21 @@ public class Apply_Citizen_Grievance_form extends AppCompatActivity implements L
         });
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
             if (Spn_Panchayet_name.getSelectedItemId() == 0) {
-                showAlertDilog("Select Panchayat Name");
+                Citizen_HandPump_Complain.showAlertDilog(context, "Select Panchayat Name");
             } else if (Spn_village_name.getSelectedItemId() == 0) {
-                showAlertDilog("Select Village Name");
+                Citizen_HandPump_Complain.showAlertDilog(context, "Select Village Name");
             } else if (Spn_habitation_name.getSelectedItemId() == 0) {
-                showAlertDilog("Select Tola Name");
+                Citizen_HandPump_Complain.showAlertDilog(context, "Select Tola Name");
             } else if (Spn_grievance_type.getSelectedItemId() == 0) {
-                showAlertDilog("Select Grievance Type");
+                Citizen_HandPump_Complain.showAlertDilog(context, "Select Grievance Type");
             } else if (txt_remarks.getText().toString().isEmpty()) {
-                showAlertDilog("Enter Remarks");
+                Citizen_HandPump_Complain.showAlertDilog(context, "Enter Remarks");
             } else if (encImage == null) {
-                showAlertDilog("Take Photo");
+                Citizen_HandPump_Complain.showAlertDilog(context, "Take Photo");
             } else if (cd.isConnectingToInternet()) {
                 new Send_grievance().execute();
             } else {
-                showAlertDilog("No Internet Connection");
+                Citizen_HandPump_Complain.showAlertDilog(context, "No Internet Connection");
             }
         });
     }
@@ -164,60 +150,6 @@ public class Apply_Citizen_Grievance_form extends AppCompatActivity implements L
         }
     }
 
-    private void showAlertDilog(String message) {
-        new AlertDialog.Builder(this).setTitle("Message").setMessage(message)
-                .setNegativeButton("Ok", (dialog, which) -> dialog.dismiss()).show();
-    }
-
-    /** Choosing a place (position 0 is "--Select--") loads the names of the level below it. */
-    class Load_on_select implements AdapterView.OnItemSelectedListener {
-        final Spinner next;
-
-        Load_on_select(Spinner next) {
-            this.next = next;
-        }
-
-        @Override
-        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            if (position >= 1) {
-                new Load_list(next).execute();
-            }
-        }
-
-        @Override
-        public void onNothingSelected(AdapterView<?> parent) {
-        }
-    }
-
-    /** Loads the panchayat, village or tola names of the profile's block into the spinner. */
-    public class Load_list extends AsyncTask<String, Void, String> {
-        final Spinner spinner;
-
-        Load_list(Spinner spinner) {
-            this.spinner = spinner;
-        }
-
-        @Override
-        protected String doInBackground(String... params) {
-            String panchayat = Spn_Panchayet_name.getSelectedItem().toString();
-            if (spinner == Spn_Panchayet_name) {
-                return Webservices.Panchayat_name_find(DistrictName, DivisionName, Block);
-            } else if (spinner == Spn_village_name) {
-                return Webservices.village_name_find(DistrictName, DivisionName, Block, panchayat);
-            }
-            return Webservices.habitation_name(DistrictName, DivisionName, Block, panchayat, Spn_village_name.getSelectedItem().toString());
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            try {
-                spinner.setAdapter(new ArrayAdapter<String>(context, R.layout.spinner_item, gson.fromJson(result, String[].class)));
-            } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
-            }
-        }
-    }
-
     public class Send_grievance extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
@@ -233,7 +165,7 @@ public class Apply_Citizen_Grievance_form extends AppCompatActivity implements L
                         .setNegativeButton("Ok", (dialog, which) -> startActivity(new Intent(getApplicationContext(), Citizen_home_ui.class)))
                         .show();
             } else {
-                showAlertDilog("Server not Respond Something Wrong");
+                Citizen_HandPump_Complain.showAlertDilog(context, "Server not Respond Something Wrong");
             }
         }
     }
