@@ -19,15 +19,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.download_scheme_data;
 import com.e.jharkhand_drinking_water_dwsd.R;
 import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
 import com.google.gson.Gson;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * A list of the records of a village, or of one of its tolas, that the server holds: block, panchayat, village and tola
@@ -166,10 +162,6 @@ public abstract class Village_wise_list extends AppCompatActivity implements Ada
         @Override
         protected String doInBackground(String... tola) {
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL("https://water-portal.example/webservice/Service.asmx/" + endpoint()).openConnection();
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                 Uri.Builder builder = new Uri.Builder()
                         .appendQueryParameter("DistrictName", District)
                         .appendQueryParameter("DivisionName", Division)
@@ -178,18 +170,7 @@ public abstract class Village_wise_list extends AppCompatActivity implements Ada
                         .appendQueryParameter("VillageName", Spn_village_name.getSelectedItem().toString())
                         .appendQueryParameter("HabitationName", tola[0]);
                 parameters(builder);
-                writer.write(builder.build().getEncodedQuery());
-                writer.close();
-                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return "Connection error";
-                }
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                StringBuilder result = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    result.append(line);
-                }
-                return result.toString();
+                return download_scheme_data.post("https://water-portal.example/webservice/Service.asmx/" + endpoint(), builder);
             } catch (Exception e) {
                 return e.toString();
             }

@@ -13,17 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.download_scheme_data;
 import com.e.jharkhand_drinking_water_dwsd.Adapter.Adapte_Grivance_Status;
 import com.e.jharkhand_drinking_water_dwsd.Model.Status_detail;
 import com.e.jharkhand_drinking_water_dwsd.R;
 import com.google.gson.Gson;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 
 /**
@@ -70,22 +66,8 @@ public class Grivance_Status extends AppCompatActivity {
     /** Posts the mobile number to a list method of the web service and returns its JSON reply. */
     public static String post(String method, String mobile_no) {
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL("https://water-portal.example/webservice/Service.asmx/" + method).openConnection();
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            OutputStream os = conn.getOutputStream();
-            os.write(new Uri.Builder().appendQueryParameter("mobile_no", mobile_no).build().getEncodedQuery().getBytes("UTF-8"));
-            os.close();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return "Connection error";
-            }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            StringBuilder result = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                result.append(line);
-            }
-            return result.toString();
+            return download_scheme_data.post("https://water-portal.example/webservice/Service.asmx/" + method,
+                    new Uri.Builder().appendQueryParameter("mobile_no", mobile_no));
         } catch (IOException e) {
             return e.toString();
         }

@@ -14,16 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.download_scheme_data;
 import com.e.jharkhand_drinking_water_dwsd.Adapter.Adapte_detail_new_connection;
 import com.e.jharkhand_drinking_water_dwsd.R;
 import com.e.jharkhand_drinking_water_dwsd.View.New_Connection_Detail;
 import com.google.gson.Gson;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 
 /**
@@ -69,22 +65,8 @@ public class list_of_grievance_je extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL("https://water-portal.example/webservice/Service.asmx/JE_Grievance_List").openConnection();
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
-                writer.write(new Uri.Builder().appendQueryParameter("dist", District).build().getEncodedQuery());
-                writer.close();
-                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return "Connection error";
-                }
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                StringBuilder result = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    result.append(line);
-                }
-                return result.toString();
+                return download_scheme_data.post("https://water-portal.example/webservice/Service.asmx/JE_Grievance_List",
+                        new Uri.Builder().appendQueryParameter("dist", District));
             } catch (Exception e) {
                 return e.toString();
             }

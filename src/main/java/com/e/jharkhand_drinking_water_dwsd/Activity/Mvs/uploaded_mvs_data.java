@@ -13,16 +13,12 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.download_scheme_data;
 import com.e.jharkhand_drinking_water_dwsd.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,20 +75,8 @@ public class uploaded_mvs_data extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL("https://water-portal.example/webservice/Service.asmx/Uploaded_MVS_Data").openConnection();
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                OutputStream os = conn.getOutputStream();
-                os.write(new Uri.Builder().appendQueryParameter("scheme_id", params[0]).build().getEncodedQuery().getBytes("UTF-8"));
-                os.close();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                StringBuilder result = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    result.append(line);
-                }
-                conn.disconnect();
-                return result.toString();
+                return download_scheme_data.post("https://water-portal.example/webservice/Service.asmx/Uploaded_MVS_Data",
+                        new Uri.Builder().appendQueryParameter("scheme_id", params[0]));
             } catch (Exception e) {
                 return e.toString();
             }

@@ -112,8 +112,8 @@ public class download_scheme_data extends AppCompatActivity {
     }
 
     /**
-     * POSTs the form to a download endpoint and returns its raw reply ("Connection error" when the
-     * server does not answer 200).
+     * POSTs the form to a download or list endpoint and returns its raw reply ("Connection error"
+     * when the server does not answer 200). The form-endpoint lists of the other screens use it too.
      */
     public static String post(String url, Uri.Builder form) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
