@@ -265,7 +265,6 @@ public class MainActivity extends AppCompatActivity {
                 response = result.toString();
                 Log.i("response", response);
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 // "10" marks a transport failure and "20" a response that could not be parsed.
                 response = "10";
             } catch (XmlPullParserException e) {

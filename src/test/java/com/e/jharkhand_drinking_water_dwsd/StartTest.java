@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Map;
+
 import waterserver.StartMethods;
+import waterserver.WaterServer;
 
 /** The start: first launch, version check, routing (J01-J03). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,22 @@ public class StartTest {
                     ((TextView) update.findViewById(R.id.txt_download_url)).getText().toString());
         } finally {
             StartMethods.setCurrentVersion(TestSupport.server(), "1");
+        }
+    }
+
+    /** A version check that fails on its way (a SOAP fault, read as the lost connection "10") opens the update screen, not a crash. */
+    @Test
+    public void aFailedVersionCheckDoesNotStopTheApp() {
+        WaterServer server = TestSupport.server();
+        Map<String, String> app = server.store.all("app").get(0);
+        StartMethods.setCurrentVersion(server, "2");
+        server.store.update("app", app.get("Id"), Map.of("download_url", ""));
+        try {
+            App_Version_control update = TestSupport.awaitNext(launch(), App_Version_control.class);
+            assertEquals("10", ((TextView) update.findViewById(R.id.txt_download_url)).getText().toString());
+        } finally {
+            server.store.update("app", app.get("Id"), Map.of("download_url", app.get("download_url")));
+            StartMethods.setCurrentVersion(server, "1");
         }
     }
 
