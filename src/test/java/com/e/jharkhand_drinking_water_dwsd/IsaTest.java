@@ -14,6 +14,7 @@ import android.app.DatePickerDialog;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,6 +83,8 @@ public class IsaTest {
         awaitDialog(CHOOSE, BUTTON_NEGATIVE);
         awaitDialog(SAVED, BUTTON_NEGATIVE);
         Village_data_collection_offline_to_online list = open(next(form, ISA_HOME.class), "Upload Village Data", Village_data_collection_offline_to_online.class);
+        assertEquals("150 3 66000 50000 16000 कोई नहीं", cells(list, R.id.Tap_connection, R.id.tap_smudayik, R.id.DrinkWaterDemand,
+                R.id.DrinkWaterAvailablity, R.id.DrinkWaterScarcity, R.id.WaterDeases));
         upload(list, Village_data_collection_offline_to_online.class);
         sent = one("Village_Survey_ISA", "Population", "1300");
         assertEquals("150|3", sent.get("Tap_connection") + "|" + sent.get("tap_smudayik"));
@@ -182,6 +185,53 @@ public class IsaTest {
         awaitDialog(CHOOSE, BUTTON_NEGATIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
         assertEquals("Pithoria|जल जाँच प्रशिक्षण|23.43", rows("SELECT VillageName,Activity_type,lat FROM tbl_iec_water_quality_survey_by_isa_offline"));
+    }
+
+    /** J46: baseline surveys kept offline reach the server from the hub's tile; one the server holds already keeps its row. */
+    @Test
+    public void offlineBaselineSurveysUploadedLater() {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        download(hub);
+        for (String head : new String[] {"Etwa Oraon", "Jitu Munda", "Jitu Munda"}) {
+            Baseline_Survey form = baseline(hub, head);
+            awaitDialog(CHOOSE, BUTTON_NEGATIVE);
+            awaitDialog(SAVED, BUTTON_NEGATIVE);
+            hub = next(form, ISA_HOME.class);
+        }
+        Baseline_Survey_Offline_to_Online list = open(hub, "Upload Baseline Surveys", Baseline_Survey_Offline_to_Online.class);
+        assertEquals("Etwa Oraon", cells(list, R.id.head_of_family));
+        list = upload(upload(list, Baseline_Survey_Offline_to_Online.class), Baseline_Survey_Offline_to_Online.class);
+        for (String head : new String[] {"Etwa Oraon", "Jitu Munda"}) {
+            Map<String, String> sent = one("Baseline_Survey", "mukhiyaname", head);
+            assertEquals("Pithoria Tola 1|9123456780|हाँ|अच्छी|500|62", sent.get("tollaname") + "|" + sent.get("mobileno") + "|"
+                    + sent.get("tap_connection_status") + "|" + sent.get("tap_status") + "|" + sent.get("water_connection_tax") + "|"
+                    + sent.get("connection_water_cost"));
+        }
+        refused(list);
+        assertEquals("Jitu Munda", rows("SELECT head_of_family FROM tbl_baseline_survey_offline"));
+    }
+
+    /** J52: water-quality activities kept offline reach the server from the hub's tile; one the server holds already keeps its row. */
+    @Test
+    public void offlineWaterQualityActivitiesUploadedLater() throws Exception {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        download(hub);
+        String[] types = {"जल गुणवत्ता जागरूकता", "जल जाँच प्रशिक्षण", "जल जाँच प्रशिक्षण"};
+        for (String type : types) {
+            ISA_Water_Quality_Activity form = activity(open(hub, "Water Quality Activity", ISA_Water_Quality_Activity.class), type);
+            awaitDialog(CHOOSE, BUTTON_NEGATIVE);
+            awaitDialog(SAVED, BUTTON_POSITIVE);
+            hub = next(form, ISA_HOME.class);
+        }
+        ISA_Water_Quality_Activity_Offline_to_Online list = open(hub, "Upload Water Quality Activities", ISA_Water_Quality_Activity_Offline_to_Online.class);
+        list = upload(upload(list, ISA_Water_Quality_Activity_Offline_to_Online.class), ISA_Water_Quality_Activity_Offline_to_Online.class);
+        for (int i = 0; i < 2; i++) {
+            Map<String, String> sent = one("Isa_water_activity", "Activity_type", types[i], "Remarks", "Pithoria " + types[i]);
+            assertEquals("2024-25|Anil Mahto", sent.get("financial_year") + "|" + sent.get("Submited_by"));
+            assertNotNull(server().store.photo(sent.get("image_path")));
+        }
+        refused(list);
+        assertEquals("जल जाँच प्रशिक्षण", rows("SELECT Activity_type FROM tbl_iec_water_quality_survey_by_isa_offline"));
     }
 
     /** A block downloaded once is not fetched or stored again. */
@@ -300,11 +350,29 @@ public class IsaTest {
     }
 
     /** Uploads the first saved row of an upload-later list, and follows the screen's restart. */
-    static <T extends Activity> void upload(T list, Class<T> screen) {
+    static <T extends Activity> T upload(T list, Class<T> screen) {
         ((ListView) list.findViewById(R.id.list_load)).performItemClick(null, 0, 0);
         awaitDialog("अपलोड करना", BUTTON_POSITIVE);
         awaitDialog(UPLOADED, BUTTON_POSITIVE);
-        next(list, screen);
+        return next(list, screen);
+    }
+
+    /** Sends the first saved row of an upload-later list, which the server refuses, and sees the screen say so. */
+    static void refused(Activity list) {
+        ((ListView) list.findViewById(R.id.list_load)).performItemClick(null, 0, 0);
+        awaitDialog("अपलोड करना", BUTTON_POSITIVE);
+        awaitDialog("अपलोड नहीं हो पाया", BUTTON_NEGATIVE);
+    }
+
+    /** The texts of these views in the first row of an upload-later list. */
+    static String cells(Activity list, int... ids) {
+        ListView rows = list.findViewById(R.id.list_load);
+        View row = rows.getAdapter().getView(0, null, rows);
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            texts.append(texts.length() > 0 ? " " : "").append(((TextView) row.findViewById(id)).getText());
+        }
+        return texts.toString();
     }
 
     /** Chooses Kanke, Pithoria, Pithoria on these place spinners (the block one may be left out). */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ public class ISA_HOME extends AppCompatActivity {
         db.close();
         addTile("Download Village Data", Download_Data_ISA.class, true);
         addTile("Baseline Survey", Baseline_Survey.class, false);
+        addTile("Upload Baseline Surveys", Baseline_Survey_Offline_to_Online.class, true);
         addTile("Village Data Collection", Village_data_Collection_ISA.class, false);
         addTile("Upload Village Data", Village_data_collection_offline_to_online.class, true);
         addTile("Water Budgeting", Water_Budgeting.class, false);
@@ -55,16 +57,20 @@ public class ISA_HOME extends AppCompatActivity {
         addTile("Upload IEC Activities", ISA_Activity_Upload_Activity_Offline_to_Online.class, true);
         addTile("Community Mobilization", ISA_Community_Mobilization.class, true);
         addTile("Water Quality Activity", ISA_Water_Quality_Activity.class, false);
+        addTile("Upload Water Quality Activities", ISA_Water_Quality_Activity_Offline_to_Online.class, true);
     }
 
     private void addTile(String label, final Class<?> screen, final boolean online) {
         Button tile = new Button(this);
         tile.setText(label);
-        tile.setOnClickListener(v -> {
-            if (online && !cd.isConnectingToInternet()) {
-                alert_dilog.showAlertDilog();
-            } else {
-                startActivity(new Intent(getApplicationContext(), screen));
+        tile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (online && !cd.isConnectingToInternet()) {
+                    alert_dilog.showAlertDilog();
+                } else {
+                    startActivity(new Intent(getApplicationContext(), screen));
+                }
             }
         });
         lin_tiles.addView(tile);
