@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -172,14 +173,16 @@ public class App_Main_ui extends AppCompatActivity {
     private void saveProfile(JSONObject profile) throws Exception {
         String[] columns = COLUMNS[role];
         Object[] values = new Object[columns.length];
+        String marks = "";
         for (int i = 0; i < columns.length; i++) {
             values[i] = profile.getString(columns[i]);
+            marks += "?,";
         }
-        String list = String.join(",", columns);
+        String list = TextUtils.join(",", columns);
         SQLiteDatabase db = openOrCreateDatabase("e_jal", MODE_PRIVATE, null);
-        db.execSQL("create table if not exists " + TABLES[role] + "(" + String.join(" varchar,", columns) + " varchar,flag varchar)");
+        db.execSQL("create table if not exists " + TABLES[role] + "(" + TextUtils.join(" varchar,", columns) + " varchar,flag varchar)");
         db.execSQL("delete from " + TABLES[role]);
-        db.execSQL("insert into " + TABLES[role] + "(" + list + ",flag) values(" + "?,".repeat(columns.length) + "'2')", values);
+        db.execSQL("insert into " + TABLES[role] + "(" + list + ",flag) values(" + marks + "'2')", values);
         db.close();
     }
 
