@@ -117,6 +117,7 @@ public class Export_Data_Activity extends AppCompatActivity {
                     // Mode 0 is Context.MODE_PRIVATE. The same "e_jal" database is opened and
                     // closed on each export.
                     db = getApplicationContext().openOrCreateDatabase("e_jal", 0, null);
+                    db.execSQL("create table if not exists tbl_svs_mobile_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,Schemeid varchar,Scheme_Name varchar,Water_Source varchar,Source_Type varchar,Depth_Of_Bore varchar,Discharge_PH varchar,Water_Tank_Installation varchar,Solar_Panel varchar,Pump_Installation varchar,Boring_Done varchar,Distribution_Pipeline varchar,Testing varchar,RMS_Installed varchar,Tower_Construction varchar,Progress_Of_Work_In_Per varchar,No_Of_House_Connection varchar,Structure_Type varchar,Commissioning varchar,Quality_Of_Work varchar,Water_Quality_Status varchar,Inspected_by varchar,Inspected_Date varchar,Submitted_Through varchar,Latest_Photo BLOB,Lon varchar,Lat varchar,Remarks varchar,Water_Quality_Component varchar,insepected_by_name varchar,imei_number varchar)");
                     query = "SELECT * FROM tbl_svs_mobile_offline";
                     SQLiteCursor cursor1 = (SQLiteCursor) db.rawQuery(query,null);
                     // Larger cursor window so rows holding photo blobs fit

@@ -260,6 +260,14 @@ public class EmployeeSvsTest {
     }
 
     @Test
+    public void anExportOnAFreshInstallSaysThereAreNoRecords() {
+        Export_Data_Activity export = open(login(), "Export Offline Data", Export_Data_Activity.class);
+        choose(export, R.id.Spn_svs_table_type, 1);
+        click(export, R.id.Exportbtn);
+        awaitDialog("No Records in Offline", DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
     public void launchStartsTheBackgroundSyncWhichUploadsQueuedPhotosAndKeepsTheRefusedOne() {
         server().store.add("SVSINSERT_NEW", Map.of("Schemeid", "520003", "Progress_Of_Work_In_Per", "1", "Inspected_Date", "03-01-2024"));
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
