@@ -60,6 +60,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -195,7 +197,8 @@ public class EmployeeSvsTest {
         click(assets, R.id.btn_submit);
         awaitDialog("Saved Successfully", OK);
         stored = server().store.find("Insert_SVS_Image", "Schemeid", "520002", "Remarks", "pump house " + progress);
-        assertEquals("Pithoria School SVS|Pump|Yes", stored.get(0).get("Scheme_Name") + "|" + stored.get(0).get("Asset_Type") + "|" + stored.get(0).get("Asset_Status"));
+        assertEquals("Pithoria School SVS|Pump|Yes|" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()), stored.get(0).get("Scheme_Name") + "|"
+                + stored.get(0).get("Asset_Type") + "|" + stored.get(0).get("Asset_Status") + "|" + stored.get(0).get("Inspected_Date"));
         assertNotNull(server().store.photo(stored.get(0).get("image1")));
     }
 

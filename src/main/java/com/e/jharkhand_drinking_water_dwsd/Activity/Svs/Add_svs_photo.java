@@ -10,6 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.e.jharkhand_drinking_water_dwsd.Webservice.Webservices;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * The online twin of Asset_offline_image: the same place pick and geo-stamped asset photo, but
  * Submit uploads the photo at once (Insert_SVS_Image) instead of saving it on the device.
@@ -50,7 +53,7 @@ public class Add_svs_photo extends Asset_offline_image {
         protected String doInBackground(String... params) {
             return Webservices.Insp_Asset_image(txt_scheme_id.getText().toString(), txt_scheme_name.getText().toString(),
                     Spn_asset_type.getSelectedItem().toString(), "Yes", txtremarks.getText().toString(),
-                    Base64.encodeToString(Asset_Image, Base64.DEFAULT), txt_date_of_visit.getText().toString());
+                    Base64.encodeToString(Asset_Image, Base64.DEFAULT), new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
         }
 
         @Override
