@@ -273,9 +273,17 @@ public class Toilet_insepection_je extends AppCompatActivity implements AdapterV
                 // IHHL_Activity_By_AE_JE_Offline uploads it later; the beneficiary and the check go in labhuk_details
                 db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
                 db.execSQL("create table if not exists tbl_ihhl_survey_data_by_ae_je_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,District varchar,Division varchar,Block varchar,total_no_of_left_labhuk varchar,total_no_of_labhuk_on_mis varchar,labhuk_details varchar,remarks varchar,survey_date varchar,employee_name varchar,employee_mobile_no varchar)");
-                dbHelper.Add_IHHL_SURVEY_DATA_BY_AE_JE_OFFLINE(District, Division, Block, null, null,
+                dbHelper.Add_IHHL_SURVEY_DATA_BY_AE_JE_OFFLINE(
+                        District,
+                        Division,
+                        Block,
+                        null,
+                        null,
                         "id " + Id + ": " + Benefisary_Name + " (" + Benefisary_Mobile_no + "), " + Spn_dysfunctional_cause.getSelectedItem() + ": " + Causes_of_dysfunctional_toilet + ", " + Spn_toilet_status.getSelectedItem() + ", " + JE_Declearation,
-                        txt_remarks.getText().toString(), edtdate.getText().toString(), Name, Mobile_No);
+                        txt_remarks.getText().toString(),
+                        edtdate.getText().toString(),
+                        Name,
+                        Mobile_No);
                 showAlertDialog_save_data("Message", "Data Saved Offline");
             }
         });
