@@ -3,6 +3,7 @@ package com.e.jharkhand_drinking_water_dwsd.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -25,6 +26,11 @@ public class App_Version_control extends AppCompatActivity {
         TextView txt_download_url = (TextView) findViewById(R.id.txt_download_url);
         txt_download_url.setText(downloadUrl);
         Button btn_update = (Button) findViewById(R.id.btn_update);
-        btn_update.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl))));
+        btn_update.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
+            }
+        });
     }
 }

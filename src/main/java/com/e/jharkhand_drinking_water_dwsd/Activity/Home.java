@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,11 +63,14 @@ public class Home extends AppCompatActivity {
     private void addTile(String label, final Class<?> screen, final boolean online) {
         Button tile = new Button(this);
         tile.setText(label);
-        tile.setOnClickListener(v -> {
-            if (online && !cd.isConnectingToInternet()) {
-                alert_dilog.showAlertDilog();
-            } else {
-                startActivity(new Intent(getApplicationContext(), screen));
+        tile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (online && !cd.isConnectingToInternet()) {
+                    alert_dilog.showAlertDilog();
+                } else {
+                    startActivity(new Intent(getApplicationContext(), screen));
+                }
             }
         });
         lin_tiles.addView(tile);

@@ -2,6 +2,7 @@ package com.e.jharkhand_drinking_water_dwsd.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,7 +18,11 @@ public class e_jal_portal extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_e_jal_portal);
         getSupportActionBar().hide();
-        findViewById(R.id.btn_apply_new_connection).setOnClickListener(v ->
-                startActivity(new Intent(getApplicationContext(), Apply_for_new_connection.class)));
+        findViewById(R.id.btn_apply_new_connection).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), Apply_for_new_connection.class));
+            }
+        });
     }
 }

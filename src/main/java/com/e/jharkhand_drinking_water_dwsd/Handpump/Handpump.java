@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -71,11 +72,14 @@ public class Handpump extends AppCompatActivity {
 
         Button download = new Button(this);
         download.setText(R.string.jalsahiya_download);
-        download.setOnClickListener(v -> {
-            if (!cd.isConnectingToInternet()) {
-                alert_dilog.showAlertDilog();
-            } else {
-                new Download_village_data().execute();
+        download.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!cd.isConnectingToInternet()) {
+                    alert_dilog.showAlertDilog();
+                } else {
+                    new Download_village_data().execute();
+                }
             }
         });
         lin_tiles.addView(download);
@@ -110,11 +114,14 @@ public class Handpump extends AppCompatActivity {
     private void addTile(String label, final Class<?> screen, final boolean online, final String mode) {
         Button tile = new Button(this);
         tile.setText(label);
-        tile.setOnClickListener(v -> {
-            if (online && !cd.isConnectingToInternet()) {
-                alert_dilog.showAlertDilog();
-            } else {
-                startActivity(new Intent(getApplicationContext(), screen).putExtra("mode", mode));
+        tile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (online && !cd.isConnectingToInternet()) {
+                    alert_dilog.showAlertDilog();
+                } else {
+                    startActivity(new Intent(getApplicationContext(), screen).putExtra("mode", mode));
+                }
             }
         });
         lin_tiles.addView(tile);

@@ -39,7 +39,12 @@ public class Sample_Collector_Main_Dashboard extends AppCompatActivity {
         }
         c.close();
         db.close();
-        findViewById(R.id.lin_sample_tracker_entry).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), Sample_tracker_entry.class)));
+        findViewById(R.id.lin_sample_tracker_entry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), Sample_tracker_entry.class));
+            }
+        });
 
         lin_sample_collection_form.setOnClickListener(new View.OnClickListener() {
             @Override

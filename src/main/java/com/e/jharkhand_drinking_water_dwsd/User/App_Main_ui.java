@@ -3,6 +3,7 @@ package com.e.jharkhand_drinking_water_dwsd.User;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
@@ -66,34 +67,58 @@ public class App_Main_ui extends AppCompatActivity {
         chooseRole((Button) findViewById(R.id.btn_employee), EMPLOYEE);
         chooseRole((Button) findViewById(R.id.btn_jal_sahiya), JAL_SAHIYA);
         chooseRole((Button) findViewById(R.id.btn_isa), ISA);
-        findViewById(R.id.btn_citizen).setOnClickListener(v -> startActivity(new Intent(this, com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.Citizen_Mobile_No_Verificattion.class)));
-        findViewById(R.id.btn_lab).setOnClickListener(v -> startActivity(new Intent(this, com.e.jharkhand_drinking_water_dwsd.LabActivity.Verify_lab_login.class)));
+        findViewById(R.id.btn_citizen).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(App_Main_ui.this, com.e.jharkhand_drinking_water_dwsd.Activity.Grievance.Citizen_Mobile_No_Verificattion.class));
+            }
+        });
+        findViewById(R.id.btn_lab).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(App_Main_ui.this, com.e.jharkhand_drinking_water_dwsd.LabActivity.Verify_lab_login.class));
+            }
+        });
 
-        findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            if (txt_mobile_no.getText().toString().length() < 10) {
-                showAlertDilog("Message", "Please Enter Valid Mobile Number");
-            } else {
-                Mobile_No = txt_mobile_no.getText().toString();
-                request(SEND);
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (txt_mobile_no.getText().toString().length() < 10) {
+                    showAlertDilog("Message", "Please Enter Valid Mobile Number");
+                } else {
+                    Mobile_No = txt_mobile_no.getText().toString();
+                    request(SEND);
+                }
             }
         });
-        findViewById(R.id.btn_verify).setOnClickListener(v -> {
-            if (txt_otp.getText().toString().trim().length() < 4) {
-                showAlertDilog("Message", "Please Enter Valid OTP");
-            } else {
-                request(VERIFY);
+        findViewById(R.id.btn_verify).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (txt_otp.getText().toString().trim().length() < 4) {
+                    showAlertDilog("Message", "Please Enter Valid OTP");
+                } else {
+                    request(VERIFY);
+                }
             }
         });
-        findViewById(R.id.btn_resend_otp).setOnClickListener(v -> request(RESEND));
+        findViewById(R.id.btn_resend_otp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                request(RESEND);
+            }
+        });
     }
 
     private void chooseRole(final Button button, final int chosen) {
-        button.setOnClickListener(v -> {
-            role = chosen;
-            txt_role.setText(button.getText());
-            lin_login.setVisibility(View.VISIBLE);
-            lin_otp.setVisibility(View.GONE);
-            txt_otp.setText("");
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                role = chosen;
+                txt_role.setText(button.getText());
+                lin_login.setVisibility(View.VISIBLE);
+                lin_otp.setVisibility(View.GONE);
+                txt_otp.setText("");
+            }
         });
     }
 
@@ -190,7 +215,12 @@ public class App_Main_ui extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle(heading)
                 .setMessage(message)
-                .setNegativeButton("OK", (dialog, which) -> dialog.cancel())
+                .setNegativeButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                })
                 .show();
     }
 }

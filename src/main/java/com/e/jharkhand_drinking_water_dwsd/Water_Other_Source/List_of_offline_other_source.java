@@ -1,12 +1,15 @@
 package com.e.jharkhand_drinking_water_dwsd.Water_Other_Source;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
@@ -45,15 +48,23 @@ public class List_of_offline_other_source extends AppCompatActivity {
         list_load.setAdapter(new SimpleAdapter(this, MebmerList, R.layout.adapter_scheme_handpupm,
                 new String[]{"Id", "Habitation_ID", "Status", "Land_Mark", "Submitted_By", "Name", "District", "Division", "Block", "Panchayat", "Village"},
                 new int[]{R.id.Id, R.id.Habitation_ID, R.id.Status, R.id.Land_Mark, R.id.Submitted_By, R.id.name, R.id.district, R.id.Division, R.id.block_name, R.id.Panchayat, R.id.Village}));
-        list_load.setOnItemClickListener((parent, view, position, id) -> {
-            if (!cd.isConnectingToInternet()) {
-                showAlertDilog("Internet Connection is Not Available");
-                return;
+        list_load.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!cd.isConnectingToInternet()) {
+                    showAlertDilog("Internet Connection is Not Available");
+                    return;
+                }
+                MemID = MebmerList.get(position).get("Id");
+                new AlertDialog.Builder(List_of_offline_other_source.this).setMessage("क्या आप ऑफलाइन डाटा को अपलोड करना चाहते है ?")
+                        .setPositiveButton("हाँ", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                new SyncwithDatabase().execute();
+                            }
+                        })
+                        .setNegativeButton("नहीं", null).show();
             }
-            MemID = MebmerList.get(position).get("Id");
-            new AlertDialog.Builder(this).setMessage("क्या आप ऑफलाइन डाटा को अपलोड करना चाहते है ?")
-                    .setPositiveButton("हाँ", (dialog, which) -> new SyncwithDatabase().execute())
-                    .setNegativeButton("नहीं", null).show();
         });
     }
 
@@ -93,7 +104,12 @@ public class List_of_offline_other_source extends AppCompatActivity {
                 db.execSQL("DELETE FROM tbl_add_handpump_other WHERE Id = ?", new Object[]{MemID});
                 db.close();
                 new AlertDialog.Builder(List_of_offline_other_source.this).setMessage("डाटा सफलता पूर्वक सर्वर में अपलोड हो गया है")
-                        .setPositiveButton("ठीक है", (dialog, which) -> startActivity(new Intent(getApplicationContext(), List_of_offline_other_source.class)))
+                        .setPositiveButton("ठीक है", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                startActivity(new Intent(getApplicationContext(), List_of_offline_other_source.class));
+                            }
+                        })
                         .show();
             } else {
                 showAlertDilog("आप के फ़ोन में इंटरनेट कनेक्शन स्लो है");

@@ -2,6 +2,7 @@ package com.e.jharkhand_drinking_water_dwsd.Activity.Citizen;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -55,23 +56,26 @@ public class Citizen_HandPump_Complain extends AppCompatActivity {
         Block = citizen[4];
         new Load_on_select(this, DistrictName, DivisionName, Block, Spn_Panchayet_name, Spn_village_name, Spn_habitation_name)
                 .load();
-        findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            if (Spn_Panchayet_name.getSelectedItemId() == 0) {
-                showAlertDilog(context, "Select Panchayat Name");
-            } else if (Spn_village_name.getSelectedItemId() == 0) {
-                showAlertDilog(context, "Select Village Name");
-            } else if (Spn_habitation_name.getSelectedItemId() == 0) {
-                showAlertDilog(context, "Select Tola Name");
-            } else if (txt_Land_Mark.getText().toString().isEmpty()) {
-                showAlertDilog(context, "Enter Land Mark");
-            } else if (Spn_complain_type.getSelectedItemId() == 0) {
-                showAlertDilog(context, "Select Complain Type");
-            } else if (txt_remarks.getText().toString().isEmpty()) {
-                showAlertDilog(context, "Enter Remarks");
-            } else if (cd.isConnectingToInternet()) {
-                new Send_complain().execute();
-            } else {
-                showAlertDilog(context, "No Internet Connection");
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Spn_Panchayet_name.getSelectedItemId() == 0) {
+                    showAlertDilog(context, "Select Panchayat Name");
+                } else if (Spn_village_name.getSelectedItemId() == 0) {
+                    showAlertDilog(context, "Select Village Name");
+                } else if (Spn_habitation_name.getSelectedItemId() == 0) {
+                    showAlertDilog(context, "Select Tola Name");
+                } else if (txt_Land_Mark.getText().toString().isEmpty()) {
+                    showAlertDilog(context, "Enter Land Mark");
+                } else if (Spn_complain_type.getSelectedItemId() == 0) {
+                    showAlertDilog(context, "Select Complain Type");
+                } else if (txt_remarks.getText().toString().isEmpty()) {
+                    showAlertDilog(context, "Enter Remarks");
+                } else if (cd.isConnectingToInternet()) {
+                    new Send_complain().execute();
+                } else {
+                    showAlertDilog(context, "No Internet Connection");
+                }
             }
         });
     }
@@ -79,7 +83,12 @@ public class Citizen_HandPump_Complain extends AppCompatActivity {
     /** A message with an Ok button that closes it. */
     public static void showAlertDilog(Context context, String message) {
         new AlertDialog.Builder(context).setTitle("Message").setMessage(message)
-                .setNegativeButton("Ok", (dialog, which) -> dialog.dismiss()).show();
+                .setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).show();
     }
 
     /** The citizen profile stored at registration: name, mobile_no, district, division and block (nulls when none is stored). */
@@ -192,7 +201,12 @@ public class Citizen_HandPump_Complain extends AppCompatActivity {
         protected void onPostExecute(String result) {
             if ("Data Saved Successfully".equals(result)) {
                 new AlertDialog.Builder(context).setTitle("Message").setMessage("Complain Registered Successfully")
-                        .setNegativeButton("Ok", (dialog, which) -> startActivity(new Intent(getApplicationContext(), Citizen_home_ui.class)))
+                        .setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                startActivity(new Intent(getApplicationContext(), Citizen_home_ui.class));
+                            }
+                        })
                         .show();
             } else {
                 showAlertDilog(context, "Server not Respond Something Wrong");

@@ -2,6 +2,7 @@ package com.e.jharkhand_drinking_water_dwsd.Activity.Citizen;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -45,17 +46,20 @@ public class Nal_Connection_Detail extends AppCompatActivity {
         Spn_complain_type = (Spinner) findViewById(R.id.Spn_complain_type);
         txt_remarks = (EditText) findViewById(R.id.txt_remarks);
         new Load_connection().execute();
-        findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            if (connection == null) {
-                Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "No Tap Connection Found");
-            } else if (Spn_complain_type.getSelectedItemId() == 0) {
-                Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "Select Complain Type");
-            } else if (txt_remarks.getText().toString().isEmpty()) {
-                Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "Enter Remarks");
-            } else if (cd.isConnectingToInternet()) {
-                new Send_complain().execute();
-            } else {
-                Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "No Internet Connection");
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (connection == null) {
+                    Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "No Tap Connection Found");
+                } else if (Spn_complain_type.getSelectedItemId() == 0) {
+                    Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "Select Complain Type");
+                } else if (txt_remarks.getText().toString().isEmpty()) {
+                    Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "Enter Remarks");
+                } else if (cd.isConnectingToInternet()) {
+                    new Send_complain().execute();
+                } else {
+                    Citizen_HandPump_Complain.showAlertDilog(Nal_Connection_Detail.this, "No Internet Connection");
+                }
             }
         });
     }

@@ -2,6 +2,7 @@ package com.e.jharkhand_drinking_water_dwsd.Activity.Citizen;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,6 +25,11 @@ public class add_beneficiary_ui extends AppCompatActivity {
     }
 
     private void open(int button, final Class<?> screen) {
-        findViewById(button).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), screen)));
+        findViewById(button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), screen));
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.e.jharkhand_drinking_water_dwsd.Activity.Grievance;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -78,32 +79,38 @@ public class Apply_Citizen_Grievance_form extends AppCompatActivity implements L
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA}, 1);
         }
-        profile.setOnClickListener(v -> {
-            if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                gps.showSettingsAlert();
-            } else if (latitude == null) {
-                gps.showAlertDialoglocation();
-            } else {
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
+        profile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    gps.showSettingsAlert();
+                } else if (latitude == null) {
+                    gps.showAlertDialoglocation();
+                } else {
+                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
+                }
             }
         });
-        findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            if (Spn_Panchayet_name.getSelectedItemId() == 0) {
-                Citizen_HandPump_Complain.showAlertDilog(context, "Select Panchayat Name");
-            } else if (Spn_village_name.getSelectedItemId() == 0) {
-                Citizen_HandPump_Complain.showAlertDilog(context, "Select Village Name");
-            } else if (Spn_habitation_name.getSelectedItemId() == 0) {
-                Citizen_HandPump_Complain.showAlertDilog(context, "Select Tola Name");
-            } else if (Spn_grievance_type.getSelectedItemId() == 0) {
-                Citizen_HandPump_Complain.showAlertDilog(context, "Select Grievance Type");
-            } else if (txt_remarks.getText().toString().isEmpty()) {
-                Citizen_HandPump_Complain.showAlertDilog(context, "Enter Remarks");
-            } else if (encImage == null) {
-                Citizen_HandPump_Complain.showAlertDilog(context, "Take Photo");
-            } else if (cd.isConnectingToInternet()) {
-                new Send_grievance().execute();
-            } else {
-                Citizen_HandPump_Complain.showAlertDilog(context, "No Internet Connection");
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Spn_Panchayet_name.getSelectedItemId() == 0) {
+                    Citizen_HandPump_Complain.showAlertDilog(context, "Select Panchayat Name");
+                } else if (Spn_village_name.getSelectedItemId() == 0) {
+                    Citizen_HandPump_Complain.showAlertDilog(context, "Select Village Name");
+                } else if (Spn_habitation_name.getSelectedItemId() == 0) {
+                    Citizen_HandPump_Complain.showAlertDilog(context, "Select Tola Name");
+                } else if (Spn_grievance_type.getSelectedItemId() == 0) {
+                    Citizen_HandPump_Complain.showAlertDilog(context, "Select Grievance Type");
+                } else if (txt_remarks.getText().toString().isEmpty()) {
+                    Citizen_HandPump_Complain.showAlertDilog(context, "Enter Remarks");
+                } else if (encImage == null) {
+                    Citizen_HandPump_Complain.showAlertDilog(context, "Take Photo");
+                } else if (cd.isConnectingToInternet()) {
+                    new Send_grievance().execute();
+                } else {
+                    Citizen_HandPump_Complain.showAlertDilog(context, "No Internet Connection");
+                }
             }
         });
     }
@@ -162,7 +169,12 @@ public class Apply_Citizen_Grievance_form extends AppCompatActivity implements L
         protected void onPostExecute(String result) {
             if ("1".equals(result)) {
                 new AlertDialog.Builder(context).setTitle("Message").setMessage("Grievance Registered Successfully")
-                        .setNegativeButton("Ok", (dialog, which) -> startActivity(new Intent(getApplicationContext(), Citizen_home_ui.class)))
+                        .setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                startActivity(new Intent(getApplicationContext(), Citizen_home_ui.class));
+                            }
+                        })
                         .show();
             } else {
                 Citizen_HandPump_Complain.showAlertDilog(context, "Server not Respond Something Wrong");

@@ -3,10 +3,12 @@ package com.e.jharkhand_drinking_water_dwsd.Activity.Grievance;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,27 +40,38 @@ public class Citizen_otp_verification extends AppCompatActivity {
         phonenumberText = (TextView) findViewById(R.id.phonenumberText);
         Mobile_No = getIntent().getStringExtra("Phone");
         phonenumberText.setText(Mobile_No);
-        findViewById(R.id.btn_verify).setOnClickListener(v -> {
-            if (txt_otp.getText().toString().trim().length() < 4) {
-                showAlertDilog("Please Enter Valid OTP");
-            } else if (cd.isConnectingToInternet()) {
-                new Verify_otp().execute(txt_otp.getText().toString().trim());
-            } else {
-                showAlertDilog("Internet Connection is not Available");
+        findViewById(R.id.btn_verify).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (txt_otp.getText().toString().trim().length() < 4) {
+                    showAlertDilog("Please Enter Valid OTP");
+                } else if (cd.isConnectingToInternet()) {
+                    new Verify_otp().execute(txt_otp.getText().toString().trim());
+                } else {
+                    showAlertDilog("Internet Connection is not Available");
+                }
             }
         });
-        findViewById(R.id.btn_resend_otp).setOnClickListener(v -> {
-            if (cd.isConnectingToInternet()) {
-                new Resend_otp().execute();
-            } else {
-                showAlertDilog("Internet Connection is not Available");
+        findViewById(R.id.btn_resend_otp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (cd.isConnectingToInternet()) {
+                    new Resend_otp().execute();
+                } else {
+                    showAlertDilog("Internet Connection is not Available");
+                }
             }
         });
     }
 
     private void showAlertDilog(String message) {
         new AlertDialog.Builder(this).setTitle("Message").setMessage(message)
-                .setNegativeButton("Ok", (dialog, which) -> dialog.dismiss()).show();
+                .setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).show();
     }
 
     public class Verify_otp extends AsyncTask<String, Void, String> {
@@ -87,7 +100,12 @@ public class Citizen_otp_verification extends AppCompatActivity {
                 db.execSQL("insert into tbl_citizen_mobile_no values(?,'1')", new Object[]{Mobile_No});
                 db.close();
                 new AlertDialog.Builder(context).setTitle("Message").setMessage("Verify Successfully")
-                        .setNegativeButton("Ok", (dialog, which) -> startActivity(new Intent(getApplicationContext(), citizen_registration.class)))
+                        .setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                startActivity(new Intent(getApplicationContext(), citizen_registration.class));
+                            }
+                        })
                         .show();
             } else if ("false".equals(result)) {
                 showAlertDilog("Wrong OTP");

@@ -1,6 +1,7 @@
 package com.e.jharkhand_drinking_water_dwsd.Activity.Svs;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
@@ -22,20 +23,28 @@ public class Add_svs_photo extends Asset_offline_image {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        btn_submit.setOnClickListener(v -> {
-            if (Spn_asset_type.getSelectedItemId() == 0) {
-                showMessage("Select Asset Type");
-            } else if (!Asset_img) {
-                showMessage("Select Asset Image");
-            } else {
-                new Asset_image().execute();
+        btn_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Spn_asset_type.getSelectedItemId() == 0) {
+                    showMessage("Select Asset Type");
+                } else if (!Asset_img) {
+                    showMessage("Select Asset Image");
+                } else {
+                    new Asset_image().execute();
+                }
             }
         });
     }
 
     private void showMessage(String message) {
         new AlertDialog.Builder(this).setTitle("Message").setMessage(message)
-                .setNegativeButton("Ok", (dialog, which) -> dialog.cancel()).show();
+                .setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                }).show();
     }
 
     public class Asset_image extends AsyncTask<String, Void, String> {

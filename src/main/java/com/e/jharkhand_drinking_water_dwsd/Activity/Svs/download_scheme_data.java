@@ -88,12 +88,15 @@ public class download_scheme_data extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        findViewById(R.id.btn_download).setOnClickListener(v -> {
-            if (Spn_village_name.getSelectedItemPosition() < 1) {
-                showAlertDilog("Please Select Village Name", false);
-            } else {
-                new Download_task().execute(Spn_block_name.getSelectedItem().toString(), Spn_Panchayet_name.getSelectedItem().toString(),
-                        Spn_village_name.getSelectedItem().toString());
+        findViewById(R.id.btn_download).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Spn_village_name.getSelectedItemPosition() < 1) {
+                    showAlertDilog("Please Select Village Name", false);
+                } else {
+                    new Download_task().execute(Spn_block_name.getSelectedItem().toString(), Spn_Panchayet_name.getSelectedItem().toString(),
+                            Spn_village_name.getSelectedItem().toString());
+                }
             }
         });
     }
@@ -102,10 +105,13 @@ public class download_scheme_data extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle("Message")
                 .setMessage(message)
-                .setNegativeButton("Ok", (DialogInterface dialog, int which) -> {
-                    dialog.cancel();
-                    if (done) {
-                        finish();
+                .setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                        if (done) {
+                            finish();
+                        }
                     }
                 })
                 .show();
