@@ -262,6 +262,7 @@ public class EmployeeSvsTest {
                 + exported.getJSONObject(0).getString("Progress_Of_Work_In_Per") + " " + exported.getJSONObject(0).getString("Remarks"));
     }
 
+    /** J21: an export on a fresh install says there is nothing offline, not an SQLite error. */
     @Test
     public void anExportOnAFreshInstallSaysThereAreNoRecords() {
         Export_Data_Activity export = open(login(), "Export Offline Data", Export_Data_Activity.class);
