@@ -55,6 +55,7 @@ public class EmployeeBeneficiaryTest {
         type(form, R.id.txt_mobile_no, "9812345670");
         type(form, R.id.txt_addhar_no, "123412341234");
         photoAtFix(form, R.id.lin_user_profile, 23.4501, 85.3302);
+        photoAtFix(form, R.id.lin_user_profile, 23.4501, 85.3302); // a retaken photo is kept
         click(form, R.id.btn_submit);
         awaitDialog("Data Saved offline Successfully", OK);
         assertEquals("520002|Pithoria School SVS|Sita Kumari", rows("SELECT scheme_id,scheme_name,Beneficiary_name FROM tbl_add_Beneficiary"));

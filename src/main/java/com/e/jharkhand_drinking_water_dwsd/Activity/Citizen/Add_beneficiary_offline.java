@@ -182,12 +182,16 @@ public class Add_beneficiary_offline extends AppCompatActivity implements View.O
             // then binds the text "null" in the list queries, and the block list comes back as "No
             // Record".
             Cursor sel_login = db.rawQuery("SELECT District,Division,name,Mobile_No from tbl_login_emp", null);
-            sel_login.moveToFirst();
-            district_name = sel_login.getString(0);
-            division_name = sel_login.getString(1);
-            Connection_provided_by_name = sel_login.getString(2);
-            Connection_provided_by_mobile_no = sel_login.getString(3);
-            db.close();
+            try {
+                sel_login.moveToFirst();
+                district_name = sel_login.getString(0);
+                division_name = sel_login.getString(1);
+                Connection_provided_by_name = sel_login.getString(2);
+                Connection_provided_by_mobile_no = sel_login.getString(3);
+            } finally {
+                sel_login.close();
+                db.close();
+            }
         } catch (Exception e) {
 
         }
@@ -281,6 +285,7 @@ public class Add_beneficiary_offline extends AppCompatActivity implements View.O
                 id = cursor.getInt(0);
                 id++;
             }
+            cursor.close();
             textid.setText(String.valueOf(id));
             db.close();
         } catch (Exception e) {
@@ -375,13 +380,21 @@ public class Add_beneficiary_offline extends AppCompatActivity implements View.O
 
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
-            // Decodes at full resolution before scaling to 650 x 650. The target ignores the
-            // aspect ratio, so for example a 4000 x 3000 photo is stretched into a square.
+            // Reads the size first and decodes at a reduced sample size, then scales so the
+            // longer side is 650 while keeping the aspect ratio.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(mImageCaptureUri.getPath(), options);
             options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= 650
+                    && options.outHeight / (options.inSampleSize * 2) >= 650) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(mImageCaptureUri.getPath(), options);
 
             this.mImageCaptureUri = mImageCaptureUri;
-            bitmap = Bitmap.createScaledBitmap(bitmap, 650, 650, true);
+            float scale = 650f / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
             String date = simpleDateFormat.format(new Date());
@@ -397,7 +410,7 @@ public class Add_beneficiary_offline extends AppCompatActivity implements View.O
                     "Tola: " + Spn_habitation.getSelectedItem().toString(),
                     "District: " + district_name,
                     "Division: " + division_name,
-                    "Block: " +block_name);
+                    "Block: " + Spn_block_name.getSelectedItem().toString());
 
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -406,9 +419,9 @@ public class Add_beneficiary_offline extends AppCompatActivity implements View.O
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             encImage_pic1 = stream.toByteArray();
 
-            // Each capture flips flagpicture. One capture shows the image and sets the flag; the
-            // next restores the placeholder and clears it, and Save then asks for a photo again.
-            if (!flagpicture) {
+            // Each capture shows the stamped image and sets the flag. The placeholder is restored
+            // only when there is no image to show.
+            if (bitmap != null) {
                 try {
                     profile.setScaleType(ImageView.ScaleType.FIT_XY);
                     profile.setImageBitmap(bitmap);
@@ -717,12 +730,14 @@ public class Add_beneficiary_offline extends AppCompatActivity implements View.O
                 // Removes the listener registered in getCurrentLocation during this tap, once a
                 // fix has been read.
                 locManager.removeUpdates(locListener); // stop the listener
+                locListener = null;
                 longitude = Double.toString(mobileLocation.getLongitude());
                 latitude = Double.toString(mobileLocation.getLatitude());
                 txtlon_pic1.setText(""+longitude);
                 txtlat_pic1.setText(""+latitude);
             } else {
                 locManager.removeUpdates(locListener); // stop the listener
+                locListener = null;
                 longitude = Double.toString(mobileLocation.getLongitude());
                 latitude = Double.toString(mobileLocation.getLatitude());
                 txtlon_pic1.setText("0.0");
@@ -739,6 +754,9 @@ public class Add_beneficiary_offline extends AppCompatActivity implements View.O
      */
     private void getCurrentLocation() {
         locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new android.location.LocationListener() {
             public void onLocationChanged(Location location) {
                 mobileLocation = location;
@@ -760,6 +778,21 @@ public class Add_beneficiary_offline extends AppCompatActivity implements View.O
             // A minimum time of 0 and a minimum distance of 0 deliver every GPS fix.
             locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locListener);
         }
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (locListener != null && ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locListener);
+        }
+    }
+    @Override
+    protected void onStop() {
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onStop();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
