@@ -155,7 +155,7 @@ public class Citizen_HandPump_Complain extends AppCompatActivity {
 
             @Override
             protected String doInBackground(String... params) {
-                String panchayat = Spn_Panchayet_name.getSelectedItem().toString();
+                String panchayat = String.valueOf(Spn_Panchayet_name.getSelectedItem());
                 if (spinner == Spn_Panchayet_name) {
                     return Webservices.Panchayat_name_find(DistrictName, DivisionName, Block);
                 } else if (spinner == Spn_village_name) {
