@@ -41,6 +41,7 @@ public class Citizen_Profile_Detail extends AppCompatActivity {
         txt_block_name =(EditText)findViewById(R.id.txt_block_name);
         signup =(Button)findViewById(R.id.signup);
 
+        Cursor resultSet = null;
         try {
             db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
             // The table is created only when absent, so an existing table keeps its own columns.
@@ -49,7 +50,7 @@ public class Citizen_Profile_Detail extends AppCompatActivity {
             db.execSQL("create table if not exists tbl_Citizen_profile(name varchar,mobile_no varchar, designation varchar,distict_name varchar,Division varchar,emp_block_name varchar,flag varchar)");
             // Only the first row is read. If the table is empty, moveToFirst returns false and
             // getString throws; the catch below then leaves every field blank and still editable.
-            Cursor resultSet = db.rawQuery("SELECT name,mobile_no,distict_name,emp_block_name from tbl_Citizen_profile", null);
+            resultSet = db.rawQuery("SELECT name,mobile_no,distict_name,emp_block_name from tbl_Citizen_profile", null);
             resultSet.moveToFirst();
             name = resultSet.getString(0);
             mobile_no = resultSet.getString(1);
@@ -66,6 +67,13 @@ public class Citizen_Profile_Detail extends AppCompatActivity {
             db.close();
         } catch (Exception e) {
 
+        } finally {
+            if (resultSet != null && !resultSet.isClosed()) {
+                resultSet.close();
+            }
+            if (db != null && db.isOpen()) {
+                db.close();
+            }
         }
 
         // Only opens the citizen home screen; nothing in the fields is written back to the table.
