@@ -109,21 +109,24 @@ public class Citizen_home_ui extends AppCompatActivity
         txt_mobile_no = headerView.findViewById(R.id.txt_mobile_no);
         txt_user_name = headerView.findViewById(R.id.txt_user_name);
 
+        Cursor resultSet = null;
         try {
             db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
             // The table is created only when absent, so whichever screen runs first fixes its
             // columns. Only name and mobile_no are read here, and both exist in either column
             // layout. An empty table makes getString throw, and the header keeps its layout text.
             db.execSQL("create table if not exists tbl_Citizen_profile(name varchar,mobile_no varchar, designation varchar,distict_name varchar,Division varchar,emp_block_name varchar,flag varchar)");
-            Cursor resultSet = db.rawQuery("SELECT name,mobile_no from tbl_Citizen_profile", null);
+            resultSet = db.rawQuery("SELECT name,mobile_no from tbl_Citizen_profile", null);
             resultSet.moveToFirst();
             name = resultSet.getString(0);
             mobile_no = resultSet.getString(1);
             txt_mobile_no.setText(mobile_no);
             txt_user_name.setText(name);
-            db.close();
         } catch (Exception e) {
 
+        } finally {
+            if (resultSet != null) resultSet.close();
+            if (db != null) db.close();
         }
 
         // Each tile reads the connection state at tap time rather than once in onCreate, so it
@@ -406,6 +409,7 @@ public class Citizen_home_ui extends AppCompatActivity
                     phone_intent.setData(Uri.parse("tel:18003456502"));
                     startActivity(phone_intent);
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
             }
         } else if (id == R.id.nav_share_app) {
@@ -440,8 +444,14 @@ public class Citizen_home_ui extends AppCompatActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every back key press is caught here and asks for confirmation before leaving. Returning
+        // A back key press with the drawer open closes the drawer. Any other back key press is
+        // caught here and asks for confirmation before leaving. Returning
         // false leaves the key event marked as not handled.
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (keyCode == KeyEvent.KEYCODE_BACK && drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+            return true;
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
