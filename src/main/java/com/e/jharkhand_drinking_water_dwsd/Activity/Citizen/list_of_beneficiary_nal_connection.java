@@ -62,6 +62,7 @@ public class list_of_beneficiary_nal_connection extends AppCompatActivity implem
 
             String Query_check = "SELECT District,Division,name,Mobile_No from tbl_login_emp";
             Cursor cursor = db.rawQuery(Query_check, null);
+            try {
             // If tbl_login_emp is empty, moveToFirst fails and getString throws; the catch leaves
             // the name, mobile, district and division fields null, and the null name and mobile
             // are then sent with each upload.
@@ -70,8 +71,12 @@ public class list_of_beneficiary_nal_connection extends AppCompatActivity implem
             Division = cursor.getString(1);
             Connection_provided_by_name = cursor.getString(2);
             Connection_provided_by_mobile_no = cursor.getString(3);
+            } finally {
+                cursor.close();
+            }
             db.close();
         } catch (Exception e) {
+            if (db != null && db.isOpen()) db.close();
         }
 
 
@@ -357,11 +362,21 @@ public class list_of_beneficiary_nal_connection extends AppCompatActivity implem
 
     /**
      * Uploads every locally saved beneficiary of the selected scheme, one request per row, and
-     * then clears those rows based on the final reply.
+     * then clears the rows the server accepted.
      */
     public class SyncwithDatabase extends AsyncTask<String, Void, String> {
         Context _context;
         String response = "";
+        ArrayList<String> uploaded_ids = new ArrayList<String>();
+        boolean upload_failed = false;
+
+        private void delete_uploaded_rows() {
+            db = openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+            for (String id : uploaded_ids) {
+                db.execSQL("DELETE FROM tbl_add_Beneficiary WHERE id = ?", new Object[]{id});
+            }
+            db.close();
+        }
         ProgressDialog progress;
 
         @Override
@@ -408,11 +423,18 @@ public class list_of_beneficiary_nal_connection extends AppCompatActivity implem
                     // multi-line string.
                     String encodedImage = Base64.encodeToString((cursor.getBlob(8)), Base64.DEFAULT);
 
-                    // Each beneficiary is uploaded separately; only the last response is kept
-                    response = Webservices.Add_Beneficiary_connection
+                    // Each beneficiary is uploaded separately; a failed reply is kept over later successes
+                    String row_response = String.valueOf(Webservices.Add_Beneficiary_connection
                             (txt_scheme_id.getText().toString(),cursor.getString(2),cursor.getString(3),
                             cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),
-                            Connection_provided_by_name,Connection_provided_by_mobile_no,encodedImage);
+                            Connection_provided_by_name,Connection_provided_by_mobile_no,encodedImage));
+                    if (row_response.equals("1") || row_response.equals("2")) {
+                        uploaded_ids.add(cursor.getString(0));
+                        if (!upload_failed) response = row_response;
+                    } else {
+                        upload_failed = true;
+                        response = row_response;
+                    }
                 } while (
                         cursor.moveToNext());
             }
@@ -425,23 +447,16 @@ public class list_of_beneficiary_nal_connection extends AppCompatActivity implem
         public void onPostExecute(String s) {
 
             progress.dismiss();
-            // Codes "1" (saved) and "2" (already on the server) both delete the scheme's local
+            // Codes "1" (saved) and "2" (already on the server) both delete the uploaded local
             // rows; any other reply, including the empty string left when no rows matched, keeps
             // them so they can be uploaded again.
             if (s.equals("1")) {
-                db = openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-                // Rows are deleted by the scheme id in the text box, which need not be the
-                // scheme_name used to select them for upload.
-                String deleting_query = "DELETE FROM tbl_add_Beneficiary WHERE scheme_id = ?";
-                db.execSQL(deleting_query, new Object[]{txt_scheme_id.getText().toString()});
-                db.close();
+                // Rows are deleted by the ids of the rows the server accepted.
+                delete_uploaded_rows();
                 showAlertDialog_save_data("Message", "Saved Successfully ");
 
             } else if(s.equals("2")){
-                db = openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-                String deleting_query = "DELETE FROM tbl_add_Beneficiary WHERE scheme_id = ?";
-                db.execSQL(deleting_query, new Object[]{txt_scheme_id.getText().toString()});
-                db.close();
+                delete_uploaded_rows();
                 showAlertDialog_save_data("Message", " Data Already Uploaded on Sever ");
 
             }else
