@@ -141,6 +141,12 @@ public class Apply_Citizen_Grievance_form extends AppCompatActivity implements L
     public void onProviderDisabled(String provider) {
     }
 
+    @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
     /** The camera's photo, stamped with position, date, place and citizen, is kept as Base64 JPEG. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
