@@ -92,11 +92,15 @@ public class Apply_for_new_connection extends AppCompatActivity implements Adapt
             // Only the first row is used. With an empty profile table getString throws, the empty
             // catch below absorbs it, and no list is loaded.
             Cursor cur = db.rawQuery("SELECT distict_name,Division,emp_block_name from tbl_Citizen_profile",null);
+            try {
             cur.moveToFirst();
             distict_name=(cur.getString(0));
             Division=(cur.getString(1));
             emp_block_name=(cur.getString(2));
+            } finally {
+            cur.close();
             db.close();
+            }
             // District and block are the keys of every place lookup, so loading stops here if
             // either is missing.
             if(distict_name != null && emp_block_name != null) {
