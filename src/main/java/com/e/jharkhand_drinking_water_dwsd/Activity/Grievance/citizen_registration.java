@@ -104,10 +104,17 @@ public class citizen_registration extends AppCompatActivity implements AdapterVi
             // throws, the catch swallows it, and getUser_mobile_no stays null, so that null is
             // what gets sent and saved later.
             Cursor current = db.rawQuery("SELECT Mobileno from tbl_citizen_mobile_no", null);
-            current.moveToFirst();
-            getUser_mobile_no = current.getString(0);
+            try {
+                current.moveToFirst();
+                getUser_mobile_no = current.getString(0);
+            } finally {
+                current.close();
+            }
             db.close();
         } catch (Exception e) {
+            if (db != null && db.isOpen()) {
+                db.close();
+            }
         }
 
         List<String> list = new ArrayList<String>();
