@@ -60,10 +60,16 @@ public class MvsInspectionTest {
     /** A component photo of a scheme whose progress of today is not on the server yet is refused. */
     @Test
     public void refusesAPhotoBeforeTheDaysInspection() {
+        TestSupport.cameraAndGps();
         EmployeeTest.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mvs_Image_collection.class)
                 .putExtra("Schemeid", "430099").putExtra("Schemename", "Not Inspected Today");
         Mvs_Image_collection photos = Robolectric.buildActivity(Mvs_Image_collection.class, intent).setup().get();
+        TestSupport.click(photos, R.id.btn_asset);
+        TestSupport.awaitDialog("Please Wait for 20 second to stable GPS", DialogInterface.BUTTON_NEGATIVE);
+        TestSupport.location(LocationManager.GPS_PROVIDER, 23.4567, 85.2345);
+        TestSupport.click(photos, R.id.btn_asset);
+        TestSupport.photo(photos);
         TestSupport.choose(photos, R.id.Spn_asset_image_type, 1);
         TestSupport.click(photos, R.id.btn_submit);
         TestSupport.awaitDialog("Please Upload First Today Progress of Scheme", DialogInterface.BUTTON_POSITIVE);

@@ -122,6 +122,7 @@ public class Mvs_Image_collection extends AppCompatActivity implements GoogleApi
         Cursor cur = db.rawQuery("SELECT name,Mobile_No from tbl_login_emp", null);
         cur.moveToFirst();
         inspectedby=cur.getString(0);
+        cur.close();
 
         btn_asset.setOnClickListener(new View.OnClickListener() {
 
@@ -175,6 +176,8 @@ public class Mvs_Image_collection extends AppCompatActivity implements GoogleApi
                     showAlertDilog("Message", "Please Select Any Scheme Photo");
                     Spn_asset_image_type.setFocusableInTouchMode(true);
                     Spn_asset_image_type.requestFocus();
+                } else if (!flag_pic1) {
+                    showAlertDilog("Message", "Please Capture Scheme Photo");
                 } else {
                     try {
                         InternetPresent = cd.isConnectingToInternet();
@@ -374,6 +377,10 @@ public class Mvs_Image_collection extends AppCompatActivity implements GoogleApi
     private void getCurrentLocation() {
         locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+
         locListener = new LocationListener() {
             public void onLocationChanged(android.location.Location location) {
                 mobileLocation = location;
@@ -436,6 +443,14 @@ public class Mvs_Image_collection extends AppCompatActivity implements GoogleApi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sends one scheme photo with its coordinates, type and inspector as JSON. The server's reply
      * text selects the dialog shown afterwards.
@@ -489,6 +504,8 @@ public class Mvs_Image_collection extends AppCompatActivity implements GoogleApi
             // "5" means the photo was stored and "6" means the day's progress must be uploaded
             // first. Any other reply is reported as a weak connection.
             if (strResult.equals("5")) {
+                flag_pic1 = false;
+                image_path1 = null;
                 showAlertDialog_save_data("Message", " Scheme Photo Uploaded take another Component Photo ");
 
             }else if (strResult.equals("6")) {
