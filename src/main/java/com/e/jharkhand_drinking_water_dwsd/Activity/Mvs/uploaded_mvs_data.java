@@ -78,7 +78,7 @@ public class uploaded_mvs_data extends AppCompatActivity {
                 return download_scheme_data.post("https://water-portal.example/webservice/Service.asmx/Uploaded_MVS_Data",
                         new Uri.Builder().appendQueryParameter("scheme_id", params[0]));
             } catch (Exception e) {
-                return e.toString();
+                return null;
             }
         }
 
@@ -93,7 +93,7 @@ public class uploaded_mvs_data extends AppCompatActivity {
                     rows.add(row.getString("Report") + ": " + row.getString("Detail") + " (" + row.getString("Inspected_Date") + ")");
                 }
             } catch (Exception e) {
-                rows.add("No Data Found");
+                rows.add(result == null ? "Could not load data, please check the connection" : "No Data Found");
             }
             if (rows.isEmpty()) {
                 rows.add("No Data Found");
