@@ -175,6 +175,10 @@ public class EmployeeSvsTest {
         location(LocationManager.GPS_PROVIDER, 23.4501, 85.3302);
         click(form, R.id.btn_wt_photo);
         photo(form);
+        type(form, R.id.txt_progress_persentage, "");
+        click(form, R.id.btn_submit_save);
+        awaitDialog("Enter Value not grater than 100", OK); // an empty progress is refused, not a crash
+        type(form, R.id.txt_progress_persentage, progress);
         click(form, R.id.btn_submit_save);
         awaitDialog("Do you want to save your data?", DialogInterface.BUTTON_POSITIVE);
         awaitDialog("Saved Successfully", DialogInterface.BUTTON_POSITIVE);

@@ -316,6 +316,8 @@ public class Add_Scheme_report extends AppCompatActivity implements
                 Block = c1.getString(3);
                 Mobile_No = c1.getString(4);
             }
+            c1.close();
+            db.close();
             ArrayList<String> division_name = new ArrayList<String>();
             // Filters on DistrictName and DivisionName from the login row just read, so it has to
             // stay after that read.
@@ -436,7 +438,7 @@ public class Add_Scheme_report extends AppCompatActivity implements
                 long select_position = Spn_scheme_name.getSelectedItemId();
                 // When the query matched nothing, the spinner shows "--Select--" and "No Record"
                 // but schemeID is empty. The size check keeps position 1 from reading past the
-                // list, and Scheme_id then keeps whatever value it held before.
+                // list, and Scheme_id is then cleared so no earlier scheme id is kept.
                 if (select_position >= 1 && schemeID.size() > 0) {
                     // The scheme spinner holds "--Select--" at position 0 ahead of the query rows,
                     // while schemeID holds only the query rows. So spinner position p maps to
@@ -444,6 +446,8 @@ public class Add_Scheme_report extends AppCompatActivity implements
                     // schemeID.get(2). ArrayAdapter reports an item's id as its position, which is
                     // why getSelectedItemId can serve as an index here.
                     Scheme_id = schemeID.get((int)select_position-1);
+                } else {
+                    Scheme_id = null;
                 }
             }
 
@@ -480,7 +484,7 @@ public class Add_Scheme_report extends AppCompatActivity implements
                         showAlertDilog("Message", "Select Habitation Name");
                         Spn_habitation_name.setFocusable(true);
                         Spn_habitation_name.requestFocus();
-                    }else if (scheme_selectedIndex == 0) {
+                    }else if (scheme_selectedIndex == 0 || Scheme_id == null) {
                         showAlertDilog("Message", "Scheme Name is can not blank");
                         txt_scheme_name.setFocusable(true);
                         txt_scheme_name.requestFocus();
@@ -560,10 +564,14 @@ public class Add_Scheme_report extends AppCompatActivity implements
                 long Quality_of_work = Spn_wqc.getSelectedItemId();
                 long tower_construction=Spn_tower_construction.getSelectedItemId();
                 long dis_pipline=Spn_distribution_pipe.getSelectedItemId();
-                // This parse runs before any check below, so the progress field must already hold
-                // a number when save is pressed. Empty or non-numeric text throws here rather than
-                // reaching the progress checks.
-                float spi = Float.parseFloat(txt_progress_persentage.getText().toString());
+                // This parse runs before any check below. Empty or non-numeric text is treated as
+                // out of range, so the progress checks below reject it.
+                float spi;
+                try {
+                    spi = Float.parseFloat(txt_progress_persentage.getText().toString());
+                } catch (NumberFormatException e) {
+                    spi = -1;
+                }
 
                 if (block_selectedIndex == 0) {
                     showAlertDilog("Message", "Select Block Name ");
@@ -581,7 +589,7 @@ public class Add_Scheme_report extends AppCompatActivity implements
                     showAlertDilog("Message", "Select Habitation Name");
                     Spn_habitation_name.setFocusable(true);
                     Spn_habitation_name.requestFocus();
-                }else if (scheme_selectedIndex == 0) {
+                }else if (scheme_selectedIndex == 0 || Scheme_id == null) {
                     showAlertDilog("Message", "Scheme Name is can not blank");
                     Spn_scheme_name.setFocusable(true);
                     Spn_scheme_name.requestFocus();
@@ -758,11 +766,11 @@ public class Add_Scheme_report extends AppCompatActivity implements
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the first water tank photo is processed; once img1 holds bytes, later results leave
-        // it unchanged. An asset photo (Asset set by the asset button) replaces the previous one.
+        // Each water tank photo replaces the previous one, and an asset photo (Asset set by the
+        // asset button) replaces the previous asset photo.
         // Neither the request code nor the result code is examined. The "data" extra is the small
         // bitmap a camera app returns when no output file was supplied.
-        if ((img1 == null || Asset) && data != null && data.getExtras() != null) {
+        if (data != null && data.getExtras() != null) {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             // Scaled to a fixed 600 by 600 whatever the camera's aspect ratio, with filtering on.
             // A 4:3 thumbnail is stretched to a square.
@@ -1264,6 +1272,9 @@ public class Add_Scheme_report extends AppCompatActivity implements
      */
     private void getCurrentLocation() {
         locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new LocationListener() {
             public void onLocationChanged(Location location) {
                 mobileLocation = location;
@@ -1619,6 +1630,7 @@ public class Add_Scheme_report extends AppCompatActivity implements
                     "Progress_Of_Work_In_Per varchar,No_Of_House_Connection varchar,Structure_Type varchar,Commissioning varchar,Quality_Of_Work varchar," +
                     "Water_Quality_Status varchar,Inspected_by varchar,Inspected_Date varchar,Submitted_Through varchar,Latest_Photo BLOB,Lon varchar,Lat varchar,Remarks varchar," +
                     "Water_Quality_Component varchar,insepected_by_name varchar,imei_number varchar)");
+            db.close();
             // Arguments follow the column order of tbl_svs_mobile_offline. "NA" fills the
             // Boring_Done, Water_Quality_Status and Water_Quality_Component places, the mobile
             // number goes in as Inspected_by, and the raw JPEG bytes in img1 go in as the photo.
@@ -1834,6 +1846,14 @@ public class Add_Scheme_report extends AppCompatActivity implements
                 showAlertDilog("Message", " Server is not respond ");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
     }
 
     @Override
