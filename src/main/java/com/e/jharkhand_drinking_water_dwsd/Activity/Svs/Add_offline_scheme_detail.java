@@ -300,11 +300,16 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
             // empty catch leaves district, division, name and mobile number null.
             Cursor c2 = db.rawQuery("SELECT District,Division,name,Mobile_No" +
                     " from tbl_login_emp", null);
-            c2.moveToFirst();
-            district_name = c2.getString(0);
-            division_name = c2.getString(1);
-            Connection_provided_by_name = c2.getString(2);
-            Connection_provided_by_mobile_no = c2.getString(3);
+            try {
+                c2.moveToFirst();
+                district_name = c2.getString(0);
+                division_name = c2.getString(1);
+                Connection_provided_by_name = c2.getString(2);
+                Connection_provided_by_mobile_no = c2.getString(3);
+            } finally {
+                c2.close();
+                db.close();
+            }
 
         } catch (Exception e) {
         }
@@ -416,6 +421,7 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
             // stores it in ID_scheme so the next opening starts one higher.
             textid.setText(id_value);
 
+            c.close();
             db.close();
 
         } catch (Exception e) {
@@ -556,9 +562,14 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
                 txt_scheme_id = (EditText) findViewById(R.id.txt_scheme_id);
                 long select_dis_pipeline = Spn_distribution_pipe.getSelectedItemId();
                 // Parsed before any of the checks below, so Save needs a number in this field.
-                // Empty or non-numeric text throws NumberFormatException here, before any alert is
-                // shown.
-                float gross_cultivable_area = Float.parseFloat(txt_progress_persentage.getText().toString());
+                // Empty or non-numeric text is read as -1, which the progress checks below reject
+                // with an alert.
+                float gross_cultivable_area;
+                try {
+                    gross_cultivable_area = Float.parseFloat(txt_progress_persentage.getText().toString());
+                } catch (NumberFormatException e) {
+                    gross_cultivable_area = -1;
+                }
 
                 if (SPn_block_name == 0) {
                     showAlertDilog("Message", "Select Block Name ");
@@ -640,7 +651,7 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
                     rg_rms.setFocusable(true);
                     rg_rms.requestFocus();
 
-                } else if (txt_progress_persentage.getText().toString().equals("0")) {
+                } else if (txt_progress_persentage.getText().toString().isEmpty() || txt_progress_persentage.getText().toString().equals("0")) {
                     showAlertDilog("Message", "Enter Progress Percentage ");
                     txt_progress_persentage.setFocusable(true);
                     txt_progress_persentage.requestFocus();
@@ -675,7 +686,7 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
                     btn_wt_photo.setFocusable(true);
                     btn_wt_photo.requestFocus();
                 }
-               else if (water_tank_flg == false) {
+               else if (flagpicture1 == false) {
                     showAlertDilog("Message", "Take Jal Minar Photo");
                     btn_wt_photo.setFocusable(true);
                     btn_wt_photo.requestFocus();
@@ -783,6 +794,7 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
         // Created here on each save because this step may run before tbl_svs_img exists; "if not
         // exists" makes the repeat harmless.
         db.execSQL("create table if not exists tbl_svs_img(Id  INTEGER PRIMARY KEY AUTOINCREMENT,scheme_id varchar, schme_name varchar,Asset_Type varchar, Asset_Status varchar,Remarks varchar,image1 BLOB NOT NULL,Inspected_Date varchar)");
+        db.close();
 
         dbHelper.Asset_image(currentDateandTime, txt_scheme_id.getText().toString(), txt_scheme_name.getText().toString(), Spn_asset_type.getSelectedItem().toString(), "Yes", txt_asset_remarks.getText().toString(), encImage_pic2, txt_date_of_visit.getText().toString());
         showAlertDialog_image_save("Message", "Data Saved Photo Take More Asset Photo offline Successfully...");
@@ -1230,7 +1242,7 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
             SimpleDateFormat df1 = new SimpleDateFormat("yyyy/MM/dd");
             String currentDateandTime = df1.format(new Date());
 
-
+            block_name = Spn_block_name.getSelectedItem().toString();
             Bitmap _bitmapScaled = Utiilties.DrawText(Add_offline_scheme_detail.this, finalBitmap1, "Latitude : " + txtlat_pic1.getText().toString(), "Longitude: " + txtlon_pic1.getText().toString(), "Date:  " + currentDateandTime,
                     "Panchayat: "+Spn_Panchayet_name.getSelectedItem().toString(),"Village: "+Spn_village_name.getSelectedItem().toString(),"Tola: "+Spn_habitation_name.getSelectedItem().toString(),
                     "District: " + district_name, "Division: " + division_name, "Block: " + block_name);
@@ -1553,6 +1565,9 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
     private void getCurrentLocation() {
 
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
 
         locListener = new LocationListener() {
             public void onLocationChanged(Location location) {
