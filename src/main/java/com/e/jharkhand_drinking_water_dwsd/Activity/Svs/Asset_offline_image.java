@@ -241,11 +241,15 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
             // returns false and getString throws. The catch swallows that, so district_name and
             // division_name stay null.
             Cursor c = db.rawQuery("SELECT District,Division,name,Mobile_No from tbl_login_emp", null);
-            c.moveToFirst();
-            district_name = c.getString(0);
-            division_name = c.getString(1);
-            Connection_provided_by_name = c.getString(2);
-            Connection_provided_by_mobile_no = c.getString(3);
+            try {
+                c.moveToFirst();
+                district_name = c.getString(0);
+                division_name = c.getString(1);
+                Connection_provided_by_name = c.getString(2);
+                Connection_provided_by_mobile_no = c.getString(3);
+            } finally {
+                c.close();
+            }
 
         } catch (Exception ex) {
         }
@@ -493,6 +497,7 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
         // image1 is declared NOT NULL, so a row needs image bytes. Submit reaches here only once
         // Asset_img is true.
         db.execSQL("create table if not exists tbl_svs_img(Id  INTEGER PRIMARY KEY AUTOINCREMENT,scheme_id varchar, schme_name varchar,Asset_Type varchar, Asset_Status varchar,Remarks varchar,image1 BLOB NOT NULL,Inspected_Date varchar)");
+        db.close();
 
         // Asset_Status is always passed as "Yes", and the asset type is the spinner's text, not
         // its position.
@@ -570,6 +575,9 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
      */
     private void getCurrentLocation() {
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new LocationListener() {
             public void onLocationChanged(Location location) {
                 mobileLocation = location;
@@ -926,6 +934,14 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
                 .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
     }
 
     @Override
