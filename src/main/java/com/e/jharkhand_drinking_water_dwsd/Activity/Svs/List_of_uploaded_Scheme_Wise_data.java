@@ -45,17 +45,21 @@ public class List_of_uploaded_Scheme_Wise_data extends AppCompatActivity {
 
         ArrayList<String> schemes = new ArrayList<String>();
         schemes.add("--Select--");
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
+            db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
             Cursor c = db.rawQuery("SELECT distinct scheme_name,scheme_id FROM tbl_scheme_detail_temp_offline", null);
             while (c.moveToNext()) {
                 schemes.add(c.getString(0));
                 schemeID.add(c.getString(1));
             }
             c.close();
-            db.close();
         } catch (Exception e) {
             Toast.makeText(this, "Download the schemes first", Toast.LENGTH_LONG).show();
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
         Spn_scheme_name.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_item, schemes));
         Spn_scheme_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
