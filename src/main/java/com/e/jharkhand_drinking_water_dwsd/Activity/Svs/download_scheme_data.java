@@ -67,6 +67,7 @@ public class download_scheme_data extends AppCompatActivity {
         Spn_block_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                Spn_village_name.setAdapter(null);
                 if (position >= 1) {
                     new Lookup_task(Spn_Panchayet_name).execute(Spn_block_name.getSelectedItem().toString());
                 }
