@@ -75,6 +75,7 @@ public class list_of_scheme_offline_data extends AppCompatActivity implements Ad
             // 24. Inserting or reordering a column shifts every getString(n) and getBlob(24)
             // below.
             db.execSQL("create table if not exists tbl_svs_mobile_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,Schemeid varchar,Scheme_Name varchar,Water_Source varchar,Source_Type varchar,Depth_Of_Bore varchar,Discharge_PH varchar,Water_Tank_Installation varchar,Solar_Panel varchar,Pump_Installation varchar,Boring_Done varchar,Distribution_Pipeline varchar,Testing varchar,RMS_Installed varchar,Tower_Construction varchar,Progress_Of_Work_In_Per varchar,No_Of_House_Connection varchar,Structure_Type varchar,Commissioning varchar,Quality_Of_Work varchar,Water_Quality_Status varchar,Inspected_by varchar,Inspected_Date varchar,Submitted_Through varchar,Latest_Photo BLOB,Lon varchar,Lat varchar,Remarks varchar,Water_Quality_Component varchar,insepected_by_name varchar,imei_number varchar)");
+            db.close();
         }catch(Exception e) {
         }
 
@@ -339,7 +340,7 @@ public class list_of_scheme_offline_data extends AppCompatActivity implements Ad
             }
 
             System.out.println("COUNT: " + cursor.getCount());
-            // Only the first matching row is uploaded; the result is returned right away
+            // Only the first matching row is uploaded
             if (cursor.moveToFirst()) {
 
                 HashMap<String, String> map = new HashMap<String, String>();
@@ -383,7 +384,7 @@ public class list_of_scheme_offline_data extends AppCompatActivity implements Ad
                 String LatestPhoto = Base64.encodeToString(cursor.getBlob(24), Base64.DEFAULT);
 
 
-                return response = Webservices.Insp_Scheme(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9),
+                response = Webservices.Insp_Scheme(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9),
                         cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16), cursor.getString(17), cursor.getString(18),
                         cursor.getString(19), cursor.getString(20), cursor.getString(21), cursor.getString(22), cursor.getString(23), LatestPhoto, cursor.getString(25), cursor.getString(26), cursor.getString(27), cursor.getString(28), cursor.getString(29), cursor.getString(30));
 
@@ -391,7 +392,7 @@ public class list_of_scheme_offline_data extends AppCompatActivity implements Ad
             cursor.close();
             db.close();
 
-            // This is reached only when no row has Id = MemID; response is still "" here.
+            // When no row has Id = MemID, response is still "" here.
             return response;
         }
 
