@@ -105,13 +105,18 @@ public class Water_Testing_Form extends AppCompatActivity implements AdapterView
                     "Division varchar,emp_block_name varchar,flag varchar)");
             Cursor c1 = db.rawQuery("SELECT Name,distict_name,Division,emp_block_name,mobile_no from tbl_Citizen_profile", null);
             // On an empty profile table, moveToFirst returns false and the getString below throws.
-            // The outer catch swallows that, so no panchayat fetch starts and no message is shown.
-            c1.moveToFirst();
-            Name = c1.getString(0);
-            DistrictName=c1.getString(1);
-            DivisionName=c1.getString(2);
-            Block=c1.getString(3);
-            Mobile_No=c1.getString(4);
+            // The outer catch then shows a message, and no panchayat fetch starts.
+            try {
+                c1.moveToFirst();
+                Name = c1.getString(0);
+                DistrictName=c1.getString(1);
+                DivisionName=c1.getString(2);
+                Block=c1.getString(3);
+                Mobile_No=c1.getString(4);
+            } finally {
+                c1.close();
+                db.close();
+            }
             // Without a district, the panchayat request is never sent, and the spinners keep only
             // their placeholder.
             if (DistrictName != null) {
@@ -128,7 +133,7 @@ public class Water_Testing_Form extends AppCompatActivity implements AdapterView
             }
         }
         catch (Exception ex)
-        {}
+        {Toast.makeText(this, "Something wrong", Toast.LENGTH_SHORT).show();}
         // This replaces the activity listener registered above, so panchayat selections go here. A
         // later setOnItemSelectedListener call on this spinner would replace it in turn.
         Spn_Panchayet_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -466,7 +471,7 @@ public class Water_Testing_Form extends AppCompatActivity implements AdapterView
         }if (txt_pH.isChecked()) {
             str_txt_parameter=str_txt_parameter+" pH";
         }if (txt_Total_dissolved_Solids.isChecked()) {
-            str_txt_parameter=str_txt_parameter+"dissolved Solids";
+            str_txt_parameter=str_txt_parameter+" dissolved Solids";
         }if (txt_Turbibity.isChecked()) {
             str_txt_parameter=str_txt_parameter+" Turbibity ";
         }if (txt_Alkalinity.isChecked()) {
@@ -480,7 +485,7 @@ public class Water_Testing_Form extends AppCompatActivity implements AdapterView
         }if (txt_Sulphate.isChecked()) {
             str_txt_parameter=str_txt_parameter+" Sulphate";
         }if (txt_Iron.isChecked()) {
-            str_txt_parameter=str_txt_parameter+"Iron";
+            str_txt_parameter=str_txt_parameter+" Iron";
         }
         if (txt_Arsenic.isChecked()) {
             str_txt_parameter=str_txt_parameter+" Arsenic ";
@@ -490,7 +495,7 @@ public class Water_Testing_Form extends AppCompatActivity implements AdapterView
             str_txt_parameter=str_txt_parameter+ " Nitrate";
         }
         if (txt_Coliform_bacteria.isChecked()) {
-            str_txt_parameter=str_txt_parameter+"Coliform_bacteria";
+            str_txt_parameter=str_txt_parameter+" Coliform_bacteria";
         }
         // With no box checked this sets an empty string, which the confirm check rejects as no
         // testing component selected.
