@@ -85,6 +85,7 @@ public class Upload_date_in_back_ground extends AbstractThreadedSyncAdapter {
         // deleted.
         if (c != null) {
 
+            try {
             if (c.moveToFirst()) {
 
                 do{
@@ -117,7 +118,9 @@ public class Upload_date_in_back_ground extends AbstractThreadedSyncAdapter {
                 }while (c.moveToNext());
 
             }
-            c.close();
+            } finally {
+                c.close();
+            }
         }
         try {
             // If the batch fails, the error is ignored and accepted rows stay in the table, so the
