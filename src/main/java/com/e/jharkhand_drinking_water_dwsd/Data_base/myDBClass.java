@@ -18,7 +18,7 @@ public class myDBClass extends SQLiteOpenHelper{
 
 
     /**
-     * This is never assigned in this class, so open() passes whatever it holds to the new helper.
+     * Set in the constructor, and open() passes it to the new helper.
      */
     private Context context;
     /**
@@ -45,6 +45,7 @@ public class myDBClass extends SQLiteOpenHelper{
     public myDBClass(Context context) {
 
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
         Log.d("E-Jal", "Db Created");
         database = this.getWritableDatabase();
 
@@ -104,6 +105,7 @@ public class myDBClass extends SQLiteOpenHelper{
 
             Cursor cursorcount=db.query(selectcount, resultColumn , whereClausecount, whereArgscount, null , null, null, null);
             String array_data[]=null;
+            try {
             // The array is sized from the cursor's column count, so its length follows the table
             // definition.
             if(cursorcount != null && cursorcount.moveToFirst()) {
@@ -117,10 +119,7 @@ public class myDBClass extends SQLiteOpenHelper{
                 array_data[6] = cursorcount.getString(6);
                 array_data[7] = cursorcount.getString(7);
                 array_data[8] = cursorcount.getString(8);
-                array_data[9] = cursorcount.getString(9);
-                array_data[10] = cursorcount.getString(10);
-                array_data[11] = cursorcount.getString(11);
-                array_data[12] = cursorcount.getString(12);
+                array_data[9] = cursorcount.getType(9) == Cursor.FIELD_TYPE_BLOB ? null : cursorcount.getString(9);
 
 
             }
@@ -128,8 +127,10 @@ public class myDBClass extends SQLiteOpenHelper{
 
             // When no row matched, array_data is still null here and that null is what the method
             // returns.
-            cursorcount.close();
-            db.close();
+            } finally {
+                cursorcount.close();
+                db.close();
+            }
 
             return array_data;
         }
