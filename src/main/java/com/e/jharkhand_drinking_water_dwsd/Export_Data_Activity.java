@@ -110,6 +110,7 @@ public class Export_Data_Activity extends AppCompatActivity {
                     }
                 }
 
+                SQLiteCursor cursor1 = null;
                 try {
 
                     String query;
@@ -119,7 +120,7 @@ public class Export_Data_Activity extends AppCompatActivity {
                     db = getApplicationContext().openOrCreateDatabase("e_jal", 0, null);
                     db.execSQL("create table if not exists tbl_svs_mobile_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,Schemeid varchar,Scheme_Name varchar,Water_Source varchar,Source_Type varchar,Depth_Of_Bore varchar,Discharge_PH varchar,Water_Tank_Installation varchar,Solar_Panel varchar,Pump_Installation varchar,Boring_Done varchar,Distribution_Pipeline varchar,Testing varchar,RMS_Installed varchar,Tower_Construction varchar,Progress_Of_Work_In_Per varchar,No_Of_House_Connection varchar,Structure_Type varchar,Commissioning varchar,Quality_Of_Work varchar,Water_Quality_Status varchar,Inspected_by varchar,Inspected_Date varchar,Submitted_Through varchar,Latest_Photo BLOB,Lon varchar,Lat varchar,Remarks varchar,Water_Quality_Component varchar,insepected_by_name varchar,imei_number varchar)");
                     query = "SELECT * FROM tbl_svs_mobile_offline";
-                    SQLiteCursor cursor1 = (SQLiteCursor) db.rawQuery(query,null);
+                    cursor1 = (SQLiteCursor) db.rawQuery(query,null);
                     // Larger cursor window so rows holding photo blobs fit
                     CursorWindow window = null;
                     // CursorWindow(String, long) exists only from API 28. The long cast keeps 64 *
@@ -212,6 +213,13 @@ public class Export_Data_Activity extends AppCompatActivity {
                     // getMessage may be null, giving an empty dialog.
                     showAlertDilog("Alert",e.getMessage());
 
+                } finally {
+                    if (cursor1 != null) {
+                        cursor1.close();
+                    }
+                    if (db != null && db.isOpen()) {
+                        db.close();
+                    }
                 }
             }
               else if(Spn_svs_table_type.getSelectedItem().toString().equals("SVS Assets Image Data")){
@@ -269,6 +277,7 @@ public class Export_Data_Activity extends AppCompatActivity {
                       }
                   }
 
+                  SQLiteCursor cursor1 = null;
                   try {
 
                       String query;
@@ -277,7 +286,7 @@ public class Export_Data_Activity extends AppCompatActivity {
                       // tbl_svs_img columns are read by position 0 to 7. Index 6 must be the image
                       // blob.
                       query = "SELECT * FROM tbl_svs_img";
-                      SQLiteCursor cursor1 = (SQLiteCursor) db.rawQuery(query,null);
+                      cursor1 = (SQLiteCursor) db.rawQuery(query,null);
                       // Larger cursor window so rows holding image blobs fit
                       CursorWindow window = null;
                       if (Build.VERSION.SDK_INT>=28) {
@@ -336,6 +345,13 @@ public class Export_Data_Activity extends AppCompatActivity {
                       // nothing.
                       showAlertDilog("",e.getMessage());
 
+                  } finally {
+                      if (cursor1 != null) {
+                          cursor1.close();
+                      }
+                      if (db != null && db.isOpen()) {
+                          db.close();
+                      }
                   }
 
 
