@@ -132,17 +132,27 @@ public class Handpump extends AppCompatActivity {
         HttpURLConnection conn = (HttpURLConnection) new URL("https://water-portal.example/webservice/Service.asmx/" + method).openConnection();
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
-        OutputStream os = conn.getOutputStream();
-        os.write(form.build().getEncodedQuery().getBytes(StandardCharsets.UTF_8));
-        os.close();
-        InputStream input = conn.getInputStream();
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = input.read(buffer)) > 0; ) {
-            reply.write(buffer, 0, n);
+        try {
+            OutputStream os = conn.getOutputStream();
+            try {
+                os.write(form.build().getEncodedQuery().getBytes(StandardCharsets.UTF_8));
+            } finally {
+                os.close();
+            }
+            InputStream input = conn.getInputStream();
+            try {
+                ByteArrayOutputStream reply = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = input.read(buffer)) > 0; ) {
+                    reply.write(buffer, 0, n);
+                }
+                return reply.toString("UTF-8");
+            } finally {
+                input.close();
+            }
+        } finally {
+            conn.disconnect();
         }
-        conn.disconnect();
-        return reply.toString("UTF-8");
     }
 
     private class Download_village_data extends AsyncTask<String, Void, String> {
