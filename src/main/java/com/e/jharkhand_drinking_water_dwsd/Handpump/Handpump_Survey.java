@@ -192,10 +192,9 @@ public class Handpump_Survey extends AppCompatActivity implements com.google.and
             String employee_details = "SELECT Name,District,Division,Block,Panchayat,Village,Mobile_No from tbl_employee_jalsahiya";
             Cursor cursor_employee_details = null;
             cursor_employee_details = db.rawQuery(employee_details, null);
-            // If tbl_employee_jalsahiya is empty, getString throws. The empty catch then skips
-            // building the tola list as well, leaving the spinner without an adapter and the
-            // profile fields null. Only the first row is ever read.
-            cursor_employee_details.moveToFirst();
+            // If tbl_employee_jalsahiya is empty, a message is shown and the profile fields stay
+            // null, but the tola list is still built. Only the first row is ever read.
+            if (cursor_employee_details.moveToFirst()) {
             Name = cursor_employee_details.getString(0);
              District = cursor_employee_details.getString(1);
             Division =cursor_employee_details.getString(2);
@@ -203,6 +202,11 @@ public class Handpump_Survey extends AppCompatActivity implements com.google.and
              Panchayat = cursor_employee_details.getString(4);
             Village = cursor_employee_details.getString(5);
              Mobile_No = cursor_employee_details.getString(6);
+            } else {
+                Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
+            }
+            cursor_employee_details.close();
+            db.close();
 
             ArrayList<String> get_tola_name = new ArrayList<String>();
             get_tola_name = get_tola_name();
@@ -464,9 +468,9 @@ public class Handpump_Survey extends AppCompatActivity implements com.google.and
                         lin_user_profile.setFocusableInTouchMode(true);
                         lin_user_profile.requestFocus();
                     } else {
-                        // Reaching the save choice needs a non-"0.0" fix and flag_pic1; the photo
-                        // bytes themselves are not checked here.
-                        if (flag_pic1 == true) {
+                        // Reaching the save choice needs a non-"0.0" fix, flag_pic1 and captured
+                        // photo bytes.
+                        if (flag_pic1 == true && img1 != null) {
                             showAlertDilog_save_handpump_data("", "डाटा सेव करने  के लिए  ऑफलाइन या  ऑनलाइन पर क्लिक करें ");
 
                         } else {
@@ -520,9 +524,10 @@ public class Handpump_Survey extends AppCompatActivity implements com.google.and
         builder.setNegativeButton("ऑफलाइन सेव  करें ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 try {
-                    // Exceptions from the offline save are swallowed with no message.
+                    // Exceptions from the offline save are shown as a short error message.
                     save_offline_data();
                 } catch (Exception ex) {
+                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -639,6 +644,9 @@ public class Handpump_Survey extends AppCompatActivity implements com.google.and
 
     private void getCurrentLocation() {
         locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -1032,15 +1040,19 @@ public class Handpump_Survey extends AppCompatActivity implements com.google.and
         // "if not exists" means this never alters an existing table, so column changes here reach
         // only devices where the table does not exist yet.
         db.execSQL("create table if not exists " + "tbl_add_handpump" + "(Id INTEGER PRIMARY KEY AUTOINCREMENT, Habitation_ID varchar,Status varchar ,year_of_construction varchar,Land_Mark varchar,lat varchar,lon varchar,photo BLOB NOT NULL,Submitted_By varchar,Name varchar,District varchar, Division varchar,Block varchar,Panchayat varchar,Village varchar,Status_Functional varchar,Status_Non_Functonal varchar,RM_Parameter,Water_Discharge_status varchar)");
+        // The discharge text is kept only for Functional and the repair type only for Non
+        // Functional.
+        String discharge = Spn_hand_pump_status.getSelectedItemId() == 1 ? txt_hand_pump_status.getText().toString() : "";
+        String repair_type = Spn_hand_pump_status.getSelectedItemId() == 2 ? Repair_Type : null;
         // At position 0 the field's current value is stored: "NA" at first, but "NULL" after a
         // Functional upload attempt, or a year taken by an earlier attempt.
         if(Spn_year_of_construction.getSelectedItemId()==0){
             // The photo goes in as raw JPEG bytes from img1, while the upload sends the Base64
             // text; the discharge text fills two argument positions.
-            dbHelper.Add_Handpump(txt_habitation_id.getText().toString(),hand_pump_status,year_of_construction,txt_Land_Mark.getText().toString(),txtlat_pic1.getText().toString(),txtlon_pic1.getText().toString(),img1,Mobile_No,Name,District,Division, Block,Panchayat, Village,txt_hand_pump_status.getText().toString(),Repair_Type,txt_rm_parameter.getText().toString(),txt_hand_pump_status.getText().toString());
+            dbHelper.Add_Handpump(txt_habitation_id.getText().toString(),hand_pump_status,year_of_construction,txt_Land_Mark.getText().toString(),txtlat_pic1.getText().toString(),txtlon_pic1.getText().toString(),img1,Mobile_No,Name,District,Division, Block,Panchayat, Village,discharge,repair_type,txt_rm_parameter.getText().toString(),discharge);
         }else {
              year_of_construction = Spn_year_of_construction.getSelectedItem().toString();
-            dbHelper.Add_Handpump(txt_habitation_id.getText().toString(),hand_pump_status,year_of_construction,txt_Land_Mark.getText().toString(),txtlat_pic1.getText().toString(),txtlon_pic1.getText().toString(),img1,Mobile_No,Name,District,Division, Block,Panchayat, Village,txt_hand_pump_status.getText().toString(),Repair_Type,txt_rm_parameter.getText().toString(),txt_hand_pump_status.getText().toString());
+            dbHelper.Add_Handpump(txt_habitation_id.getText().toString(),hand_pump_status,year_of_construction,txt_Land_Mark.getText().toString(),txtlat_pic1.getText().toString(),txtlon_pic1.getText().toString(),img1,Mobile_No,Name,District,Division, Block,Panchayat, Village,discharge,repair_type,txt_rm_parameter.getText().toString(),discharge);
         }
         db.close();
         showAlertDialog_image_save("", "हैंडपंप डाटा सफलतापूर्वक  ऑफलाइन  में  सेव हो  गया है ");
@@ -1087,9 +1099,12 @@ public class Handpump_Survey extends AppCompatActivity implements com.google.and
                     response = Webservices.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status,year_of_construction, txt_Land_Mark.getText().toString(), txtlat_pic1.getText().toString(), txtlon_pic1.getText().toString(), encImage_pic1,txt_hand_pump_status.getText().toString(), "", "",Mobile_No);
                 }
             } else if (Spn_hand_pump_status.getSelectedItemId() == 2) {
-                // Non Functional sends year_of_construction as left in the field, without reading
-                // the year spinner, and an empty discharge text. Functional sends an empty repair
-                // type and parameter instead.
+                // Non Functional reads the year spinner when a year is chosen, otherwise sends
+                // year_of_construction as left in the field, and an empty discharge text.
+                // Functional sends an empty repair type and parameter instead.
+                if (Spn_year_of_construction.getSelectedItemId() != 0) {
+                    year_of_construction = Spn_year_of_construction.getSelectedItem().toString();
+                }
                 response = Webservices.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status,year_of_construction, txt_Land_Mark.getText().toString(), txtlat_pic1.getText().toString(), txtlon_pic1.getText().toString(), encImage_pic1,"", Repair_Type, txt_rm_parameter.getText().toString(),Mobile_No);
             }
             return response;
@@ -1169,6 +1184,20 @@ public class Handpump_Survey extends AppCompatActivity implements com.google.and
             alert.show();
         }
         return false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getCurrentLocation();
     }
 
     @Override
