@@ -259,6 +259,7 @@ public class Handpump_Survey_2024 extends AppCompatActivity
             Panchayat= curcursor.getString(4);
             Village=  curcursor.getString(5);
             Mobile_No= curcursor.getString(6);
+            curcursor.close();
 
 
             ArrayList<String> gender_id=new ArrayList<String>();
@@ -466,7 +467,7 @@ public class Handpump_Survey_2024 extends AppCompatActivity
                         // is also refused.
                         if (!txtlon_pic1.getText().toString().equals("0.0") && !txtlat_pic1.getText().toString().equals("0.0")) {
 
-                            flag_pic1 = true;
+                            flag_pic1 = false;
                             startCamera();
                             lin_user_profile.setFocusableInTouchMode(true);
                             lin_user_profile.requestFocus();
@@ -736,6 +737,9 @@ public class Handpump_Survey_2024 extends AppCompatActivity
     }
     private void getCurrentLocation() {
 
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         locListener = new LocationListener() {
             @Override
@@ -1110,13 +1114,15 @@ public class Handpump_Survey_2024 extends AppCompatActivity
 
         // With the year placeholder selected, year_of_construction keeps its current value. That
         // is "NA" at start, or "2024" if an earlier upload attempt in this screen set it.
+        String discharge_status = Spn_hand_pump_status.getSelectedItemId() == 1 ? txt_hand_pump_status.getText().toString() : "";
+        String repair_type = Spn_hand_pump_status.getSelectedItemId() == 2 ? Repair_Type : null;
         if (Spn_year_of_construction.getSelectedItemId() == 0) {
             // Argument order matters: the discharge text is passed both as the functional status
-            // and as the last argument, with Repair_Type and the defect summary between them.
-            dbHelper.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status, year_of_construction, txt_Land_Mark.getText().toString(), txtlat_pic1.getText().toString(), txtlon_pic1.getText().toString(), img1, Mobile_No, Name, District, Division, Block, Panchayat, Village, txt_hand_pump_status.getText().toString(), Repair_Type, txt_rm_parameter.getText().toString(), txt_hand_pump_status.getText().toString());
+            // and as the last argument, with the repair type and the defect summary between them.
+            dbHelper.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status, year_of_construction, txt_Land_Mark.getText().toString(), txtlat_pic1.getText().toString(), txtlon_pic1.getText().toString(), img1, Mobile_No, Name, District, Division, Block, Panchayat, Village, discharge_status, repair_type, txt_rm_parameter.getText().toString(), discharge_status);
         } else {
             year_of_construction = Spn_year_of_construction.getSelectedItem().toString();
-            dbHelper.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status, year_of_construction, txt_Land_Mark.getText().toString(), txtlat_pic1.getText().toString(), txtlon_pic1.getText().toString(), img1, Mobile_No, Name, District, Division, Block, Panchayat, Village, txt_hand_pump_status.getText().toString(), Repair_Type, txt_rm_parameter.getText().toString(), txt_hand_pump_status.getText().toString());
+            dbHelper.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status, year_of_construction, txt_Land_Mark.getText().toString(), txtlat_pic1.getText().toString(), txtlon_pic1.getText().toString(), img1, Mobile_No, Name, District, Division, Block, Panchayat, Village, discharge_status, repair_type, txt_rm_parameter.getText().toString(), discharge_status);
 
         }
         db.close();
@@ -1327,7 +1333,10 @@ public class Handpump_Survey_2024 extends AppCompatActivity
                     response = Webservices.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status, year_of_construction, txt_Land_Mark.getText().toString(), txtlat_pic1.getText().toString(), txtlon_pic1.getText().toString(), encImage_pic1, txt_hand_pump_status.getText().toString(),"","",  Mobile_No);
                 }
             } else if (Spn_hand_pump_status.getSelectedItemId() == 2) {
-                // Uses whatever year_of_construction holds at this moment, not the year spinner.
+                // Uses the chosen year, or whatever year_of_construction holds when none is chosen.
+                if (Spn_year_of_construction.getSelectedItemId() != 0) {
+                    year_of_construction = Spn_year_of_construction.getSelectedItem().toString();
+                }
                 response = Webservices.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status, year_of_construction, txt_Land_Mark.getText().toString(), txtlat_pic1.getText().toString(), txtlon_pic1.getText().toString(), encImage_pic1, "", Repair_Type, txt_rm_parameter.getText().toString(), Mobile_No);
             }
 
@@ -1367,6 +1376,14 @@ public class Handpump_Survey_2024 extends AppCompatActivity
             }
         });
         builder.show();}
+
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View view) {
