@@ -130,6 +130,7 @@ public class Handpump_shiya_grivance extends AppCompatActivity implements Adapte
             // Habitation_ID and Mobile_No null and the landmark field blank, so the landmark check
             // in the submit handler stops any upload.
             Cursor c1 = db.rawQuery("SELECT Name,District,Division,Block,Panchayat,Village,Mobile_No from tbl_employee_jalsahiya", null);
+            try {
             c1.moveToFirst();
             Name = c1.getString(0);
             District = c1.getString(1);
@@ -138,6 +139,9 @@ public class Handpump_shiya_grivance extends AppCompatActivity implements Adapte
             Panchayat = c1.getString(4);
             Village = c1.getString(5);
             Mobile_No = c1.getString(6);
+            } finally {
+                c1.close();
+            }
 
 
 
@@ -153,6 +157,8 @@ public class Handpump_shiya_grivance extends AppCompatActivity implements Adapte
             txt_name.setText(Land_Mark);
         }catch (Exception e){
 
+        } finally {
+            if (db != null) db.close();
         }
 
         // A spinner keeps a single listener, so this replaces the one set above. The activity's
@@ -169,7 +175,9 @@ public class Handpump_shiya_grivance extends AppCompatActivity implements Adapte
 
 
                     hand_pump_status="Functional";
+                    Repair_Type = null;
                     rdGroup.clearCheck();
+                    txt_hand_pump_status.setText("");
                     txt_BEARING_BROKEN.setChecked(false);
                     txt_EXCEL_BROKEN.setChecked(false);
                     txt_CHAIN_BROKEN.setChecked(false);
@@ -189,6 +197,8 @@ public class Handpump_shiya_grivance extends AppCompatActivity implements Adapte
                     hand_pump_status="Non Functional";
                     rdGroup.clearCheck();
                     rdGroup.clearCheck();
+                    txt_hand_pump_status.setText("");
+                    Spn_rrp_rrmp.setSelection(0);
                     txt_BEARING_BROKEN.setChecked(false);
                     txt_EXCEL_BROKEN.setChecked(false);
                     txt_CHAIN_BROKEN.setChecked(false);
