@@ -112,12 +112,16 @@ public class IHHL_Activity_By_AE_JE extends AppCompatActivity {
             db.execSQL("create table if not exists tbl_login_emp(name varchar,Mobile_No varchar,Email varchar,District varchar,Division varchar,Block varchar,Designation varchar,flag varchar)");
             db.execSQL("create table if not exists tbl_add_Beneficiary(id INTEGER PRIMARY KEY AUTOINCREMENT, scheme_name varchar,scheme_id varchar,Beneficiary_name varchar,father_name varchar,Beneficiary_mobile_no varchar,Beneficiary_addhar_no varchar,lat varchar,lon varchar,photo BLOB)");
             Cursor c = db.rawQuery("SELECT District,Division,name,Mobile_No from tbl_login_emp", null);
-            c.moveToFirst();
-            District = c.getString(0);
-            Division = c.getString(1);
-            Connection_provided_by_name = c.getString(2);
-            Connection_provided_by_mobile_no = c.getString(3);
-            db.close();
+            try {
+                c.moveToFirst();
+                District = c.getString(0);
+                Division = c.getString(1);
+                Connection_provided_by_name = c.getString(2);
+                Connection_provided_by_mobile_no = c.getString(3);
+            } finally {
+                c.close();
+                db.close();
+            }
         } catch (Exception ee) {
 
         }
@@ -384,7 +388,8 @@ public class IHHL_Activity_By_AE_JE extends AppCompatActivity {
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e) {
-                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Log.e(TAG, "getOutputStream failed", e);
+                    return e.toString();
                 }
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, StandardCharsets.UTF_8));
@@ -396,7 +401,7 @@ public class IHHL_Activity_By_AE_JE extends AppCompatActivity {
                 // nothing; the body must be written before the response code is read.
                 conn.connect();
             } catch (IOException e1) {
-                Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
+                Log.e(TAG, "request failed", e1);
                 return e1.toString();
             }
             try {
@@ -418,7 +423,7 @@ public class IHHL_Activity_By_AE_JE extends AppCompatActivity {
                     return ("Connection error");
                 }
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                Log.e(TAG, "response read failed", e);
                 return e.toString();
             } finally {
                 conn.disconnect();
