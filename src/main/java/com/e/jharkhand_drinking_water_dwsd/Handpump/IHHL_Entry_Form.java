@@ -100,6 +100,7 @@ public class IHHL_Entry_Form extends AppCompatActivity
         btn_submit=findViewById(R.id.btn_submit);
 
 
+        Cursor cursor=null;
         try
         {
             // This must run before get_village_Detail and get_toilet_Detail, which filter on the
@@ -108,7 +109,7 @@ public class IHHL_Entry_Form extends AppCompatActivity
             // null.
             db = IHHL_Entry_Form.this.openOrCreateDatabase(DATABASE_NAME, MODE_PRIVATE, null);
             String query="SELECT Name,District,Division,Block,Panchayat,Village,Mobile_No from tbl_employee_jalsahiya";
-            Cursor cursor=db.rawQuery(query,null);
+            cursor=db.rawQuery(query,null);
             cursor.moveToFirst();
             jalsahiya_name=cursor.getString(0);
             DistrictName=cursor.getString(1);
@@ -117,12 +118,15 @@ public class IHHL_Entry_Form extends AppCompatActivity
             PanchayatName=cursor.getString(4);
             VillageName=cursor.getString(5);
             jalsahiya_mobile_no=cursor.getString(6);
+            cursor.close();
             db.close();
 
         }
         catch (Exception e)
         {
             Toast.makeText(IHHL_Entry_Form.this,e.getMessage(),Toast.LENGTH_SHORT).show();
+            if (cursor != null) cursor.close();
+            if (db != null && db.isOpen()) db.close();
 
         }
 
@@ -489,6 +493,7 @@ public class IHHL_Entry_Form extends AppCompatActivity
                     + "jalsahiya_name varchar,"
                     + "jalsahiya_mobile_no varchar)"
                     );
+            db.close();
 
             try
             {
@@ -516,12 +521,15 @@ public class IHHL_Entry_Form extends AppCompatActivity
             {
 
                 Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         catch (Exception e)
         {
 
             Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+            if (db != null && db.isOpen()) db.close();
+            return;
         }
         showAlertDialog_after_save_offline("Message","Data Saved Successfully");
 
