@@ -63,6 +63,7 @@ public class IHHL_Entry_Form_Offline extends AppCompatActivity {
                     "survey_date varchar," +
                     "jalsahiya_name varchar," +
                     "jalsahiya_mobile_no varchar)");
+            db.close();
 
             list_load = (ListView) findViewById(R.id.list_load);
             myDBClass mydb = new myDBClass(IHHL_Entry_Form_Offline.this);
@@ -238,7 +239,7 @@ public class IHHL_Entry_Form_Offline extends AppCompatActivity {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                showAlertDialog("Alert", (String) e.getMessage());
+                response = String.valueOf(e.getMessage());
             }
 
             // The cursor and database are closed even after a failed put or upload, because those
