@@ -58,6 +58,7 @@ public class Jalsahiya_Performance_Offline_To_Online extends AppCompatActivity i
             // shifts those reads.
             String CreateTable = "create table if not exists tbl_jalsahiya_performance_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,districtname varchar,divisionname varchar,blockname varchar,panchayatname varchar,VillageName varchar,financial_year varchar,month varchar,Activity_name varchar,Number_of_activity_done varchar,Number_of_person_involved varchar,date varchar,lat varchar,lon varchar,image_path BLOB,Submited_by varchar,Mobile_no varchar)";
             db.execSQL(CreateTable);
+            db.close();
 
 
             list_load = (ListView) findViewById(R.id.list_load);
@@ -79,8 +80,7 @@ public class Jalsahiya_Performance_Offline_To_Online extends AppCompatActivity i
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
-                        // If the first check finds no connection, the tap is ignored without a
-                        // message. The alert appears only when the second check fails.
+                        // If either check finds no connection, an alert tells the user so.
                         InternetPresent = cd.isConnectingToInternet();
                         if (InternetPresent) {
                             InternetPresent = cd.isConnectingToInternet();
@@ -96,9 +96,11 @@ public class Jalsahiya_Performance_Offline_To_Online extends AppCompatActivity i
 
                                 showAlertDilog("Message", "Internet Connection is Not Available");
                             }
+                        } else {
+                            showAlertDilog("Message", "Internet Connection is Not Available");
                         }
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", 1);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
                     }
                 }
             });
@@ -176,13 +178,13 @@ public class Jalsahiya_Performance_Offline_To_Online extends AppCompatActivity i
                         obj.put("jalsahiya_name", c.getString(15));
                         obj.put("jalsahiya_mob", c.getString(16));
 
-                        // If building the JSON or the call throws, the catch below swallows it.
-                        // The response keeps its previous value, and the local row is then kept.
+                        // If building the JSON or the call throws, the catch below records the
+                        // error as the response, and the local row is then kept.
                         response = Webservices.Insert_Jalsahiya_Performance_Data(obj.toString());
                     } while (c.moveToNext());
                 }
             } catch (Exception e) {
-
+                response = e.toString();
             }
 
             c.close();
