@@ -255,10 +255,11 @@ public class Jalsahiya_Performance_new extends AppCompatActivity implements Goog
         // toast shows the error, and Name, the location names and Mobile_No stay null. The
         // location refresh sits in the same try, so it is skipped then and the coordinate fields
         // are not filled here.
+        Cursor userdetails = null;
         try {
             db = openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             String get_gp_userDetails = "SELECT Name,District,Division,Block,Panchayat,Village,Mobile_No from tbl_employee_jalsahiya";
-            Cursor userdetails = db.rawQuery(get_gp_userDetails, null);
+            userdetails = db.rawQuery(get_gp_userDetails, null);
             userdetails.moveToFirst();
             Name = userdetails.getString(0);
             DistrictName = userdetails.getString(1);
@@ -270,6 +271,13 @@ public class Jalsahiya_Performance_new extends AppCompatActivity implements Goog
             get_location_current_loacation();
         } catch (Exception e) {
             Toast.makeText(this, "error+" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            if (userdetails != null) {
+                userdetails.close();
+            }
+            if (db != null) {
+                db.close();
+            }
         }
 
         Spn_month.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -500,8 +508,8 @@ public class Jalsahiya_Performance_new extends AppCompatActivity implements Goog
                     showAlertDialog("", "\u092e\u0939\u0940\u0928\u093e \u091a\u0941\u0928\u0947\u0902*");
                     Spn_month.setFocusable(true);
                     Spn_month.requestFocus();
-                } else if (activity_apr == 0 && activity_may == 0 && activity_jun == 0 && activity_jul == 0 && activity_aug == 0 && activity_sen == 0
-                        && activity_oct == 0 && activity_nov == 0 && activity_dec == 0 && activity_jan == 0 && activity_feb == 0 && activity_mar == 0) {
+                } else if ((month_name == 1 ? activity_apr : month_name == 2 ? activity_may : month_name == 3 ? activity_jun : month_name == 4 ? activity_jul : month_name == 5 ? activity_aug : month_name == 6 ? activity_sen
+                        : month_name == 7 ? activity_oct : month_name == 8 ? activity_nov : month_name == 9 ? activity_dec : month_name == 10 ? activity_jan : month_name == 11 ? activity_feb : activity_mar) == 0) {
                     showAlertDialog("", "\u0917\u0924\u093f\u0935\u093f\u0927\u093f \u0915\u093e \u0928\u093e\u092e \u091a\u0941\u0928\u0947\u0902*");
                     Spn_april_gatividhi.setFocusable(true);
                     Spn_april_gatividhi.requestFocus();
@@ -509,7 +517,7 @@ public class Jalsahiya_Performance_new extends AppCompatActivity implements Goog
                     showAlertDialog("", "\u0917\u0924\u093f\u0935\u093f\u0927\u0940 \u0915\u0940 \u0938\u0902\u0916\u092f\u093e \u091a\u0941\u0928\u0947\u0902");
                     txt_no_water_source.setFocusable(true);
                     txt_no_water_source.requestFocus();
-                } else if (no_of_activity > 1) {
+                } else if (no_of_activity != 1) {
                     showAlertDialog("", "\u0917\u0924\u093f\u0935\u093f\u0927\u0940 \u0915\u0940 \u0938\u0902\u0916\u092f\u093e \u090f\u0915 \u0939\u094b\u0928\u0940 \u091a\u093e\u0939\u093f\u090f");
                     txt_no_water_source.setFocusable(true);
                     txt_no_water_source.requestFocus();
@@ -521,7 +529,7 @@ public class Jalsahiya_Performance_new extends AppCompatActivity implements Goog
                     showAlertDialog("", "\u0917\u0924\u093f\u0935\u093f\u0927\u0940 \u0915\u0940 \u0924\u093f\u0925\u093f \u091a\u0941\u0928\u0947\u0902 ");
                     edtdate.setFocusable(true);
                     edtdate.requestFocus();
-                } else if (txtlon_pic1.getText().length() == 0 || txtlat_pic1.getText().length() == 0) {
+                } else if (txtlon_pic1.getText().length() == 0 || txtlat_pic1.getText().length() == 0 || encImage_pic1 == null) {
                     showAlertDialog("", "\u0917\u0924\u093f\u0935\u093f\u0927\u093f \u092b\u094b\u091f\u094b \u0932\u0947\u0902 ");
                     lin_user_profile.setFocusableInTouchMode(true);
                     lin_user_profile.requestFocus();
@@ -641,6 +649,7 @@ public class Jalsahiya_Performance_new extends AppCompatActivity implements Goog
                 "image_path BLOB," +
                 "Submited_by varchar," +
                 "Mobile_no varchar)");
+        db.close();
 
         // Matching on English month names ties this to the month spinner's item text. A renamed or
         // translated item falls through to the March branch.
@@ -885,6 +894,9 @@ public class Jalsahiya_Performance_new extends AppCompatActivity implements Goog
      */
     private void getCurrentLocation() {
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -1205,6 +1217,14 @@ public class Jalsahiya_Performance_new extends AppCompatActivity implements Goog
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
     }
 
     @Override
