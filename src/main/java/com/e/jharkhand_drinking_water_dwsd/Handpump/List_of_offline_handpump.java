@@ -92,8 +92,7 @@ public class List_of_offline_handpump extends AppCompatActivity implements Adapt
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
-                        // If the first check finds no connection, the tap does nothing. The alert
-                        // appears only if the second check fails.
+                        // If either check finds no connection, the alert appears.
                         InternetPresent = cd.isConnectingToInternet();
                         if (InternetPresent) {
                             InternetPresent = cd.isConnectingToInternet();
@@ -108,6 +107,8 @@ public class List_of_offline_handpump extends AppCompatActivity implements Adapt
 
                                 showAlertDilog("Message", "Internet Connection is Not Available");
                             }
+                        } else {
+                            showAlertDilog("Message", "Internet Connection is Not Available");
                         }
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
@@ -264,6 +265,8 @@ public class List_of_offline_handpump extends AppCompatActivity implements Adapt
                 response = Webservices.Add_Handpump(c.getString(1), c.getString(2),  c.getString(3), c.getString(4), c.getString(5),
                         c.getString(6), D, c.getString(8), c.getString(9), c.getString(10), c.getString(11));
 
+                c.close();
+                db.close();
                 return response;
             }
             c.close();
