@@ -129,6 +129,8 @@ public class MHM_Jalsahiya_Activity extends AppCompatActivity {
                 PanchayatName = c.getString(4);
                 VillageName = c.getString(5);
                 Mobile_No = c.getString(6);
+                c.close();
+                db.close();
 
 
             ArrayList<String> mylist = new ArrayList<String>();
@@ -425,6 +427,7 @@ public class MHM_Jalsahiya_Activity extends AppCompatActivity {
         // install finds it before the insert is handed to dbHelper.
         db.execSQL("create table if not exists tbl_mhm_jalsahiya_survey_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT, District_Name varchar,Division_Name varchar,block varchar,panchayat_name varchar,village_name varchar,place_name varchar,no_person_present varchar,no_of_female varchar,pad_availability varchar,cloths_used_by_female varchar,knowledge_of_mahawari varchar,knowledge_of_mahawari_nesscesary varchar,mahawari_sankramaan varchar,mahawari_meeting varchar,safe_disposal varchar,safe_disposal_type varchar,GPDP varchar,GPDP_need varchar,Mobile_No varchar)");
         Log.d(TAG, "Database Created Successfully");
+        db.close();
 
         // Stores the displayed spinner text, not positions, so the saved values follow whatever
         // labels the spinners show. The argument order matches the upload call in
