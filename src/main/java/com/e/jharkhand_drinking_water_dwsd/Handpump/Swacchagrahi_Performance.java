@@ -120,14 +120,18 @@ public class Swacchagrahi_Performance extends AppCompatActivity implements
             // missing, getString throws, a toast shows the error, and the name, place and mobile
             // fields stay null for later saves.
             Cursor cur = db.rawQuery("SELECT Name,District,Division,Block,Panchayat,Village,Mobile_No from tbl_employee_jalsahiya", null);
-            cur.moveToFirst();
-            Name = cur.getString(0);
-            DistrictName = cur.getString(1);
-            DivisionName = cur.getString(2);
-            BlockName = cur.getString(3);
-            PanchayatName = cur.getString(4);
-            VillageName = cur.getString(5);
-            Mobile_No = cur.getString(6);
+            try {
+                cur.moveToFirst();
+                Name = cur.getString(0);
+                DistrictName = cur.getString(1);
+                DivisionName = cur.getString(2);
+                BlockName = cur.getString(3);
+                PanchayatName = cur.getString(4);
+                VillageName = cur.getString(5);
+                Mobile_No = cur.getString(6);
+            } finally {
+                cur.close();
+            }
 
         } catch (Exception e) {
             Toast.makeText(this, "error+" + e, Toast.LENGTH_SHORT).show();
@@ -325,7 +329,9 @@ public class Swacchagrahi_Performance extends AppCompatActivity implements
 
     private void save_offline_data()
     {
-        db = openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+        if (db == null || !db.isOpen()) {
+            db = openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+        }
         // The table is created here if it does not exist yet, so the insert below also works
         // before any other screen has made it. The argument order follows the column order of this
         // table.
@@ -580,7 +586,7 @@ public class Swacchagrahi_Performance extends AppCompatActivity implements
                 showAlertDialog_save_data("Message", result);
 
             } else {
-                showAlertDilog_save_offline("Alert", result);
+                showAlertDilog_save_offline("Alert", "सर्वर से कोई उत्तर नहीं मिला। डाटा ऑफलाइन सेव करने के लिए हाँ पर क्लिक करें");
 
             }
 
