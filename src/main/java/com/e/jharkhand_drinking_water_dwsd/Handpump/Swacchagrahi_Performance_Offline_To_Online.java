@@ -61,6 +61,7 @@ public class Swacchagrahi_Performance_Offline_To_Online extends AppCompatActivit
                     "districtname varchar,divisionname varchar,blockname varchar," +
                     "panchayatname varchar,VillageName varchar,financial_year varchar,month varchar," +
                     "Activity_name varchar,Activity_amount varchar,No_Activity_done varchar,date varchar,Submited_by varchar,Mobile_no varchar)");
+            db.close();
 
             list_load = (ListView)findViewById(R.id.list_load);
 
@@ -93,8 +94,7 @@ public class Swacchagrahi_Performance_Offline_To_Online extends AppCompatActivit
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, android.view.View view, int i, long l) {
                     try {
-                        // If the first check finds no connection, the click does nothing; the
-                        // alert appears only when the second check fails.
+                        // If either check finds no connection, the alert is shown.
                         InternetPresent = cd.isConnectingToInternet();
                         if (InternetPresent) {
                             InternetPresent = cd.isConnectingToInternet();
@@ -110,6 +110,8 @@ public class Swacchagrahi_Performance_Offline_To_Online extends AppCompatActivit
                             }else{
                                 showAlertDilog("Message", "Internet Connection is Not Available");
                             }
+                        }else{
+                            showAlertDilog("Message", "Internet Connection is Not Available");
                         }
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(),"Error encountered.",Toast.LENGTH_LONG).show();
