@@ -143,6 +143,9 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(R.layout.ten_new_handpump_survey_by_ae_je);
         getSupportActionBar().hide();
         // Starting location updates first lets GPS fixes collect while the form is being filled
@@ -197,11 +200,16 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
             // swallows it, and Name, District, Division and Mobile_No stay null. String.valueOf
             // then turns a null District into the text "null" in the place queries.
             Cursor cr_district = db.rawQuery("SELECT name,District,Division,Mobile_No from tbl_login_emp", null);
-            cr_district.moveToFirst();
-            Name = cr_district.getString(0);
-            District = cr_district.getString(1);
-            Division = cr_district.getString(2);
-            Mobile_No = cr_district.getString(3);
+            try {
+                cr_district.moveToFirst();
+                Name = cr_district.getString(0);
+                District = cr_district.getString(1);
+                Division = cr_district.getString(2);
+                Mobile_No = cr_district.getString(3);
+            } finally {
+                cr_district.close();
+                db.close();
+            }
         } catch (Exception e) {
         }
         // Until the real lists are loaded, each of these spinners holds only this header at
@@ -320,6 +328,7 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
                 } else if (Spn_hand_pump_status.getSelectedItemId() == 2) {
                     hand_pump_status = "Non Functional";
                     rdGroup_hand_pump.clearCheck();
+                    txt_hand_pump_status.setText("");
                     txt_BEARING_BROKEN.setChecked(false);
                     txt_EXCEL_BROKEN.setChecked(false);
                     txt_CHAIN_BROKEN.setChecked(false);
@@ -486,6 +495,10 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
                         showAlertDilog("", "कैमरा ओपन करने के लिए आइकॉन पे टच करें ");
                         lin_user_profile.setFocusableInTouchMode(true);
                         lin_user_profile.requestFocus();
+                    } else if (img1 == null) {
+                        showAlertDilog("", " हैंड पंप का  फ़ोटो लें ");
+                        lin_user_profile.setFocusableInTouchMode(true);
+                        lin_user_profile.requestFocus();
                     } else {
                        // Both buttons save the same form. The online path offers an offline save
                        // when the upload does not return "1".
@@ -649,7 +662,7 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
             c.close();
             db.close();
             ArrayAdapter<String> tola_name_adapter = new ArrayAdapter<String>(this, R.layout.spinner_item, list);
-            tola_name_adapter.insert("--प्रखंड का नाम चुने--", 0);
+            tola_name_adapter.insert("--टोला का नाम चुने--", 0);
             Spn_tola_name.setAdapter(tola_name_adapter);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
@@ -732,11 +745,14 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
     }
 
     /**
-     * Each call builds a new listener and replaces locListener. removeUpdates in
-     * get_location_current_loacation therefore stops only the most recently registered one.
+     * Each call removes the previous listener, then builds a new one and replaces locListener.
+     * removeUpdates in get_location_current_loacation stops the one registered last.
      */
     private void getCurrentLocation() {
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -991,6 +1007,7 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
         Block = Spn_block_name.getSelectedItem().toString();
         Panchayat = Spn_panchayat_name.getSelectedItem().toString();
         Village = Spn_village_name.getSelectedItem().toString();
+        String repair_type = Spn_hand_pump_status.getSelectedItemId() == 2 ? Repair_Type : "";
         // When no year is chosen the field keeps its "NA" default, or a year assigned by an
         // earlier save.
         if (Spn_year_of_construction.getSelectedItemId() == 0) {
@@ -999,12 +1016,12 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
             dbHelper.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status,
                     year_of_construction, txt_Land_Mark.getText().toString(), txtlat_pic1.getText().toString(),
                     txtlon_pic1.getText().toString(), img1, Mobile_No,
-                    Name, District, Division, Block, Panchayat, Village, txt_hand_pump_status.getText().toString(), Repair_Type, txt_rm_parameter.getText().toString(), txt_hand_pump_status.getText().toString());
+                    Name, District, Division, Block, Panchayat, Village, txt_hand_pump_status.getText().toString(), repair_type, txt_rm_parameter.getText().toString(), txt_hand_pump_status.getText().toString());
         } else {
             year_of_construction = Spn_year_of_construction.getSelectedItem().toString();
             dbHelper.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status, year_of_construction, txt_Land_Mark.getText().toString(),
                     txtlat_pic1.getText().toString(), txtlon_pic1.getText().toString(), img1,
-                    Mobile_No, Name, District, Division, Block, Panchayat, Village, txt_hand_pump_status.getText().toString(), Repair_Type, txt_rm_parameter.getText().toString(), txt_hand_pump_status.getText().toString());
+                    Mobile_No, Name, District, Division, Block, Panchayat, Village, txt_hand_pump_status.getText().toString(), repair_type, txt_rm_parameter.getText().toString(), txt_hand_pump_status.getText().toString());
         }
         db.close();
         showAlertDialog_image_save("", "हैंडपंप डाटा सफलतापूर्वक  ऑफलाइन  में  सेव हो  गया है ");
@@ -1232,6 +1249,20 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == CAMERA_REQUEST) {
             if (resultCode == RESULT_OK) {
@@ -1246,9 +1277,17 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
     private void previewCapturedImage1(Uri path) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path.getPath(), options);
             options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= 550
+                    && options.outHeight / (options.inSampleSize * 2) >= 550) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
 
-            // inSampleSize 1 decodes the photo at full size before it is scaled down.
+            // The photo is decoded at the largest power-of-two reduction that keeps both sides at
+            // least 550 pixels, before it is scaled down.
             final Bitmap originalBitmap = BitmapFactory.decodeFile(path.getPath(), options);
             mImageCaptureUri = path;
 
@@ -1366,9 +1405,12 @@ public class Ten_New_HandPump_Survey_By_AE_JE extends AppCompatActivity implemen
                             txtlon_pic1.getText().toString(), encImage_pic1, txt_hand_pump_status.getText().toString(), "", "", Mobile_No));
                 }
             } else if (Spn_hand_pump_status.getSelectedItemId() == 2) {
-                // This branch does not read the year spinner. It sends whatever
+                // This branch sends the chosen year. Without one it sends whatever
                 // year_of_construction holds: "NA" until an earlier upload or offline save has
                 // assigned a year.
+                if (Spn_year_of_construction.getSelectedItemId() != 0) {
+                    year_of_construction = Spn_year_of_construction.getSelectedItem().toString();
+                }
                 response = (Webservices.Add_Handpump(txt_habitation_id.getText().toString(), hand_pump_status,
                         year_of_construction, txt_Land_Mark.getText().toString(), txtlat_pic1.getText().toString(),
                         txtlon_pic1.getText().toString(), encImage_pic1, "",
