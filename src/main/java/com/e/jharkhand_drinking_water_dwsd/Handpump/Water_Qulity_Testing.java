@@ -108,9 +108,9 @@ public class Water_Qulity_Testing extends AppCompatActivity implements AdapterVi
 
         Spn_type_of_kit=findViewById(R.id.Spn_type_of_kit);
 
-        // If tbl_employee_jalsahiya has no rows, moveToFirst returns false and getString throws.
-        // The catch then skips everything after that point, including the Intent extras. The
-        // landmark and status fields stay empty, so submit stops at the first check.
+        // If tbl_employee_jalsahiya has no rows, moveToFirst returns false and the employee
+        // fields stay null. The Intent extras are still read, so the landmark and status fields
+        // are filled.
         try {
             db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
             // The table is created if absent so the query below does not fail on a new install.
@@ -122,7 +122,7 @@ public class Water_Qulity_Testing extends AppCompatActivity implements AdapterVi
             // Only the first row is used. Indices 0 to 6 follow the column order of this SELECT.
             Cursor c1 = db.rawQuery("SELECT Name,District,Division,Block,Panchayat,Village,Mobile_No from tbl_employee_jalsahiya", null);
 
-            c1.moveToFirst();
+            if (c1.moveToFirst()) {
 
             Name = c1.getString(0);
             District = c1.getString(1);
@@ -131,6 +131,9 @@ public class Water_Qulity_Testing extends AppCompatActivity implements AdapterVi
             Panchayat = c1.getString(4);
             Village = c1.getString(5);
             Mobile_No = c1.getString(6);
+            }
+            c1.close();
+            db.close();
 
             // These come from the launching Intent. Habitation_ID and Id are passed unchanged to
             // the web service.
