@@ -102,6 +102,7 @@ textid=findViewById(R.id.textid);
             db.execSQL("create table if not exists tbl_village_detail(District varchar, Division varchar,Block varchar,Panchayat varchar,Village varchar,Mobile_No varchar,Habitationname varchar,Habitationid varchar,flag varchar)");
             // Only the first row is read. Any further rows are ignored.
             Cursor cur = db.rawQuery("SELECT Name,District,Division,Block,Panchayat,Village,Mobile_No from tbl_employee_jalsahiya", null);
+            try {
             cur.moveToFirst();
            Name= cur.getString(0);
             District= cur.getString(1);
@@ -110,6 +111,10 @@ textid=findViewById(R.id.textid);
             Panchayat= cur.getString(4);
             Village= cur.getString(5);
             Mobile_No= cur.getString(6);
+            } finally {
+                cur.close();
+                db.close();
+            }
 
         // These extras come from the launching intent. Status and Land_Mark fill the two text
         // fields that the submit checks require to be non-empty.
@@ -400,6 +405,11 @@ Spn_distance_nal_kup.setOnItemSelectedListener(new AdapterView.OnItemSelectedLis
                     showAlertDilog("", "क्या नलकूप के प्लेटफार्म का व्यास 2 मीटर से कम है ?चुनें /हाँ/नही ");
                     Spn_distance_water_nal_dimeter.setFocusable(true);
                     Spn_distance_water_nal_dimeter.requestFocus();
+                }
+                else if (Sp_Plat_Form_Diameter == 0) {
+                    showAlertDilog("", "क्या नलकूप के चबूतरे पर जल जमाव है ?चुनें /हाँ/नही ");
+                    Spn_distance_water_plat_form.setFocusable(true);
+                    Spn_distance_water_plat_form.requestFocus();
                 }
 
 
