@@ -180,6 +180,8 @@ public class Baseline_Survey extends AppCompatActivity implements AdapterView.On
             DivisionName = cursor.getString(2);
             Block = cursor.getString(3);
             Mobile_No = cursor.getString(4);
+            cursor.close();
+            db.close();
 
             ArrayList<String> Block_List = new ArrayList<>();
             Block_List = get_BLOCK_Detail();
@@ -281,19 +283,19 @@ public class Baseline_Survey extends AppCompatActivity implements AdapterView.On
                 // placeholder at index 0 is still selected. Only the first unmet check in this
                 // chain raises an alert and takes focus. The save choice appears only when every
                 // check passes.
-                if (Spn_block_id == 0) {
+                if (Spn_block_id == 0 || "No Record".equals(Spn_block.getSelectedItem())) {
                     showAlertDilog("", "प्रमंडल का नाम चुनें ");
                     Spn_block.setFocusable(true);
                     Spn_block.requestFocus();
-                } else if (Spn_punchayat_id == 0) {
+                } else if (Spn_punchayat_id == 0 || "No Record".equals(Spn_punchayat.getSelectedItem())) {
                     showAlertDilog("", "पंचायत का नाम चुनें ");
                     Spn_punchayat.setFocusable(true);
                     Spn_punchayat.requestFocus();
-                } else if (Spn_village_id == 0) {
+                } else if (Spn_village_id == 0 || "No Record".equals(Spn_village.getSelectedItem())) {
                     showAlertDilog("", "गांव का नाम चुनें");
                     Spn_village.setFocusable(true);
                     Spn_village.requestFocus();
-                } else if (Spn_tola_name_id == 0) {
+                } else if (Spn_tola_name_id == 0 || "No Record".equals(Spn_tola_name.getSelectedItem())) {
                     showAlertDilog("", "टोला का नाम चुनें");
                     Spn_tola_name.setFocusable(true);
                     Spn_tola_name.requestFocus();
@@ -423,8 +425,8 @@ public class Baseline_Survey extends AppCompatActivity implements AdapterView.On
                 } while (cursor.moveToNext());
             } else {
                 // With no rows, "No Record" ends up at position 1 once the placeholder is
-                // inserted. It therefore counts as a choice for the selection guards and the
-                // submit checks.
+                // inserted. It therefore counts as a choice for the selection guards, but the
+                // submit checks reject it.
                 lables.add("No Record");
             }
             cursor.close();
@@ -705,6 +707,7 @@ public class Baseline_Survey extends AppCompatActivity implements AdapterView.On
                 "varchar,dust_pit_house_hold varchar,dust_pit_house_hold_type " +
                 "varchar,dust_pit_plastic varchar,Mobile_No varchar" +
                 ")");
+        db.close();
         Log.d(TAG, "Database Created Successfully");
 
 
