@@ -89,6 +89,9 @@ public class ISA_Activity_Upload_Activity extends AppCompatActivity implements G
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(R.layout.activity_isa_upload);
         this.getSupportActionBar().hide();
         mContext = context;
@@ -159,6 +162,8 @@ public class ISA_Activity_Upload_Activity extends AppCompatActivity implements G
             DivisionName = c.getString(2);
             Block=c.getString(3);
             Mobile_No = c.getString(4);
+            c.close();
+            db.close();
 
             ArrayList<String> List = new ArrayList();
 
@@ -493,6 +498,7 @@ public class ISA_Activity_Upload_Activity extends AppCompatActivity implements G
         // The table is ensured again here because this path can run without the onCreate block
         // having succeeded.
         db.execSQL("create table if not exists tbl_iec_survey_by_isa_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,districtname varchar,division varchar,blockname varchar,panchayatname varchar,VillageName varchar,Activity_type varchar,financial_year varchar,Submited_Mobile_no varchar,lat varchar,lon varchar,image_path BLOB,Remarks varchar,Submited_by varchar)");
+        db.close();
 
         // Latitude is passed before longitude, matching the lat, lon column order of the table
         // above. The spinner values are stored as their display text.
@@ -576,6 +582,9 @@ public class ISA_Activity_Upload_Activity extends AppCompatActivity implements G
         // Getting LocationManager object from System Service
         // LOCATION_SERVICE
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
 
         // Getting Current Location
         locListener = new LocationListener() {
@@ -647,6 +656,20 @@ public class ISA_Activity_Upload_Activity extends AppCompatActivity implements G
         File image = File.createTempFile(pictureFile, ".jpeg", storageDir);
         pictureFilePath = image.getAbsolutePath();
         return image;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
     }
 
     @Override
