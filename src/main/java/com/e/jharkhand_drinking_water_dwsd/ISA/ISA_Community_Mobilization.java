@@ -135,16 +135,20 @@ public class ISA_Community_Mobilization extends AppCompatActivity implements Goo
                     "Remarks varchar,submited_by varchar,Mobile_No varchar)");
 
             // Only the first row of tbl_employee_ISA is read. With an empty table getString
-            // throws, the catch below swallows it, and no panchayat list is loaded. The listeners
+            // throws, the catch below shows a message, and no panchayat list is loaded. The listeners
             // further down are still attached.
             Cursor c = db.rawQuery("SELECT Name,District,Division,Block,Mobile_No from tbl_employee_ISA", null);
-            c.moveToFirst();
+            try {
+                c.moveToFirst();
 
-            Name = c.getString(0);
-            DistrictName = c.getString(1);
-            DivisionName = c.getString(2);
-            Block = c.getString(3);
-            Mobile_No = c.getString(4);
+                Name = c.getString(0);
+                DistrictName = c.getString(1);
+                DivisionName = c.getString(2);
+                Block = c.getString(3);
+                Mobile_No = c.getString(4);
+            } finally {
+                c.close();
+            }
 
 
             // The panchayat list is requested only when a district is known and a connection is
@@ -165,7 +169,7 @@ public class ISA_Community_Mobilization extends AppCompatActivity implements Goo
             }
 
         } catch (Exception e) {
-
+            Toast.makeText(ISA_Community_Mobilization.this, "Something wrong", Toast.LENGTH_SHORT).show();
         }
         Spn_punchayat.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -269,6 +273,17 @@ public class ISA_Community_Mobilization extends AppCompatActivity implements Goo
     public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     private void showAlertDilog_save_handpump_data(String title, String message) {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -361,6 +376,9 @@ public class ISA_Community_Mobilization extends AppCompatActivity implements Goo
     private void getCurrentLocation() {
         // Acquire a reference to the system Location Manager
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         // Define a listener that responds to location updates
         locListener = new LocationListener() {
             public void onLocationChanged(Location location) {
@@ -477,10 +495,8 @@ public class ISA_Community_Mobilization extends AppCompatActivity implements Goo
                 // PNG is lossless, so the quality value 100 has no effect.
                 mergedImage.compress(Bitmap.CompressFormat.PNG, 100, bos);
                 imageBytes = bos.toByteArray();
-                // flagpicture toggles. A capture while it is already true resets the preview to
-                // the placeholder and clears the flag, so the user must capture again before
-                // submit passes. encImage_pic1 keeps its previous value until a capture with the
-                // flag false.
+                // flagpicture records an accepted capture. A capture while it is already true
+                // replaces the preview and encImage_pic1 with the new photo.
                 if (flagpicture == false) {
                     try {
                         profile.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -494,8 +510,8 @@ public class ISA_Community_Mobilization extends AppCompatActivity implements Goo
                         Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    flagpicture = false;
-                    profile.setImageResource(R.drawable.man);
+                    profile.setImageBitmap(mergedImage);
+                    encImage_pic1 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
                 }
 
             } catch (NullPointerException e) {
