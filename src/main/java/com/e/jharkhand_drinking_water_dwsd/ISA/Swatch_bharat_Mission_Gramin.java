@@ -173,6 +173,8 @@ public class Swatch_bharat_Mission_Gramin extends AppCompatActivity implements A
             DivisionName = c.getString(2);
             Block = c.getString(3);
             Mobile_No = c.getString(4);
+            c.close();
+            db.close();
 
             ArrayList<String> lables = new ArrayList<>();
 
@@ -737,6 +739,8 @@ public class Swatch_bharat_Mission_Gramin extends AppCompatActivity implements A
         // Same table as in onCreate. Because of "if not exists", whichever statement runs first
         // fixes the column types.
         db.execSQL("create table if not exists tbl_swatch_bhart_village(Id INTEGER PRIMARY KEY AUTOINCREMENT,districtname varchar,division varchar,block varchar,panchayatname varchar,villagename varchar,mukhiyaname varchar,mukhiymobileno varchar,jalsahiyaname varchar,jalsahiyamobileno varchar,totalfamily_in_village varchar,totalmale varchar,totalfemale varchar,no_of_safety_tank_single_pit varchar,no_of_safety_tank_two_pit varchar,no_of_home_not_toilet varchar,active_toilet_school varchar,toilet_in_school_panchayat_bhawan_aganbari,safety_tank_mal_dump_area varchar,hard_kachar_mng varchar,plastic_kachra_mng_village,biogass_plant varchar,plastic_kachra_mng varchar,plastic_kachra_mng_monthly varchar,no_of_cattel_in_village varchar,Submited_by_name varchar,Submited_by varchar)");
+
+        db.close();
 
         // The argument order follows the column order of tbl_swatch_bhart_village, from district
         // through cattle count, then the submitter's name and mobile number. The upload call uses
