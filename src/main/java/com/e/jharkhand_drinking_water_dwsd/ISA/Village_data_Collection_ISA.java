@@ -166,6 +166,8 @@ public class Village_data_Collection_ISA extends AppCompatActivity implements Vi
             DivisionName=c.getString(2);
             Block=c.getString(3);
             Mobile_No=c.getString(4);
+            c.close();
+            db.close();
 
 
             ArrayList<String> blocklist = new ArrayList<String>();
@@ -245,16 +247,16 @@ public class Village_data_Collection_ISA extends AppCompatActivity implements Vi
                 // Fields are checked in screen order, and only the first missing one is reported
                 // and focused. Text fields are only checked for emptiness; their content is sent
                 // and stored as entered text, without number parsing.
-                if (block_range == 0) {
+                if (block_range == 0 || "No Record".equals(Spn_block.getSelectedItem())) {
                     showAlertDilog("", "प्रमंडल का नाम चुनें ");
                     Spn_block.setFocusable(true);
                     Spn_block.requestFocus();
 
-                } else if (punchayat_range == 0) {
+                } else if (punchayat_range == 0 || "No Record".equals(Spn_punchayat.getSelectedItem())) {
                     showAlertDilog("", "पंचायत का नाम चुनें ");
                     Spn_punchayat.setFocusable(true);
                     Spn_punchayat.requestFocus();
-                } else if (village_range == 0) {
+                } else if (village_range == 0 || "No Record".equals(Spn_village.getSelectedItem())) {
                     showAlertDilog("", "गांव का नाम चुनें");
                     Spn_village.setFocusable(true);
                     Spn_village.requestFocus();
@@ -533,6 +535,7 @@ public class Village_data_Collection_ISA extends AppCompatActivity implements Vi
                 + "blockname varchar,panchayatname varchar,VillageName varchar,Years varchar,Population varchar,TotNoofHouse varchar,kuwa varchar,"
                 + "chapakal varchar,talab varchar,nahar varchar,nadi varchar,chwa varchar,dam varchar,jheel varchar,Tap_connection varchar,tap_smudayik varchar,"
                 + "barasha_ki_matra varchar,water_lbl varchar,water_demand varchar,water_aviliability varchar,different varchar,DrinkWaterQuality varchar,WaterBorneDiseas varchar,Submited_by varchar)");
+        db.close();
         // The arguments are positional strings, so their order must match the parameters of
         // Village_population_isa. Spinner values go in as their displayed text, not as positions.
         dbHelper.Village_population_isa(DistrictName,DivisionName,Spn_block.getSelectedItem().toString(),
