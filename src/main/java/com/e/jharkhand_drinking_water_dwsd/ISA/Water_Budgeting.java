@@ -119,12 +119,20 @@ public class Water_Budgeting extends AppCompatActivity {
             // catch swallows it, and Name, DistrictName, DivisionName, Block and Mobile_No stay
             // null.
             Cursor c=db.rawQuery("SELECT Name,District,Division,Block,Mobile_No from tbl_employee_ISA", null);
-            c.moveToFirst();
-            Name=c.getString(0);
-            DistrictName=c.getString(1);
-            DivisionName=c.getString(2);
-            Block=c.getString(3);
-            Mobile_No=c.getString(4);
+            try
+            {
+                c.moveToFirst();
+                Name=c.getString(0);
+                DistrictName=c.getString(1);
+                DivisionName=c.getString(2);
+                Block=c.getString(3);
+                Mobile_No=c.getString(4);
+            }
+            finally
+            {
+                c.close();
+                db.close();
+            }
             ArrayList<String> subjects = new ArrayList<String>();
             // get_Panchayat_Detail already sets its own adapter. The list it returns is that
             // adapter's backing list, so it already starts with the "--Select Panchayat Name--"
@@ -169,13 +177,13 @@ public class Water_Budgeting extends AppCompatActivity {
                 long ldh=Spn_wather_type.getSelectedItemId();
 
 
-                if (ldp==0)
+                if (ldp==0 || Spn_punchayat.getSelectedItem().toString().equals("No Record"))
                 {
                     showAlertDilog("", "पंचायत का नाम चुनें ");
                     Spn_punchayat.setFocusable(true);
                     Spn_punchayat.requestFocus();
                 }
-                else if(ldg==0)
+                else if(ldg==0 || Spn_village.getSelectedItem().toString().equals("No Record"))
                 {
                     showAlertDilog("", "गांव का नाम चुनें");
                     Spn_village.setFocusable(true);
