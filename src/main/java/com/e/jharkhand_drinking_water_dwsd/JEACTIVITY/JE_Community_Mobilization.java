@@ -217,12 +217,16 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
                 // If tbl_login_emp is empty, moveToFirst returns false and getString throws. The
                 // outer catch swallows that, so no block list is loaded and no message appears.
                 // When several rows exist, only the first is read.
-                c.moveToFirst();
-                District = c.getString(0);
-                Division = c.getString(1);
-                Name = c.getString(2);
-                Mobile_No = c.getString(3);
-                db.close();
+                try {
+                    c.moveToFirst();
+                    District = c.getString(0);
+                    Division = c.getString(1);
+                    Name = c.getString(2);
+                    Mobile_No = c.getString(3);
+                } finally {
+                    c.close();
+                    db.close();
+                }
                 // District and Division are passed to every lookup below, so nothing is requested
                 // without them.
                 if (District != null) {
@@ -589,12 +593,15 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
     }
 
     /**
-     * Each call registers a new listener, and every one writes into the shared mobileLocation
-     * field.
+     * Each call replaces the previous listener with a new one, which writes into the shared
+     * mobileLocation field.
      */
     private void getCurrentLocation() {
         // Get the location manager
         locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new LocationListener() {
             public void onLocationChanged(Location location) {
                 mobileLocation = location;
@@ -721,7 +728,7 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
             b1 = stream.toByteArray();
             // get the base 64 string
 
-            if (!flagpicture) {
+            if (bMapCaption != null) {
                 try {
                     profile.setScaleType(ImageView.ScaleType.FIT_XY);
                     profile.setImageBitmap(bMapCaption);
@@ -745,6 +752,14 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
         } catch (NullPointerException e) {
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
     }
 
     @Override
