@@ -103,9 +103,8 @@ public class Toilet_insepection_je extends AppCompatActivity implements AdapterV
         // Logged-in employee details and the jal sahiya survey passed in the intent
         try {
             // The whole block sits in one try with an empty catch. If tbl_login_emp has no rows,
-            // moveToFirst leaves the cursor with no current row and getString throws. The intent
-            // extras after it are then never read, so the form fields stay blank and Name,
-            // Mobile_No and Id stay null.
+            // the employee fields are skipped and Name and Mobile_No stay null, but the intent
+            // extras after it are still read.
             db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
             // Creates the table when it is absent so the query below cannot fail on a fresh
             // install. SQLite matches column names case-insensitively, so the query's "Name" finds
@@ -113,12 +112,18 @@ public class Toilet_insepection_je extends AppCompatActivity implements AdapterV
             db.execSQL("create table if not exists tbl_login_emp(name varchar,Mobile_No varchar,Email varchar,District varchar,Division varchar,Block varchar,Designation varchar,flag varchar)");
             // Only the first row is read; any further rows are ignored.
             Cursor c = db.rawQuery("SELECT Name,District,Division,Mobile_No,Block from tbl_login_emp", null);
-            c.moveToFirst();
-            this.Name=c.getString(0);
-            this.District=c.getString(1);
-            this.Division=c.getString(2);
-            this.Mobile_No=c.getString(3);
-            this.Block=c.getString(4);
+            try {
+                if (c.moveToFirst()) {
+                    this.Name=c.getString(0);
+                    this.District=c.getString(1);
+                    this.Division=c.getString(2);
+                    this.Mobile_No=c.getString(3);
+                    this.Block=c.getString(4);
+                }
+            } finally {
+                c.close();
+                db.close();
+            }
 
             this.Toilet_status_by_jalsahiya=getIntent().getStringExtra("Toilet_status");
             this.Dysfunctional_Toilet_Type_by_jalsahiya=getIntent().getStringExtra("Dysfunctional_Toilet_Type");
@@ -152,6 +157,8 @@ public class Toilet_insepection_je extends AppCompatActivity implements AdapterV
                     cb_water_tap.setChecked(false);
                     cb_door_latch.setChecked(false);
                     cb_pit_empty.setChecked(false);
+                    cb_water.setChecked(false);
+                    cb_extra_things.setChecked(false);
 
                 }else if(ID==2){
                     lyt_dysfunctional_majar_causes.setVisibility(View.GONE);
@@ -217,6 +224,7 @@ public class Toilet_insepection_je extends AppCompatActivity implements AdapterV
                 }else if(!cb_je_declearation.isChecked()){
                     showAlertDialog("Message","Please Verified Status of AE/JE");
                 }else{
+                    onCheckboxClicked_declearation(cb_je_declearation);
                     showAlertDialog_save_IHHL_data("Message","Do you want to upload data");
                 }
             }
@@ -273,6 +281,7 @@ public class Toilet_insepection_je extends AppCompatActivity implements AdapterV
                 // IHHL_Activity_By_AE_JE_Offline uploads it later; the beneficiary and the check go in labhuk_details
                 db = openOrCreateDatabase("e_jal", Context.MODE_PRIVATE, null);
                 db.execSQL("create table if not exists tbl_ihhl_survey_data_by_ae_je_offline(Id INTEGER PRIMARY KEY AUTOINCREMENT,District varchar,Division varchar,Block varchar,total_no_of_left_labhuk varchar,total_no_of_labhuk_on_mis varchar,labhuk_details varchar,remarks varchar,survey_date varchar,employee_name varchar,employee_mobile_no varchar)");
+                db.close();
                 dbHelper.Add_IHHL_SURVEY_DATA_BY_AE_JE_OFFLINE(
                         District,
                         Division,
