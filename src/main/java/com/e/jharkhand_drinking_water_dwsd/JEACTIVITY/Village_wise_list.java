@@ -76,8 +76,11 @@ public abstract class Village_wise_list extends AppCompatActivity implements Ada
             return;
         }
         if (parent == Spn_block_name) {
+            fill(Spn_village_name, new String[]{"--Select--"});
+            fill(Spn_tola_name, new String[]{"--Select--"});
             new Lookup(Spn_Panchayet_name).execute();
         } else if (parent == Spn_Panchayet_name) {
+            fill(Spn_tola_name, new String[]{"--Select--"});
             new Lookup(Spn_village_name).execute();
         } else if (parent == Spn_village_name) {
             new Lookup(Spn_tola_name).execute();
