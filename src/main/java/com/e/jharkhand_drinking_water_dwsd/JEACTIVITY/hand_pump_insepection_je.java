@@ -98,6 +98,9 @@ public class hand_pump_insepection_je extends AppCompatActivity implements Adapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hand_pump_insepection_je);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         getSupportActionBar().hide();
         mContext = this;
         dbHelper = new DBHelper(this);
@@ -153,11 +156,16 @@ public class hand_pump_insepection_je extends AppCompatActivity implements Adapt
                     MODE_PRIVATE, null);
             db.execSQL("create table if not exists tbl_login_emp(name varchar,Mobile_No varchar,Email varchar,District varchar,Division varchar,Block varchar,Designation varchar,flag varchar)");
             Cursor c = db.rawQuery("SELECT Name,District,Division,Mobile_No from tbl_login_emp", null);
-            c.moveToFirst();
-            Name = (c.getString(0));
-            District = (c.getString(1));
-            Division = (c.getString(2));
-            Mobile_No = (c.getString(3));
+            try {
+                c.moveToFirst();
+                Name = (c.getString(0));
+                District = (c.getString(1));
+                Division = (c.getString(2));
+                Mobile_No = (c.getString(3));
+            } finally {
+                c.close();
+                db.close();
+            }
             // The caller must pass these exact extra keys; note that the key for Id is lower-case
             // "id". A missing extra shows as an empty field.
             Habitation_ID = getIntent().getStringExtra("Habitation_ID");
@@ -262,12 +270,6 @@ public class hand_pump_insepection_je extends AppCompatActivity implements Adapt
                     Spn_rrp_rrmp.setFocusable(true);
                     Spn_rrp_rrmp.requestFocus();
                 } else if (Spn_rrp_rrmp.getSelectedItemId() == 1) {
-                    if (txt_rm_parameter.getText().toString().isEmpty()) {
-                        showAlertDilog("Message", "Select Repair Component");
-                        txt_rm_parameter.setFocusable(true);
-                        txt_rm_parameter.requestFocus();
-                    }
-
                     if (txt_rm_parameter.getText().toString().isEmpty()) {
                         showAlertDilog("Message", "Select Repair Component");
                         txt_rm_parameter.setFocusable(true);
@@ -416,6 +418,31 @@ public class hand_pump_insepection_je extends AppCompatActivity implements Adapt
         });
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (locManager != null && locListener != null && mobileLocation == null
+                && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
+                    locListener);
+        }
+    }
+
     private void showAlertDilog(String title, String message) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                 this);
@@ -478,6 +505,9 @@ public class hand_pump_insepection_je extends AppCompatActivity implements Adapt
      */
     private void getCurrentLocation() {
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new LocationListener() {
 
             @Override
