@@ -113,7 +113,7 @@ public class LabTest {
         Verify_lab_login login = Robolectric.buildActivity(Verify_lab_login.class).setup().get();
         type(login, R.id.txt_mobile_no, "9999999999");
         click(login, R.id.btn_submit);
-        awaitDialog("OTP has been Sent", DialogInterface.BUTTON_NEGATIVE);
+        awaitDialog("This Mobile Number is not Authorized", DialogInterface.BUTTON_NEGATIVE);
         assertEquals("", ((EditText) login.findViewById(R.id.txt_mobile_no)).getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

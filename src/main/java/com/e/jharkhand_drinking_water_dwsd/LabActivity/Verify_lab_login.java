@@ -105,14 +105,14 @@ public class Verify_lab_login extends AppCompatActivity {
 
                 progress.dismiss();
 
-                // Reply "2" leads to OTP entry. Reply "4" shows the same text but clears the field
-                // and stays here. Any other reply counts as no response, and a null reply throws
+                // Reply "2" leads to OTP entry. Reply "4" says the number was not accepted, clears
+                // the field and stays here. Any other reply counts as no response, and a null reply throws
                 // inside the try and ends in the toast.
                 if (result.equals("2")) {
                     showAlertauthorize("Message", "OTP has been Sent To Your Mobile Number");
 
                 } else if (result.equals("4")) {
-                    showAlertDilog("Message", "OTP has been Sent To Your Mobile Number");
+                    showAlertDilog("Message", "This Mobile Number is not Authorized");
                     txt_mobile_no.setText("");
 
                 } else {
