@@ -78,6 +78,7 @@ public class Employee_Registration_Sample_Collector extends AppCompatActivity {
         et_mobile_no=findViewById(R.id.et_mobile_no);
         et_district=findViewById(R.id.et_district);
 
+        Cursor c = null;
         try {
             db = openOrCreateDatabase("e_jal",
                     MODE_PRIVATE, null);
@@ -85,11 +86,14 @@ public class Employee_Registration_Sample_Collector extends AppCompatActivity {
             db.execSQL("create table if not exists tbl_employee_sample_collector(name varchar,Mobile_No varchar,Email varchar,District varchar,Designation varchar,Lab_name varchar,flag varchar)");
             // Only the first row is used. With no row, getString throws, the empty catch swallows
             // it, and getUser_mobile_no stays null.
-            Cursor c = db.rawQuery("SELECT Mobileno from tbl_employee_mobile_no", null);
+            c = db.rawQuery("SELECT Mobileno from tbl_employee_mobile_no", null);
             c.moveToFirst();
             getUser_mobile_no = c.getString(0);
 
         } catch (Exception e) {
+        } finally {
+            if (c != null) c.close();
+            if (db != null) db.close();
         }
         try {
             isInternetPresent = cd.isConnectingToInternet();
