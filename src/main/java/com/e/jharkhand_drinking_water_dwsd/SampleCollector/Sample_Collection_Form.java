@@ -221,11 +221,16 @@ public static final int READ_TIMEOUT=35000;
             // district that filters labs and blocks. With no row, getString throws, the toast is
             // shown and these fields stay null.
             Cursor cursor = db.rawQuery("SELECT name,Mobile_No,District from tbl_employee_sample_collector", null);
+            try {
             cursor.moveToFirst();
 
              emp_name = cursor.getString(0);
              emp_mobile_no = cursor.getString(1);
              DistrictName = cursor.getString(2);
+            } finally {
+                cursor.close();
+                db.close();
+            }
 
            } catch (Exception e) {
             Toast.makeText(Sample_Collection_Form.this,e.getMessage(),Toast.LENGTH_SHORT).show();
@@ -246,7 +251,7 @@ public static final int READ_TIMEOUT=35000;
                 "RANCHI: Sub Divisional Level Water Testing Laboratory,\n Ormanjhi (NABL recognized)", "SAHIBGANJ:District Level Water Testing Lab,\n Sahibganj (NABL accredited)",
                 "SAHIBGANJ: Sub Divisional Level Water Testing Lab,\n Rajmahal (NABL recognized)", "SARAIKELA: District Level Water Testing Lab,\n Saraikela (NABL accredited)",
                 "SIMDEGA: District Level Water Testing Lab,\n Simdega (NABL accredited)", "CHAIBASA: District Level Water Testing Lab,\n Chaibasa (NABL accredited)"};
-         String disttrict_name_insplab= DistrictName ;
+         String disttrict_name_insplab= DistrictName == null ? "" : DistrictName ;
          List<String> strings = Arrays.stream(lab_name)
                 .filter(str -> str.startsWith(disttrict_name_insplab.toUpperCase()))
                 .collect(Collectors.toList());
@@ -567,27 +572,44 @@ public static final int READ_TIMEOUT=35000;
                 // The bacteriological group keeps only E.coli, thermotolerant coliform and total
                 // coliform visible.
                 cb_ammonia.setVisibility(View.GONE);
+                cb_ammonia.setChecked(false);
                 cb_calcium.setVisibility(View.GONE);
+                cb_calcium.setChecked(false);
                 cb_chloride.setVisibility(View.GONE);
+                cb_chloride.setChecked(false);
                 cb_colour.setVisibility(View.GONE);
+                cb_colour.setChecked(false);
                 cb_ecoli.setVisibility(View.VISIBLE);
                 cb_ecoli.setChecked(false);
                 cb_fluoride.setVisibility(View.GONE);
+                cb_fluoride.setChecked(false);
                 cb_free_residual_chlorine.setVisibility(View.GONE);
+                cb_free_residual_chlorine.setChecked(false);
                 cb_iron.setVisibility(View.GONE);
+                cb_iron.setChecked(false);
                 cb_magnesium.setVisibility(View.GONE);
+                cb_magnesium.setChecked(false);
                 cb_nitrate.setVisibility(View.GONE);
+                cb_nitrate.setChecked(false);
                 cb_ph.setVisibility(View.GONE);
+                cb_ph.setChecked(false);
                 cb_sulphate.setVisibility(View.GONE);
+                cb_sulphate.setChecked(false);
                 cb_tds.setVisibility(View.GONE);
+                cb_tds.setChecked(false);
                 cb_thermotolerant_coliform_bacteria.setVisibility(View.VISIBLE);
                 cb_thermotolerant_coliform_bacteria.setChecked(false);
                 cb_total_alkalinity.setVisibility(View.GONE);
+                cb_total_alkalinity.setChecked(false);
                 cb_arsenic.setVisibility(View.GONE);
+                cb_arsenic.setChecked(false);
                 cb_total_coliform.setVisibility(View.VISIBLE);
                 cb_total_coliform.setChecked(false);
                 cb_total_hardness.setVisibility(View.GONE);
+                cb_total_hardness.setChecked(false);
                 cb_terbidity.setVisibility(View.GONE);
+                cb_terbidity.setChecked(false);
+                onCheckboxClicked_test_parameter(v);
             }
         });
 
@@ -608,7 +630,7 @@ public static final int READ_TIMEOUT=35000;
                             image.setFocusableInTouchMode(true);
                             image.requestFocus();
                         } else {
-                            flag_pic1 = false;
+                            flag_pic1 = img1 != null;
                             startCamera();
                             image.setFocusableInTouchMode(true);
                             image.requestFocus();
@@ -838,9 +860,10 @@ public static final int READ_TIMEOUT=35000;
                     Spn_Scheme_name.getSelectedItem().toString(), Sample_date, Sample_time, test_type, test_parameter.getText().toString(),
                     et_land_marks.getText().toString(), et_remarks.getText().toString(), img1, txtlat.getText().toString(), txtlon.getText().toString(),
                     emp_name, emp_mobile_no);
+            db.close();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
-
+            return;
         }
         /* Start Alert Dialog*/
         showAlertDialog_after_save_offline("Message", "Data Saved Successfully");
@@ -924,6 +947,9 @@ public static final int READ_TIMEOUT=35000;
      */
     private void getCurrentLocation() {
         locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new LocationListener() {
             public void onLocationChanged(Location location) {
                 mobileLocation = location;
