@@ -86,6 +86,7 @@ public class Sample_Collection_Form_Offline_To_Online extends AppCompatActivity 
                     + "lon varchar,"
                     + "Sample_taken_by_name varchar,"
                     + "Sample_taken_by_mobile_no varchar)");
+            db.close();
 
             list_load = (ListView) findViewById(R.id.list_load);
 
@@ -108,9 +109,7 @@ public class Sample_Collection_Form_Offline_To_Online extends AppCompatActivity 
                                         int position, long id) {
                     try {
 
-                        // If the first check reports no connection, the tap does nothing. The
-                        // message below appears only when the second check fails after the first
-                        // one passed.
+                        // If either check reports no connection, a message tells the user.
                         InternetPresent = cd.isConnectingToInternet();
 
                         if (InternetPresent) {
@@ -128,6 +127,9 @@ public class Sample_Collection_Form_Offline_To_Online extends AppCompatActivity 
                                 showAlertDialog("Message",
                                         "Internet Connection is not available");
                             }
+                        } else {
+                            showAlertDialog("Message",
+                                    "Internet Connection is not available");
                         }
                     } catch (Exception e) {
                         showAlertDialog("Alert", e.getMessage());
@@ -270,7 +272,7 @@ public class Sample_Collection_Form_Offline_To_Online extends AppCompatActivity 
             }
 
             catch (Exception e) {
-                showAlertDialog("Alert", e.getMessage());
+                response = String.valueOf(e.getMessage());
             }
             cursor.close();
             db.close();
