@@ -88,12 +88,16 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
             String Query1="create table if not exists "+TABLE_NAME_DOWNLOAD_DATA_Sample_Collector+"(Id INTEGER PRIMARY KEY AUTOINCREMENT,"+"district"+ " varchar,"+"block_name"+ " varchar,"+"panchayat_name"+ " varchar,"+"village_name"+ " varchar,"+"habitation"+ " varchar,"+"habitation_id"+ " varchar,"+"insp_flage"+ " varchar)";
             db.execSQL(Query1);
             Cursor c1 = db.rawQuery("SELECT name,Mobile_No,District from tbl_employee_sample_collector", null);
+            try {
             // With no employee row, moveToFirst returns false and getString throws; the catch then
             // leaves the name, mobile number and district null.
             c1.moveToFirst();
             emp_name=c1.getString(0);
             emp_mobile_no=c1.getString(1);
             DistrictName=c1.getString(2);
+            } finally {
+                c1.close();
+            }
         }
         catch (Exception ex)
         {
@@ -135,7 +139,7 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                 }
                else
                 {
-                    db = Sample_Collector_download_villagelist.this.openOrCreateDatabase("e_jal", MODE_PRIVATE, null);
+                    if (db == null || !db.isOpen()) db = Sample_Collector_download_villagelist.this.openOrCreateDatabase("e_jal", MODE_PRIVATE, null);
                     try {
                         String QueryOffice = "create table if not exists tbl_sample_collector_village_list(Id INTEGER PRIMARY KEY AUTOINCREMENT," + "district" + " varchar," + "block_name" + " varchar," + "panchayat_name" + " varchar," + "village_name" + " varchar," + "habitation" + " varchar," + "habitation_id" + " varchar," + "insp_flage" + " varchar)";
                         db.execSQL(QueryOffice);
@@ -146,10 +150,13 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                     }
                     Cursor csk = db.rawQuery("SELECT * FROM tbl_sample_collector_village_list where District=? and block_name=?", new String[]{String.valueOf(DistrictName), Spn_Block_name.getSelectedItem().toString()});
                     csk.moveToFirst();
+                    int downloadedCount = csk.getCount();
+                    csk.close();
                     // Rows already stored for this district and block mean the list is not fetched
                     // again; the user is sent back to the dashboard instead.
-                    if(csk.getCount()!=0)
+                    if(downloadedCount!=0)
                     {
+                        db.close();
                         showAlertDialog_download_offline("Alert","Village list Already Downloaded ");
                     }
                     else
@@ -400,8 +407,8 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                     datanum.put("HabitationName",Habitationname);
                     datanum.put("Habitationid",Habitationid);
                     data.add(datanum);
-                    db = Sample_Collector_download_villagelist.this.openOrCreateDatabase("e_jal", MODE_PRIVATE, null);
-                    // Every habitation is stored with insp_flage "3". The db field is reopened
+                    if (db == null || !db.isOpen()) db = Sample_Collector_download_villagelist.this.openOrCreateDatabase("e_jal", MODE_PRIVATE, null);
+                    // Every habitation is stored with insp_flage "3". The db field is opened if needed
                     // before each insert because Download_village_Sample_Collector writes through
                     // that field.
                     Download_village_Sample_Collector(DistrictName,jobj.getString("BlockName"),jobj.getString("PanchayatName"),jobj.getString("VillageName"),jobj.getString("HabitationName"),jobj.getString("Habitationid"),"3");
@@ -410,8 +417,11 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
             }catch (Exception ex)
             {
                 showAlertDialog("Alert",ex.toString());
+                db.close();
+                pdLoading.dismiss();
+                return;
             }
-            // The completion dialog is shown even after the error alert, and the db field is
+            // The completion dialog is shown only after the loop finished, and the db field is
             // closed whether or not the loop finished.
             db.close();
             pdLoading.dismiss();
@@ -563,7 +573,7 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
                             dealerData[j] = jobj.getString(args.getString(j)).toString();
                         }
                         try {
-                            insert_complete_data(TableName,Arrays.toString(dealerData),args.toString());
+                            insert_complete_data(TableName,dealerData,args.toString());
                         }
                         catch (Exception e) {
                             showAlertDialog("Alert",e.getMessage());
@@ -599,6 +609,20 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
             }
         }
         return false;
+    }
+
+    private void insert_complete_data(String TableName, String[] values, String Columnjson) throws JSONException
+    {
+        JSONArray columnjson=new JSONArray(Columnjson);
+        ContentValues row = new ContentValues();
+        for(int i=0;i<columnjson.length();i++)
+        {
+            if(values[i]!=null)
+            {
+                row.put(quoteIdentifier(columnjson.getString(i)),values[i].trim());
+            }
+        }
+        db.insert(TableName,null,row);
     }
 
     private static String quoteIdentifier(String name)
