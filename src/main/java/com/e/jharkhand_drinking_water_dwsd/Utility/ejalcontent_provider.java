@@ -66,11 +66,14 @@ public class ejalcontent_provider extends ContentProvider {
                 case 1:
                     cbDB = sqLiteOpenHelper.getWritableDatabase();
                     long rowId = cbDB.insert(CASHBACK_TABLE, null, values);
+                    if (rowId == -1) {
+                        return null;
+                    }
 
                     return this.getContentUriRow(rowId);
             }
 
-            // Unmatched URIs and any exception during the insert both yield null.
+            // Unmatched URIs, a failed insert and any exception during the insert all yield null.
             return null;
         }
         catch(Exception ex)
@@ -122,10 +125,9 @@ public class ejalcontent_provider extends ContentProvider {
 
     private Uri getContentUriRow(long rowId)
     {
-        // Uri.fromParts puts the authority string in the scheme, the table name in the
-        // scheme-specific part and the row id in the fragment, so row 7 gives
-        // "com.e.jharkhand_drinking_water:tbl_svs_img#7"; a failed insert gives "#-1".
-        Uri _uri = Uri.fromParts("com.e.jharkhand_drinking_water",CASHBACK_TABLE,Long.toString(rowId));
+        // Builds the row content URI matched by tbl_svs_img/<Id>, so row 7 gives
+        // "content://com.e.jharkhand_drinking_water/tbl_svs_img/7".
+        Uri _uri = Uri.parse("content://com.e.jharkhand_drinking_water/" + CASHBACK_TABLE + "/" + rowId);
         return _uri;
     }
 
