@@ -99,18 +99,19 @@ public class Other_Source_Sanitation extends AppCompatActivity {
             db.execSQL("create table if not exists tbl_village_detail(District varchar, Division varchar,Block varchar,Panchayat varchar,Village varchar,Mobile_No varchar,Habitationname varchar,Habitationid varchar,flag varchar)");
 
             // Only the first row of tbl_employee_jalsahiya is used. If the table is empty,
-            // getString throws before the intent extras are read, and the catch leaves every one
-            // of these fields null and both text boxes blank.
+            // these fields stay null.
             Cursor cursor = db.rawQuery("SELECT Name,District,Division,Block,Panchayat,Village,Mobile_No from tbl_employee_jalsahiya", null);
-            cursor.moveToFirst();
-
-            Name = cursor.getString(0);
-            District = cursor.getString(1);
-            Division = cursor.getString(2);
-            Block = cursor.getString(3);
-            Panchayat = cursor.getString(4);
-            Village = cursor.getString(5);
-            Mobile_No = cursor.getString(6);
+            if (cursor.moveToFirst()) {
+                Name = cursor.getString(0);
+                District = cursor.getString(1);
+                Division = cursor.getString(2);
+                Block = cursor.getString(3);
+                Panchayat = cursor.getString(4);
+                Village = cursor.getString(5);
+                Mobile_No = cursor.getString(6);
+            }
+            cursor.close();
+            db.close();
 
             // The launching screen must supply these extras. Habitation_ID, Id and Status are sent
             // to the server unchanged.
@@ -344,10 +345,10 @@ public class Other_Source_Sanitation extends AppCompatActivity {
                     Spn_distance_water_nal_issue.setFocusable(true);
                     Spn_distance_water_nal_issue.requestFocus();
                 }
-                else if (_pos6 == 0) {
-                    showAlertDilog("", "क्या नलकूप का पानी दोषपूर्ण है, क्या नाली क्षतिग्रस्त हो गया है।\nजिसके कारण जल जमाव हो रहा है ?चुनें /हाँ/नही ");
-                    Spn_distance_water_animal_habitation.setFocusable(true);
-                    Spn_distance_water_animal_habitation.requestFocus();
+                else if (_pos8 == 0) {
+                    showAlertDilog("", "क्या नलकूप के चबूतरे पर जल जमाव है ?चुनें /हाँ/नही ");
+                    Spn_distance_water_plat_form.setFocusable(true);
+                    Spn_distance_water_plat_form.requestFocus();
                 }
 
                 else if (_pos6 == 0) {
