@@ -131,6 +131,9 @@ public class Water_other_Source_Master extends AppCompatActivity implements Goog
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(R.layout.activity_water_other__source__master);
         getSupportActionBar().hide();
         mContext=context;
@@ -170,6 +173,8 @@ public class Water_other_Source_Master extends AppCompatActivity implements Goog
             Panchayat = cursr_personal_info.getString(4);
             Village = cursr_personal_info.getString(5);
             Mobile_No = cursr_personal_info.getString(6);
+            cursr_personal_info.close();
+            db.close();
             List<String > tola_name = new ArrayList<String>();
             tola_name = get_tola_name();
             ArrayAdapter<String> adapters = new ArrayAdapter<String>(this,
@@ -219,7 +224,7 @@ public class Water_other_Source_Master extends AppCompatActivity implements Goog
                 long water_source_type=Spn_water_source_type.getSelectedItemId();
                 // Checks run in a fixed order and stop at the first failure: tola, source type,
                 // status, landmark, empty coordinates, "0.0" coordinates, then photo.
-                if (Long.valueOf(Spn_tola_name.getSelectedItemId()) == 0) {
+                if (Long.valueOf(Spn_tola_name.getSelectedItemId()) == 0 || "No Record".equals(String.valueOf(Spn_tola_name.getSelectedItem()))) {
                     showAlertDilog("", "टोला का नाम चुनें  ");
                     Spn_tola_name.setFocusable(true);
                     Spn_tola_name.requestFocus();
@@ -584,6 +589,9 @@ public class Water_other_Source_Master extends AppCompatActivity implements Goog
      */
     private void getCurrentLocation()
     {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         locListener = new LocationListener()
         {
@@ -725,6 +733,7 @@ public class Water_other_Source_Master extends AppCompatActivity implements Goog
            }
 
        } catch (Exception e) {
+           Toast.makeText(this, "Camera can't be opened, please try again", Toast.LENGTH_SHORT).show();
 
 
        }
@@ -745,6 +754,18 @@ public class Water_other_Source_Master extends AppCompatActivity implements Goog
     }
     private String pictureFilePath;
     private final static int CAMERA_REQUEST = 101 ;
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
+    }
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
+    }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
@@ -783,9 +804,10 @@ public class Water_other_Source_Master extends AppCompatActivity implements Goog
             ByteArrayOutputStream bao1 = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             watermark1.compress(Bitmap.CompressFormat.PNG, 100, bao1);
-             // img1 is replaced on every capture, while the preview, the Base64 copy and
-             // flagpicture are set only for the first one.
+             // img1, the preview, the Base64 copy and flagpicture are all replaced on every
+             // capture.
              img1 = bao1.toByteArray();
+            flagpicture = false;
             if (!flagpicture) {
                 try {
 
