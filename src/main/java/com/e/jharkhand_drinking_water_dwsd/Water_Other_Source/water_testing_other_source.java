@@ -129,14 +129,18 @@ public class water_testing_other_source extends AppCompatActivity implements Ada
             // If the table is empty, getString throws inside this try. The intent extras below are
             // then never read, so the landmark stays blank and submit stops at its first check.
             Cursor c = db.rawQuery("SELECT Name,District,Division,Block,Panchayat,Village,Mobile_No from tbl_employee_jalsahiya", null);
-            c.moveToFirst();
-            Name = c.getString(0);
-            District = c.getString(1);
-            Division = c.getString(2);
-            Block = c.getString(3);
-            Panchayat = c.getString(4);
-            Village = c.getString(5);
-            Mobile_No = c.getString(6);
+            try {
+                c.moveToFirst();
+                Name = c.getString(0);
+                District = c.getString(1);
+                Division = c.getString(2);
+                Block = c.getString(3);
+                Panchayat = c.getString(4);
+                Village = c.getString(5);
+                Mobile_No = c.getString(6);
+            } finally {
+                c.close();
+            }
 
             // The caller passes the source's identity through these extras. A missing extra leaves
             // the field null. setText(null) shows empty text, and the landmark check in submit
@@ -610,6 +614,14 @@ public class water_testing_other_source extends AppCompatActivity implements Ada
                     }
                 }, mYear, mMonth, mDay);
         datePickerDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     @Override
