@@ -67,8 +67,9 @@ private ViewPager viewPager;
         // dot.
         myViewPagerAdapter = new MyViewPagerAdapter();
         viewPager.setAdapter(myViewPagerAdapter);
+        addBottomDots(0);
         // ViewPager fires onPageSelected only when the selection changes, so the dots are drawn
-        // only after that happens.
+        // once above and redrawn after that happens.
         viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
         btn_add_new_connection = findViewById(R.id.btn_add_new_connection);
         btn_view_offline_data = findViewById(R.id.btn_view_offline_data);
