@@ -3263,7 +3263,7 @@ public class Webservices {
       String result1 = null;
       final String NAMESPACE = "https://water-portal.example/";
       final String URL = URL_service;
-      final String SOAP_ACTION = SOAP_ACTION_Scheme_name_mvs;
+      final String SOAP_ACTION = NAMESPACE + METHOD_Get_MVS_Scheme;
       final String METHOD_NAME = METHOD_Get_MVS_Scheme;
       try {
           SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
