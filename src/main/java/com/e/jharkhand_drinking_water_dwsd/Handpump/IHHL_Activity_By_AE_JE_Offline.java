@@ -73,9 +73,8 @@ public class IHHL_Activity_By_AE_JE_Offline extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                 {
                     try {
-                        // The upload prompt needs two connectivity checks to pass. If the first
-                        // check fails, the tap does nothing. The message below appears only when
-                        // the first check passes and the second fails.
+                        // The upload prompt needs two connectivity checks to pass. If either
+                        // check fails, the message below appears.
                         InternetPresent = cd.isConnectingToInternet();
                         if (InternetPresent) {
                             InternetPresent = cd.isConnectingToInternet();
@@ -91,6 +90,8 @@ public class IHHL_Activity_By_AE_JE_Offline extends AppCompatActivity {
                             } else {
                                 showAlertDialog("Message", "इंटरनेट कनेक्शन उपलब्ध नहीं है");
                             }
+                        } else {
+                            showAlertDialog("Message", "इंटरनेट कनेक्शन उपलब्ध नहीं है");
                         }
                     } catch (Exception e) {
                         showAlertDialog("Alert", (String) e.getMessage());

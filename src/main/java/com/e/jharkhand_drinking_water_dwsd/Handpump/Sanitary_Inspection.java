@@ -661,8 +661,7 @@ public class Sanitary_Inspection extends AppCompatActivity implements GoogleApiC
             cursor.close();
             db.close();
         } catch (Exception ex) {
-            // The error text is created here.
-            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
 
         return labels;

@@ -121,6 +121,8 @@ public class Ten_New_HandPump_Survey_By_AE_JE_Offline_to_online extends AppCompa
                         } else {
                             showAlertDilog("Message", "Internet Connection is Not Available");
                         }
+                    } else {
+                        showAlertDilog("Message", "Internet Connection is Not Available");
                     }
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();

@@ -119,8 +119,7 @@ public class ISA_Activity_Upload_Activity_Offline_to_Online  extends AppCompatAc
 
                 try {
 
-                    // If this first check fails, nothing is shown. The message below appears only
-                    // when the first check passes and the second one fails.
+                    // If either check fails, the message below is shown.
                     InternetPresent = cd.isConnectingToInternet();
                     if (InternetPresent) {
                         InternetPresent = cd.isConnectingToInternet();
@@ -137,6 +136,8 @@ public class ISA_Activity_Upload_Activity_Offline_to_Online  extends AppCompatAc
                                 showAlertDilog("Message","Internet Connection is Not Available");
                         }
 
+                    } else {
+                        showAlertDilog("Message","Internet Connection is Not Available");
                     }
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();

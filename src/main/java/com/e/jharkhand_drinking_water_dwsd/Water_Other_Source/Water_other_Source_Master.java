@@ -636,7 +636,7 @@ public class Water_other_Source_Master extends AppCompatActivity implements Goog
                     }
                 } catch (Exception e) {
 
-                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
 
                 break;
