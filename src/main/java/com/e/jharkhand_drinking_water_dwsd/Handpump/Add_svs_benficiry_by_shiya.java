@@ -921,7 +921,7 @@ public class Add_svs_benficiry_by_shiya extends AppCompatActivity implements Goo
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e) {
-                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return e.toString();
                 }
                 BufferedWriter writer = null;
                 writer = new BufferedWriter(
@@ -934,7 +934,6 @@ public class Add_svs_benficiry_by_shiya extends AppCompatActivity implements Goo
                 conn.connect();
 
             } catch (IOException e1) {
-                Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
                 return e1.toString();
             }
 
@@ -957,7 +956,6 @@ public class Add_svs_benficiry_by_shiya extends AppCompatActivity implements Goo
                     return ("Connection error");
                 }
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return e.toString();
             } finally {
                 // Runs on both the success and the error path.

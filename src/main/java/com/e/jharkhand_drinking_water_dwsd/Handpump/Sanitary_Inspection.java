@@ -807,7 +807,7 @@ public class Sanitary_Inspection extends AppCompatActivity implements GoogleApiC
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e) {
-                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return e.toString();
                 }
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, StandardCharsets.UTF_8));
@@ -820,7 +820,6 @@ public class Sanitary_Inspection extends AppCompatActivity implements GoogleApiC
                 // call has no further effect.
                 conn.connect();
             } catch (IOException e1) {
-                Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
                 return e1.toString();
             }
             try {
@@ -849,7 +848,6 @@ public class Sanitary_Inspection extends AppCompatActivity implements GoogleApiC
                 }
 
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return e.toString();
             } finally {
                 // Runs after both the success path and the error path.

@@ -644,7 +644,7 @@ public class Water_quility_testing_svs extends AppCompatActivity implements
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e) {
-                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return e.toString();
                 }
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8));
                 writer.write(query);
@@ -653,7 +653,6 @@ public class Water_quility_testing_svs extends AppCompatActivity implements
                 os.close();
                 conn.connect();
             } catch (IOException e1) {
-                Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
                 return e1.toString();
             }
             try {
@@ -673,7 +672,6 @@ public class Water_quility_testing_svs extends AppCompatActivity implements
                     return ("Connection error");
                 }
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return e.toString();
             } finally {
                 conn.disconnect();

@@ -242,8 +242,7 @@ public class download_village_data extends AppCompatActivity implements AdapterV
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e1) {
-                    os = null;
-                    Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
+                    return e1.toString();
                 }
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, StandardCharsets.UTF_8));
@@ -253,7 +252,6 @@ public class download_village_data extends AppCompatActivity implements AdapterV
                 os.close();
                 conn.connect();
             } catch (IOException e1) {
-                Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
                 return e1.toString();
             }
             // getResponseCode sends the body written above if it has not gone yet, then blocks
@@ -280,7 +278,6 @@ public class download_village_data extends AppCompatActivity implements AdapterV
                     return ("Connection error");
                 }
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return e.toString();
             } finally {
                 // Runs after both the success return and the error returns, so the connection is

@@ -351,7 +351,7 @@ public class Download_MVS_Scheme extends AppCompatActivity implements AdapterVie
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e) {
-                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return e.toString();
                 }
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, "UTF-8"));
@@ -363,7 +363,6 @@ public class Download_MVS_Scheme extends AppCompatActivity implements AdapterVie
                 conn.connect();
 
             } catch (IOException e1) {
-                Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
                 return e1.toString();
             }
 
@@ -397,7 +396,6 @@ public class Download_MVS_Scheme extends AppCompatActivity implements AdapterVie
                 }
 
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return e.toString();
             } finally {
                 // Runs after the return value is built, so the body is fully read before the

@@ -441,7 +441,7 @@ public class Mvs_Download_School extends AppCompatActivity implements AdapterVie
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e) {
-                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return e.toString();
                 }
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, "UTF-8"));
@@ -454,7 +454,6 @@ public class Mvs_Download_School extends AppCompatActivity implements AdapterVie
                 conn.connect();
 
             } catch (IOException e1) {
-                Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
                 return e1.toString();
             }
             try {
@@ -481,7 +480,6 @@ public class Mvs_Download_School extends AppCompatActivity implements AdapterVie
                 }
 
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return e.toString();
             } finally {
                 // Runs on every path once the request was sent, including the non-200 and
