@@ -255,7 +255,7 @@ public class IHHL_Activity_By_AE_JE_Offline extends AppCompatActivity {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                showAlertDialog("Alert", (String) e.getMessage());
+                response = String.valueOf(e.getMessage());
             }
 
             // This runs after the loop whether or not a put or the upload threw, because those

@@ -280,7 +280,7 @@ public class MHM_Jalsahiya_Activity_Offline_Online extends AppCompatActivity imp
 
 
             } catch (Exception ex) {
-                showAlertDilog("",ex.getMessage());
+                response = String.valueOf(ex.getMessage());
             }
             return response;
         }
