@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Citizen jobs of issue 5: grievances and hand-pump complaints with their status. */
+/** Citizen jobs: grievances and hand-pump complaints with their status. */
 @RunWith(RobolectricTestRunner.class)
 public class CitizenGrievanceTest {
 

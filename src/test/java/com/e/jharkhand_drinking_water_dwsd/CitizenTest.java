@@ -43,7 +43,7 @@ import java.util.Map;
 
 import waterserver.Otp;
 
-/** Citizen jobs of issue 4: OTP login and registration, hub, profile, water test and its status, new connection, tap connection, menu. */
+/** Citizen jobs: OTP login and registration, hub, profile, water test and its status, new connection, tap connection, menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CitizenTest {
     static final int OK = DialogInterface.BUTTON_NEGATIVE;

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Employee job J20: tap-connection beneficiaries added offline with a photo, uploaded scheme-wise and viewed. */
+/** Employee job: tap-connection beneficiaries added offline with a photo, uploaded scheme-wise and viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeBeneficiaryTest {
 

@@ -65,7 +65,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** Employee SVS jobs: scheme download (J17), inspections and asset photos online (J16) and offline (J18), the uploaded list (J19), export (J21). */
+/** Employee SVS jobs: scheme download, inspections and asset photos online and offline, the uploaded list, export. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeSvsTest {
 
@@ -266,7 +266,7 @@ public class EmployeeSvsTest {
                 + exported.getJSONObject(0).getString("Progress_Of_Work_In_Per") + " " + exported.getJSONObject(0).getString("Remarks"));
     }
 
-    /** J21: an export on a fresh install says there is nothing offline, not an SQLite error. */
+    /** An export on a fresh install says there is nothing offline, not an SQLite error. */
     @Test
     public void anExportOnAFreshInstallSaysThereAreNoRecords() {
         Export_Data_Activity export = open(login(), "Export Offline Data", Export_Data_Activity.class);

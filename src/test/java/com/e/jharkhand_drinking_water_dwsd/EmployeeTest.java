@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import waterserver.Otp;
 
-/** Employee (AE/JE) jobs: login (J15) and the village scheme download (J22); the login the other Employee tests share. */
+/** Employee (AE/JE) jobs: login and the village scheme download; the login the other Employee tests share. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeTest {
     static final int OK = DialogInterface.BUTTON_NEGATIVE;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** The ISA worker's jobs (J45-J52), from the role chooser through the hub, as a user would go. */
+/** The ISA worker's jobs, from the role chooser through the hub, as a user would go. */
 @RunWith(RobolectricTestRunner.class)
 public class IsaTest {
     private static final String CHOOSE = "ऑफलाइन या", UPLOADED = "सर्वर में अपलोड हो गया है", SAVED = "ऑफलाइन  में  सेव हो  गया है";
@@ -40,7 +40,7 @@ public class IsaTest {
         cameraAndGps();
     }
 
-    /** J45: log in by OTP, land on the hub with the stored profile, download the block's village master. */
+    /** Log in by OTP, land on the hub with the stored profile, download the block's village master. */
     @Test
     public void logsInAndDownloadsVillageMaster() {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
@@ -52,7 +52,7 @@ public class IsaTest {
                 rows("SELECT district,division,block_name,panchayat_name,village_name,tolla_name,tolla_id FROM tbl_village_list"));
     }
 
-    /** J46: a household baseline survey sent online, and another kept offline. */
+    /** A household baseline survey sent online, and another kept offline. */
     @Test
     public void baselineSurveyOnlineOrOffline() {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
@@ -69,7 +69,7 @@ public class IsaTest {
         assertEquals("Somra Munda|Pithoria Tola 1", rows("SELECT head_of_family,tolla_name FROM tbl_baseline_survey_offline"));
     }
 
-    /** J47: a village water-resource survey sent online, another saved offline and uploaded later; tap counts keep their keys. */
+    /** A village water-resource survey sent online, another saved offline and uploaded later; tap counts keep their keys. */
     @Test
     public void villageSurveyOnlineAndUploadedLater() {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
@@ -91,7 +91,7 @@ public class IsaTest {
         assertEquals("", rows("SELECT Id FROM tbl_village_population_offline"));
     }
 
-    /** J48: a seasonal water budget sent online, another saved offline and uploaded from its list. */
+    /** A seasonal water budget sent online, another saved offline and uploaded from its list. */
     @Test
     public void waterBudgetOnlineAndUploadedLater() {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
@@ -111,7 +111,7 @@ public class IsaTest {
         assertEquals("", rows("SELECT Id FROM tbl_water_budget_offline"));
     }
 
-    /** J49: an SBM-G village sanitation survey sent online, another saved offline and uploaded later. */
+    /** An SBM-G village sanitation survey sent online, another saved offline and uploaded later. */
     @Test
     public void sanitationSurveyOnlineAndUploadedLater() {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
@@ -132,7 +132,7 @@ public class IsaTest {
         assertEquals("", rows("SELECT Id FROM tbl_swatch_bhart_village"));
     }
 
-    /** J50: an IEC activity with its stamped photo sent online, another record added, saved offline and uploaded later. */
+    /** An IEC activity with its stamped photo sent online, another record added, saved offline and uploaded later. */
     @Test
     public void iecActivityOnlineThenAnotherUploadedLater() throws Exception {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
@@ -154,7 +154,7 @@ public class IsaTest {
         assertEquals("", rows("SELECT Id FROM tbl_iec_survey_by_isa_offline"));
     }
 
-    /** J51: a community-mobilisation activity on the server's panchayat and village lists, with its photo. */
+    /** A community-mobilisation activity on the server's panchayat and village lists, with its photo. */
     @Test
     public void communityMobilisationOnline() throws Exception {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
@@ -172,7 +172,7 @@ public class IsaTest {
         next(form, ISA_HOME.class);
     }
 
-    /** J52: a water-quality activity with its photo sent online, then another record kept offline. */
+    /** A water-quality activity with its photo sent online, then another record kept offline. */
     @Test
     public void waterQualityActivityOnlineOrOffline() throws Exception {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
@@ -187,7 +187,7 @@ public class IsaTest {
         assertEquals("Pithoria|जल जाँच प्रशिक्षण|23.43", rows("SELECT VillageName,Activity_type,lat FROM tbl_iec_water_quality_survey_by_isa_offline"));
     }
 
-    /** J46: baseline surveys kept offline reach the server from the hub's tile; one the server holds already keeps its row. */
+    /** Baseline surveys kept offline reach the server from the hub's tile; one the server holds already keeps its row. */
     @Test
     public void offlineBaselineSurveysUploadedLater() {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
@@ -211,7 +211,7 @@ public class IsaTest {
         assertEquals("Jitu Munda", rows("SELECT head_of_family FROM tbl_baseline_survey_offline"));
     }
 
-    /** J52: water-quality activities kept offline reach the server from the hub's tile; one the server holds already keeps its row. */
+    /** Water-quality activities kept offline reach the server from the hub's tile; one the server holds already keeps its row. */
     @Test
     public void offlineWaterQualityActivitiesUploadedLater() throws Exception {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);

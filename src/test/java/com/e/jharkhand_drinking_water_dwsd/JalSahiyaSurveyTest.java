@@ -43,7 +43,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-/** J41–J44: the Jal Sahiya's performance reports and surveys, online, saved offline and uploaded later. */
+/** The Jal Sahiya's performance reports and surveys, online, saved offline and uploaded later. */
 @RunWith(RobolectricTestRunner.class)
 public class JalSahiyaSurveyTest {
     private static final String SAVED = "Data Saved Successfully";

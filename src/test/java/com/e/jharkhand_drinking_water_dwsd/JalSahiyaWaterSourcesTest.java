@@ -46,7 +46,7 @@ import java.util.Map;
 
 import waterserver.Store;
 
-/** Jal Sahiya jobs J33–J40: login and village download, hand pumps, SVS sources, tap connections, other water sources. */
+/** Jal Sahiya jobs: login and village download, hand pumps, SVS sources, tap connections, other water sources. */
 @RunWith(RobolectricTestRunner.class)
 public class JalSahiyaWaterSourcesTest {
     private static final int OK = DialogInterface.BUTTON_POSITIVE;
@@ -137,7 +137,7 @@ public class JalSahiyaWaterSourcesTest {
     }
 
     @Test
-    public void J33_logsInWithOtpAndDownloadsHerVillage() throws Exception {
+    public void logsInWithOtpAndDownloadsHerVillage() throws Exception {
         Handpump hub = hub();
         assertEquals("Sunita Devi", ((TextView) hub.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Kanke, Pithoria, Pithoria", ((TextView) hub.findViewById(R.id.txt_place)).getText().toString());
@@ -151,7 +151,7 @@ public class JalSahiyaWaterSourcesTest {
     }
 
     @Test
-    public void J34_addsHandpumpsOnlineAndOfflineThenUploads() throws Exception {
+    public void addsHandpumpsOnlineAndOfflineThenUploads() throws Exception {
         Handpump_Survey_2024 survey = newHandpump(hub(), "J34 near the temple", true);
         awaitDialog(CHOOSE, OK);
         awaitDialog(UPLOADED, OK);
@@ -171,7 +171,7 @@ public class JalSahiyaWaterSourcesTest {
     }
 
     @Test
-    public void J35_updatesTheStatusOfAListedHandpump() throws Exception {
+    public void updatesTheStatusOfAListedHandpump() throws Exception {
         Activity survey = newHandpump(hub(), "J35 behind the market", true);
         awaitDialog(CHOOSE, OK);
         awaitDialog(UPLOADED, OK);
@@ -187,7 +187,7 @@ public class JalSahiyaWaterSourcesTest {
     }
 
     @Test
-    public void J36_testsTheWaterOfAFunctionalHandpump() throws Exception {
+    public void testsTheWaterOfAFunctionalHandpump() throws Exception {
         Water_Qulity_Testing test = tapRow(hub(), "Hand pump water test", "Pithoria Tola 1 Anganwadi", Water_Qulity_Testing.class);
         choose(test, R.id.Spn_sample_tested, 1);
         choose(test, R.id.Spn_type_of_kit, 2);
@@ -201,14 +201,14 @@ public class JalSahiyaWaterSourcesTest {
     }
 
     @Test
-    public void J37_recordsTheSanitarySurveyOfAHandpump() throws Exception {
+    public void recordsTheSanitarySurveyOfAHandpump() throws Exception {
         sanitarySurvey(tapRow(hub(), "Hand pump sanitary survey", "Pithoria Tola 1 Anganwadi", sanitation_hand_pump_survey.class), "12-01-2025");
         assertEquals("110001|" + stored(HANDPUMP, "Land_Mark", "Pithoria Tola 1 Anganwadi", "Id") + "|HandPump" + ANSWERS,
                 stored("Water_Sanitation_by_Sahiya", "Sanitation_date", "12-01-2025", SURVEY));
     }
 
     @Test
-    public void J38_inspectsAndTestsAnSvsSource() throws Exception {
+    public void inspectsAndTestsAnSvsSource() throws Exception {
         Handpump hub = hub();
         Sanitary_Inspection inspection = open(hub, "SVS source sanitary inspection", Sanitary_Inspection.class);
         tola(inspection, 1, "520002");
@@ -228,7 +228,7 @@ public class JalSahiyaWaterSourcesTest {
     }
 
     @Test
-    public void J39_registersATapConnectionOnceOnly() throws Exception {
+    public void registersATapConnectionOnceOnly() throws Exception {
         Handpump hub = hub();
         Add_svs_benficiry_by_shiya form = open(hub, "Household tap connection", Add_svs_benficiry_by_shiya.class);
         tola(form, 1, "520002");
@@ -250,7 +250,7 @@ public class JalSahiyaWaterSourcesTest {
     }
 
     @Test
-    public void J40_registersOtherSourcesOnlineAndOfflineThenUploads() throws Exception {
+    public void registersOtherSourcesOnlineAndOfflineThenUploads() throws Exception {
         Water_other_Source_Master source = otherSource(hub(), "J40 well by the field");
         awaitDialog(CHOOSE, OK);
         awaitDialog(UPLOADED, OK);
@@ -268,7 +268,7 @@ public class JalSahiyaWaterSourcesTest {
     }
 
     @Test
-    public void J40_surveysAndTestsAListedOtherSource() throws Exception {
+    public void surveysAndTestsAListedOtherSource() throws Exception {
         String well = stored(OTHER_SOURCE, "Land_Mark", "Pithoria Tola 2 Kuan", "Habitation_ID", "Id", "SourceName");
         Other_Source_Sanitation survey = tapRow(hub(), "Other source sanitary survey", "Pithoria Tola 2 Kuan", Other_Source_Sanitation.class);
         sanitarySurvey(survey, "15-01-2025");

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The JE and AE/JE field work from Home (J26-J32): hand pumps, toilet checks, community mobilisation, grievances, reports. */
+/** The JE and AE/JE field work from Home: hand pumps, toilet checks, community mobilisation, grievances, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class JeTest {
     private static final String JE = "9000000001";

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J23: from Home, the employee downloads an MVS scheme, and a village's scheme rows (once). */
+/** From Home, the employee downloads an MVS scheme, and a village's scheme rows (once). */
 @RunWith(RobolectricTestRunner.class)
 public class MvsDownloadTest {
     /** Logs in, opens the MVS menu and downloads the seeded MVS scheme; returns the menu the app goes back to. */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** J24: the employee inspects a downloaded MVS scheme, then uploads its component photos. */
+/** The employee inspects a downloaded MVS scheme, then uploads its component photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MvsInspectionTest {
     @Test

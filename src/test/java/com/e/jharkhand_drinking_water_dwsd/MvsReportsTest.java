@@ -22,7 +22,7 @@ import java.util.Map;
 
 import waterserver.Store;
 
-/** J25: from the MVS menu the employee files an ESR/GSR report and the plant and intake reports, then sees them listed. */
+/** From the MVS menu the employee files an ESR/GSR report and the plant and intake reports, then sees them listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MvsReportsTest {
     /** Chooses the downloaded scheme, takes the photo at the GPS fix, submits and waits for the success message. */

@@ -22,7 +22,7 @@ import java.util.Map;
 import waterserver.StartMethods;
 import waterserver.WaterServer;
 
-/** The start: first launch, version check, routing (J01-J03). */
+/** The start: first launch, version check, routing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
