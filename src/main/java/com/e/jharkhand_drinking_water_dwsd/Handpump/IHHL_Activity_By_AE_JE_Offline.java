@@ -94,13 +94,13 @@ public class IHHL_Activity_By_AE_JE_Offline extends AppCompatActivity {
                             showAlertDialog("Message", "इंटरनेट कनेक्शन उपलब्ध नहीं है");
                         }
                     } catch (Exception e) {
-                        showAlertDialog("Alert", (String) e.getMessage());
+                        showAlertDialog("Alert", e.getMessage());
                     }
                 }
             });
 
         } catch (Exception e) {
-            showAlertDialog("Alert", (String) e.getMessage());
+            showAlertDialog("Alert", e.getMessage());
         }
     }
     private void showAlertDilog_save_water_sample_data(String title, String message) {

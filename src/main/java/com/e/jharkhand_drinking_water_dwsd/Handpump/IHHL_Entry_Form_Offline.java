@@ -95,7 +95,7 @@ public class IHHL_Entry_Form_Offline extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            showAlertDialog("Alert", (String) e.getMessage());
+            showAlertDialog("Alert", e.getMessage());
         }
     }
 
