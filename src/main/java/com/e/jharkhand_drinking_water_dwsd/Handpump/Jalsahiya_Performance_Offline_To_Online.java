@@ -100,7 +100,7 @@ public class Jalsahiya_Performance_Offline_To_Online extends AppCompatActivity i
                             showAlertDilog("Message", "Internet Connection is Not Available");
                         }
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -111,7 +111,7 @@ public class List_of_offline_handpump extends AppCompatActivity implements Adapt
                             showAlertDilog("Message", "Internet Connection is Not Available");
                         }
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 }
             });

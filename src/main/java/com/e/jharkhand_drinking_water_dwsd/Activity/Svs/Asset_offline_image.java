@@ -651,7 +651,7 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        Toast.makeText(Asset_offline_image.this.getApplicationContext(), e.getMessage(), 0).show();
+                        Toast.makeText(Asset_offline_image.this.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     Asset_offline_image.this.progressBarbHandler.post(new Runnable() {
                         public void run() {
@@ -663,7 +663,7 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
                     try {
                         Thread.sleep(2000);
                     } catch (InterruptedException e) {
-                        Toast.makeText(Asset_offline_image.this.getApplicationContext(), e.getMessage(), 0).show();
+                        Toast.makeText(Asset_offline_image.this.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     Asset_offline_image.this.progressBar.dismiss();
                 }
@@ -754,7 +754,7 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
                     Asset_img = true;
 
                 } catch (Exception e2) {
-                    Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
+                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
             } else {
                 Asset = false;
@@ -1014,7 +1014,7 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
             c.close();
             db.close();
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
+            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
         return report;
     }
@@ -1053,7 +1053,7 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
             Spn_habitation_name.setAdapter(dataAdapter);
 
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
+            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
         return hobby;
     }
@@ -1090,7 +1090,7 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
             Spn_village_name.setAdapter(dataAdapter);
 
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
+            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
         return hobby;
     }
@@ -1123,7 +1123,7 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
             c.close();
             db.close();
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
+            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
         return hobby;
     }
@@ -1156,7 +1156,7 @@ public class Asset_offline_image extends AppCompatActivity implements GoogleApiC
             Spn_Panchayet_name.setAdapter(dataAdapter);
 
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
+            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
         return hobby;
     }
