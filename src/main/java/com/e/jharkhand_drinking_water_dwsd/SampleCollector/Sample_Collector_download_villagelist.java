@@ -611,20 +611,6 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
         return false;
     }
 
-    private void insert_complete_data(String TableName, String[] values, String Columnjson) throws JSONException
-    {
-        JSONArray columnjson=new JSONArray(Columnjson);
-        ContentValues row = new ContentValues();
-        for(int i=0;i<columnjson.length();i++)
-        {
-            if(values[i]!=null)
-            {
-                row.put(quoteIdentifier(columnjson.getString(i)),values[i].trim());
-            }
-        }
-        db.insert(TableName,null,row);
-    }
-
     private static String quoteIdentifier(String name)
     {
         // Embedded double quotes are doubled and the name is wrapped in double quotes, e.g. my"col
@@ -632,25 +618,21 @@ public class Sample_Collector_download_villagelist extends AppCompatActivity {
         return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
-    public void  insert_complete_data(String TableName, String favjson,String Columnjson )
+    public void  insert_complete_data(String TableName, String[] values,String Columnjson )
     {
 
          try
          {
-             // favjson is the text from Arrays.toString, e.g. "[a, b]"; dropping the first and
-             // last characters removes the brackets, and splitting on commas gives "a" and " b".
-             favjson=favjson.substring(1, favjson.length()-1);
-             String[] parts=favjson.split(",");
-             JSONArray my_json=new JSONArray(parts);
+             // Each value keeps its own column, commas included.
              JSONArray columnjson=new JSONArray(Columnjson);
              ContentValues row = new ContentValues();
              for(int i=0;i<columnjson.length();i++)
              {
-               if(my_json.getString(i)!="" && my_json.getString(i)!=null)
+               if(values[i]!=null)
                 {
                         // Keys are quoted the same way as when the table was created in
                         // stringToDB, so they name the same columns.
-                        row.put(quoteIdentifier(columnjson.getString(i)),my_json.getString(i).trim());
+                        row.put(quoteIdentifier(columnjson.getString(i)),values[i].trim());
                 }
              }
                  db.insert(TableName,null,row);
