@@ -45,7 +45,7 @@ public class Webservices {
     private static final String SOAP_ACTION_handpump_tola = "https://water-portal.example/Handpup_habitation_name";
     private static final String SOAP_ACTION_Get_AEJE_Name = "https://water-portal.example/Get_AEJE_Name";
     private static final String SOAP_ACTION_Insert_MVS_Image = "https://water-portal.example/Insert_MVS_Image";
-    private static final String SOAP_ACTION_Scheme_name_mvs = "https://water-portal.example/Get_MVS_Scheme";
+    private static final String SOAP_ACTION_Scheme_name_mvs = "https://water-portal.example/MVS_SchemeName";
     private static final String SOAP_ACTION_DIVISION = "https://water-portal.example/Division_Detail";
     private static final String SOAP_ACTION_other_water_source = "https://water-portal.example/Insert_other_water_source_Sanitary_survey";
     private static final String Soap_Action_panchayat_name_find = "https://water-portal.example/Panchayat_Detail";
@@ -3263,7 +3263,7 @@ public class Webservices {
       String result1 = null;
       final String NAMESPACE = "https://water-portal.example/";
       final String URL = URL_service;
-      final String SOAP_ACTION = NAMESPACE + METHOD_Get_MVS_Scheme;
+      final String SOAP_ACTION = SOAP_ACTION_Scheme_name_mvs;
       final String METHOD_NAME = METHOD_Get_MVS_Scheme;
       try {
           SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
