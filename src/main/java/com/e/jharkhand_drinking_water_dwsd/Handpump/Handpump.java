@@ -133,22 +133,16 @@ public class Handpump extends AppCompatActivity {
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
         try {
-            OutputStream os = conn.getOutputStream();
-            try {
+            try (OutputStream os = conn.getOutputStream()) {
                 os.write(form.build().getEncodedQuery().getBytes(StandardCharsets.UTF_8));
-            } finally {
-                os.close();
             }
-            InputStream input = conn.getInputStream();
-            try {
+            try (InputStream input = conn.getInputStream()) {
                 ByteArrayOutputStream reply = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
                 for (int n; (n = input.read(buffer)) > 0; ) {
                     reply.write(buffer, 0, n);
                 }
                 return reply.toString("UTF-8");
-            } finally {
-                input.close();
             }
         } finally {
             conn.disconnect();
