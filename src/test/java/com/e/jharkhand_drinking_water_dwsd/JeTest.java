@@ -1,8 +1,10 @@
 package com.e.jharkhand_drinking_water_dwsd;
 
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.camera;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.cameraAndGps;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.location;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
@@ -21,6 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,6 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -197,7 +207,7 @@ public class JeTest {
 
     /** One grievance is resolved with a photo, another assigned to the AE; a new-connection application is answered too. */
     @Test
-    public void jeResolvesOneGrievanceAssignsAnotherToTheAeAndAnswersANewConnection() {
+    public void jeResolvesOneGrievanceAssignsAnotherToTheAeAndAnswersANewConnection() throws IOException {
         String resolved = complaint("Grievance_Register_Complain", "Leaking pipe citizen");
         String assigned = complaint("Grievance_Register_Complain", "No water citizen");
         String application = complaint("Apply_for_new_connection", "New tap citizen");
@@ -210,6 +220,18 @@ public class JeTest {
         action = grievance(home, "No water citizen", "Assigned");
         choose(action, R.id.Spn_AEJE_Designation, "AE");
         choose(action, R.id.Spn_AEJE_Name, "Sunil Oraon-9000000002");
+        // a photo taken and cancelled, then a video recorded: the video is the one sent
+        click(action, R.id.lin_user_profile);
+        location(LocationManager.GPS_PROVIDER, 23.43, 85.36);
+        click(action, R.id.lin_user_profile);
+        shadowOf(action).receiveResult(camera(action), Activity.RESULT_CANCELED, null);
+        shadowOf(action.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE),
+                action.getPackageManager().resolveActivity(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 0));
+        click(action, R.id.btn_create_video);
+        Intent video = shadowOf(action).getNextStartedActivityForResult().intent;
+        Uri output = video.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(action.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), new byte[] {1, 2, 3});
+        shadowOf(action).receiveResult(video, Activity.RESULT_OK, null);
         submit(action);
         submit(grievance(home, "New tap citizen", "Not Feasible"));
 
@@ -217,6 +239,7 @@ public class JeTest {
         assertEquals("Resolved|Done by the JE", r.get("currentcomplain_status") + "|" + r.get("Remarks"));
         assertNotNull(server().store.photo(r.get("image_path")));
         Map<String, String> a = server().store.find("Grievance_Register_Complain", "Id", assigned).get(0);
+        assertNotNull(server().store.photo(a.get("Video_Path")));
         assertEquals("Assigned|AE|Sunil Oraon|9000000002", a.get("currentcomplain_status") + "|" + a.get("Assign_des") + "|"
                 + a.get("Cuur_Assign_To_Nmae") + "|" + a.get("Cuur_Assign_To_Mob"));
         assertEquals("Not Feasible", server().store.find("Apply_for_new_connection", "Id", application).get(0).get("currentcomplain_status"));

@@ -131,8 +131,9 @@ public class JEACTION extends AppCompatActivity  implements
 
     /**
      * This shares the value 1 with CAMERA_REQUEST, so onActivityResult cannot tell a photo from a
-     * video by request code alone. It checks flagpicture first and only then flag_video, and each
-     * flag is set just before its capture intent starts.
+     * video by request code alone. It checks flagpicture first and only then flag_video; each
+     * flag is set just before its capture intent starts, and the video's start clears flagpicture
+     * that a cancelled photo left set.
      */
     static final int REQUEST_VIDEO_CAPTURE = 1;
     VideoView view_Video;
@@ -522,6 +523,7 @@ public class JEACTION extends AppCompatActivity  implements
                 Uri photoURI = FileProvider.getUriForFile(this,
                         "com.e.jharkhand_drinking_water_dwsd.android.fileprovider",
                         videoFile);
+                flagpicture = false;
                 flag_video = true;
                 videointent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 startActivityForResult(videointent, REQUEST_VIDEO_CAPTURE);
@@ -709,6 +711,9 @@ public class JEACTION extends AppCompatActivity  implements
     private void getCurrentLocation()
     {
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new android.location.LocationListener()
         {
             @Override
@@ -1061,8 +1066,7 @@ public class JEACTION extends AppCompatActivity  implements
                 }
                 catch (IOException e)
                 {
-                    Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
-
+                    return e.toString();
                 }
 
                 BufferedWriter writer = new BufferedWriter(
@@ -1074,8 +1078,6 @@ public class JEACTION extends AppCompatActivity  implements
                 conn.connect();
             } catch (IOException e)
             {
-                Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
-
                 return e.toString();
             }
             try
@@ -1108,7 +1110,6 @@ public class JEACTION extends AppCompatActivity  implements
             }
             catch (IOException e)
             {
-                Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
                 return e.toString();
             }
             finally
