@@ -439,12 +439,14 @@ public class Download_MVS_Scheme extends AppCompatActivity implements AdapterVie
                             jobj.getString("submitteddate"));
 
                     }
+                // Only a reply that was read and stored in full is reported as saved.
+                showAlertDialog_data();
             } catch (Exception jke) {
+                Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
             }
             // Placed after the try so the loading dialog is cleared whether or not parsing
             // succeeded.
             pdLoading.dismiss();
-            showAlertDialog_data();
 
         }
 

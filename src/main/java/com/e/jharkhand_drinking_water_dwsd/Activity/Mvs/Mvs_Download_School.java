@@ -525,15 +525,15 @@ public class Mvs_Download_School extends AppCompatActivity implements AdapterVie
                             , jobj.getString("scheme_water_source"));
 
                 }
-
+                // Only a reply that was read and stored in full is reported as saved.
+                showAlertDialog_data();
             } catch (Exception e) {
-
+                Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
             }
 
-            // These run after the catch, so the progress dialog closes and the success dialog
-            // shows whatever the parse outcome was.
+            // This runs after the catch, so the progress dialog closes whatever the parse outcome
+            // was.
             pdLoading.dismiss();
-            showAlertDialog_data();
 
         }
 
