@@ -777,8 +777,8 @@ public class DBHelper extends SQLiteOpenHelper {
             // string shorter than two characters throws StringIndexOutOfBoundsException, which the
             // JSONException catch does not handle. Splitting on every comma means a value
             // containing a comma shifts all later columns. Spaces are kept, so "[5, A]" stores "
-            // A". Java's split removes trailing empty strings, so "[5,A,,]" gives only two values.
-            String[] elephantsArray = valuessting.substring(1, valuessting.length()-1).split(",");
+            // A". The limit -1 keeps trailing empty strings, so "[5,A,,]" gives four values.
+            String[] elephantsArray = valuessting.substring(1, valuessting.length()-1).split(",", -1);
             // Wrapped in a JSONArray so that reading an index past the end throws JSONException,
             // which lands in the catch below.
             JSONArray valuearray = new JSONArray(elephantsArray);
@@ -787,8 +787,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
              ContentValues values =new ContentValues();
              // The column array sets the loop length. Extra values are ignored. Fewer values than
-             // columns, for example after trailing empties were dropped, throws on the first
-             // missing index, and the whole row is abandoned.
+             // columns throws on the first missing index, and the whole row is abandoned.
              int colarraylength=colarray.length();
              for(int i=0;i<colarraylength;i++){
                  // Empty values are left out, so those columns take their table default instead of
