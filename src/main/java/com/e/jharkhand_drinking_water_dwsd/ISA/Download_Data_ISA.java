@@ -352,8 +352,7 @@ public class Download_Data_ISA extends AppCompatActivity {
                 try {
                     os = conn.getOutputStream();
                 } catch (IOException e) {
-                    Toast.makeText(getApplicationContext(), e.getMessage(),
-                            Toast.LENGTH_SHORT).show();
+                    return e.toString();
                 }
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, StandardCharsets.UTF_8));
@@ -366,9 +365,6 @@ public class Download_Data_ISA extends AppCompatActivity {
                 conn.connect();
 
             } catch (IOException e1) {
-
-                Toast.makeText(getApplicationContext(), e1.getMessage(),
-                        Toast.LENGTH_SHORT).show();
                 return e1.toString();
             }
 
@@ -403,11 +399,7 @@ public class Download_Data_ISA extends AppCompatActivity {
                 }
 
             } catch (IOException e) {
-
-                Toast.makeText(getApplicationContext(), e.getMessage(),
-                        Toast.LENGTH_SHORT).show();
                 return e.toString();
-
             } finally {
                 // Runs on every return from the try block above, including the error paths.
                 conn.disconnect();
@@ -449,16 +441,15 @@ public class Download_Data_ISA extends AppCompatActivity {
                 dbHelper.Download_village(DistrictName,DivisionName,jobj.getString("BlockName"), jobj.getString("PanchayatName"), jobj.getString("VillageName"), jobj.getString("HabitationName"),jobj.getString("Habitationid"), "3");
 
               }
-
+                // Only a download that was read and stored in full is reported as complete.
+                showAlertDialog_download_offline("","Block Jharjal Data Download Complete ");
             } catch (Exception e) {
                 showAlertDilog("", e.toString());
             }
 
-            // These run whether or not the loop completed, so the completion dialog also follows
-            // an error dialog.
+            // These run whether or not the loop completed.
             db.close();
             pdLoading.dismiss();
-            showAlertDialog_download_offline("","Block Jharjal Data Download Complete ");
         }
 
         public boolean onKeyDown(int keyCode, KeyEvent event) {
