@@ -396,7 +396,9 @@ String Land_Mark,Status,Habitation_ID,Id,Postmonsoon_txt_water_discharge_status,
             // Dismissed before the result dialog so the two do not overlap. The reply text is
             // shown as-is under an empty title.
             progress.dismiss();
-            if (result.equals(result)) {
+            // "10" and "20" are the transport and reply errors of JE_Water_level_insp; null is
+            // any other failure of the call.
+            if (result != null && !result.equals("10") && !result.equals("20")) {
                 showAlertDialog_save_data("", result);
             } else {
                 showAlertshowAlertDilogDilog("Message", "Your Internet is Slow");

@@ -712,7 +712,9 @@ public class hand_pump_insepection_je extends AppCompatActivity implements Adapt
         @Override
         public void onPostExecute(String result) {
             progress.dismiss();
-            if (result.equals(response)) {
+            // "10" and "20" are the transport and reply errors of JE_INSEPECTION; null is any
+            // other failure of the call.
+            if (result != null && !result.equals("10") && !result.equals("20")) {
                 showAlertDialog_save_data("Message",
                         response);
 
