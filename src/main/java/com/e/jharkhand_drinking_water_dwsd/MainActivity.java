@@ -442,8 +442,13 @@ public class MainActivity extends AppCompatActivity {
                                 startActivity(pref);
                             }
                         } catch (Exception ex) {
-                            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
-
+                            // This thread has no Looper, so the toast is shown from the UI thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 }
