@@ -11,10 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,9 +31,13 @@ import com.e.jharkhand_drinking_water_dwsd.ISA.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -185,6 +196,35 @@ public class IsaTest {
         awaitDialog(CHOOSE, BUTTON_NEGATIVE);
         awaitDialog(SAVED, BUTTON_POSITIVE);
         assertEquals("Pithoria|जल जाँच प्रशिक्षण|23.43", rows("SELECT VillageName,Activity_type,lat FROM tbl_iec_water_quality_survey_by_isa_offline"));
+    }
+
+    /** Taps before a fix leave one GPS listener, and a recreated screen drops the old one; a photo taken while the system recreates the screen still arrives. */
+    @Test
+    public void waterQualityScreenRecreatedWhileTheCameraIsOpen() throws Exception {
+        ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
+        download(hub);
+        int before = shadowOf(hub.getSystemService(LocationManager.class)).getLocationUpdateListeners().size();
+        clickText(hub, "Water Quality Activity");
+        ActivityController<ISA_Water_Quality_Activity> screen = Robolectric.buildActivity(ISA_Water_Quality_Activity.class,
+                shadowOf(hub).getNextStartedActivity()).setup();
+        click(screen.get(), R.id.lin_user_profile);
+        click(screen.get(), R.id.lin_user_profile);
+        assertEquals(before + 1, shadowOf(hub.getSystemService(LocationManager.class)).getLocationUpdateListeners().size());
+        screen.recreate();
+        assertEquals(before + 1, shadowOf(hub.getSystemService(LocationManager.class)).getLocationUpdateListeners().size());
+        place(screen.get(), R.id.Spn_block, R.id.Spn_punchayat, R.id.Spn_village);
+        click(screen.get(), R.id.lin_user_profile);
+        location(LocationManager.GPS_PROVIDER, 23.43, 85.31);
+        click(screen.get(), R.id.lin_user_profile);
+        Intent camera = camera(screen.get());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(screen.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        BitmapDrawable shown = (BitmapDrawable) ((ImageView) screen.get().findViewById(R.id.profile)).getDrawable();
+        assertEquals(650, shown.getBitmap().getWidth()); // the stamped photo, not the placeholder
     }
 
     /** Baseline surveys kept offline reach the server from the hub's tile; one the server holds already keeps its row. */

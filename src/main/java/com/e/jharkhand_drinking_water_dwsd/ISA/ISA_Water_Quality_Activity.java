@@ -93,6 +93,9 @@ public class ISA_Water_Quality_Activity extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(R.layout.isa_water_quality_layout);
         getSupportActionBar().hide();
 
@@ -518,12 +521,15 @@ public class ISA_Water_Quality_Activity extends AppCompatActivity implements
 
 
     /**
-     * Each call replaces locManager and locListener with new instances and registers the new
-     * listener. Without ACCESS_FINE_LOCATION nothing is registered, so mobileLocation stays null
-     * and the fields stay "0.0".
+     * Each call removes the listener it replaces, then registers a new one. Without
+     * ACCESS_FINE_LOCATION nothing is registered, so mobileLocation stays null and the fields
+     * stay "0.0".
      */
     private void getCurrentLocation() {
         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
         locListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -579,6 +585,20 @@ public class ISA_Water_Quality_Activity extends AppCompatActivity implements
             }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
     }
 
     private File getPictureFile() throws IOException {
