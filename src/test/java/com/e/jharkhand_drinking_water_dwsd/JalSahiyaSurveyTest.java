@@ -6,6 +6,7 @@ import static com.e.jharkhand_drinking_water_dwsd.TestSupport.awaitDialog;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.cameraAndGps;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.choose;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.click;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.clickText;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.dialogMessage;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.location;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.login;
@@ -193,6 +194,34 @@ public class JalSahiyaSurveyTest {
         }
         click(form, R.id.btn_submit);
         awaitDialog("ऑनलाइन", button);
+    }
+
+    /** Causes ticked under one repair type and then cleared by a change of the type are not sent. */
+    @Test
+    public void ihhlCausesClearedByAChangeOfTypeAreNotSent() {
+        cameraAndGps();
+        Handpump hub = login(R.id.btn_jal_sahiya, "9000000003", Handpump.class);
+        // a family head of her own, so that no other test's survey of a beneficiary stands in the way
+        String head = server().store.add("Village_wise_toilet_data", Map.of("FamilyHead", "Birsa Munda", "JalsahiyaMobileNumber", "9000000003")).get("Id");
+        try {
+            clickText(hub, "Download village data");
+            awaitDialog("Village data downloaded: 2 tolas, 3 IHHL beneficiaries", BUTTON_POSITIVE);
+        } finally {
+            server().store.update("Village_wise_toilet_data", head, Map.of("JalsahiyaMobileNumber", ""));
+        }
+        IHHL_Entry_Form form = open(hub, hub.getString(R.string.jsperf_tile_ihhl), IHHL_Entry_Form.class);
+        choose(form, R.id.Spn_benefisary_name_mobile_no, "Birsa Munda");
+        choose(form, R.id.Spn_toilet_status, 2);
+        choose(form, R.id.Spn_dysfunctional_cause, 1);
+        click(form, R.id.cb_wall_plaster);
+        choose(form, R.id.Spn_dysfunctional_cause, 0);
+        choose(form, R.id.Spn_toilet_status, 1);
+        choose(form, R.id.Spn_toilet_tank, 1);
+        type(form, R.id.edtdate, "2024-06-01");
+        click(form, R.id.btn_submit);
+        awaitDialog("ऑनलाइन", BUTTON_POSITIVE);
+        awaitDialog(SAVED, BUTTON_POSITIVE);
+        assertEquals("", server().store.find("Insert_IHHL_Survey_ByJalsahiya", "Benefisary_name", "Birsa Munda").get(0).get("Dysfunctional_Toilet_Causes"));
     }
 
     /** A survey of the `beneficiary`-th family head: dysfunctional, major repair of the wall plaster. */

@@ -249,6 +249,11 @@ public class IHHL_Entry_Form extends AppCompatActivity
                     cb_extra_things.setChecked(false);
 
                 }
+                // Once a cause has been clicked, the stored text is recomputed so that it leaves
+                // out the boxes cleared above.
+                if (Causes_of_dysfunctional_toilet != null) {
+                    onCheckboxClicked_cause_of_dysfunctional_toilet(view);
+                }
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -1036,7 +1041,7 @@ public class IHHL_Entry_Form extends AppCompatActivity
 
         // This field is null until a cause checkbox has been clicked at least once. Both the
         // upload and the offline save read this field, not the checkboxes, so it holds the state
-        // as of the last click.
+        // as of the last click or change of the dysfunctional type.
         Causes_of_dysfunctional_toilet=CD_Causes;
 
 
