@@ -495,23 +495,18 @@ public class ISA_Community_Mobilization extends AppCompatActivity implements Goo
                 // PNG is lossless, so the quality value 100 has no effect.
                 mergedImage.compress(Bitmap.CompressFormat.PNG, 100, bos);
                 imageBytes = bos.toByteArray();
-                // flagpicture records an accepted capture. A capture while it is already true
-                // replaces the preview and encImage_pic1 with the new photo.
-                if (flagpicture == false) {
-                    try {
-                        profile.setScaleType(ImageView.ScaleType.FIT_XY);
-                        profile.setImageBitmap(mergedImage);
-                        profile.setVisibility(View.VISIBLE);
-                        // Base64.DEFAULT inserts a line break every 76 output characters. The
-                        // upload sends this text as produced.
-                        encImage_pic1 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-                        flagpicture = true;
-                    } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
-                    }
-                } else {
+                // flagpicture records an accepted capture. Each capture replaces the preview and
+                // encImage_pic1 with the new photo.
+                try {
+                    profile.setScaleType(ImageView.ScaleType.FIT_XY);
                     profile.setImageBitmap(mergedImage);
+                    profile.setVisibility(View.VISIBLE);
+                    // Base64.DEFAULT inserts a line break every 76 output characters. The
+                    // upload sends this text as produced.
                     encImage_pic1 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
+                    flagpicture = true;
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                 }
 
             } catch (NullPointerException e) {

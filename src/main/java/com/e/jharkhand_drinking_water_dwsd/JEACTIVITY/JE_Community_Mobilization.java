@@ -728,25 +728,20 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
             b1 = stream.toByteArray();
             // get the base 64 string
 
-            if (bMapCaption != null) {
-                try {
-                    profile.setScaleType(ImageView.ScaleType.FIT_XY);
-                    profile.setImageBitmap(bMapCaption);
-                    profile.setVisibility(View.VISIBLE);
-                    // DEFAULT inserts a line break every 76 output characters, and the string is
-                    // uploaded in that form.
-                    encImage_pic1= Base64.encodeToString(b1,
-                            Base64.DEFAULT);
+            // Each capture replaces the preview and encImage_pic1.
+            try {
+                profile.setScaleType(ImageView.ScaleType.FIT_XY);
+                profile.setImageBitmap(bMapCaption);
+                profile.setVisibility(View.VISIBLE);
+                // DEFAULT inserts a line break every 76 output characters, and the string is
+                // uploaded in that form.
+                encImage_pic1= Base64.encodeToString(b1,
+                        Base64.DEFAULT);
 
-                    flagpicture = true;
+                flagpicture = true;
 
-                } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
-                }
-            } else {
-
-                flagpicture = false;
-                profile.setImageResource(com.e.jharkhand_drinking_water_dwsd.R.drawable.man);
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
             }
 
         } catch (NullPointerException e) {

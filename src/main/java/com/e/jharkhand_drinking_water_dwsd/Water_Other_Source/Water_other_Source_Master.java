@@ -807,21 +807,17 @@ public class Water_other_Source_Master extends AppCompatActivity implements Goog
              // img1, the preview, the Base64 copy and flagpicture are all replaced on every
              // capture.
              img1 = bao1.toByteArray();
-            flagpicture = false;
-            if (!flagpicture) {
-                try {
+            try {
 
 
-                    profile.setScaleType(ImageView.ScaleType.FIT_XY);
-                    profile.setImageBitmap(watermark1);
-                    profile.setVisibility(View.VISIBLE);
-                   encImage_pic1 = Base64.encodeToString(img1, Base64.DEFAULT);
-                    flagpicture= true;
+                profile.setScaleType(ImageView.ScaleType.FIT_XY);
+                profile.setImageBitmap(watermark1);
+                profile.setVisibility(View.VISIBLE);
+               encImage_pic1 = Base64.encodeToString(img1, Base64.DEFAULT);
+                flagpicture= true;
 
-                } catch (Exception ex) {
-                    Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
-                }
-
+            } catch (Exception ex) {
+                Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
             }
         }catch (NullPointerException e) {
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -419,22 +419,16 @@ public class Add_beneficiary_offline extends AppCompatActivity implements View.O
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             encImage_pic1 = stream.toByteArray();
 
-            // Each capture shows the stamped image and sets the flag. The placeholder is restored
-            // only when there is no image to show.
-            if (bitmap != null) {
-                try {
-                    profile.setScaleType(ImageView.ScaleType.FIT_XY);
-                    profile.setImageBitmap(bitmap);
-                    profile.setVisibility(View.VISIBLE);
-                    flagpicture = true;
-                }
-                catch (Exception e)
-                {
-                    Toast.makeText(getApplicationContext(),"Error encountered.",Toast.LENGTH_LONG).show();
-                }
-            } else {
-                flagpicture = false;
-                profile.setImageResource(R.drawable.man);
+            // Each capture shows the stamped image and sets the flag.
+            try {
+                profile.setScaleType(ImageView.ScaleType.FIT_XY);
+                profile.setImageBitmap(bitmap);
+                profile.setVisibility(View.VISIBLE);
+                flagpicture = true;
+            }
+            catch (Exception e)
+            {
+                Toast.makeText(getApplicationContext(),"Error encountered.",Toast.LENGTH_LONG).show();
             }
 
         } catch (NullPointerException e) {
