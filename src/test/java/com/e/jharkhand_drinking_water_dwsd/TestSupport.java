@@ -339,17 +339,23 @@ public final class TestSupport {
     public static void photo(Activity activity) {
         Intent camera = camera(activity);
         assertNotNull("the camera did not open", camera);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, shoot(activity, camera));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the picture of this camera request: writes a JPEG to the file it named and returns null, or returns the Bitmap in "data". */
+    public static Intent shoot(Activity activity, Intent camera) {
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        if (output != null) {
-            try (FileOutputStream out = new FileOutputStream(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
-                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
+        if (output == null) {
+            return new Intent().putExtra("data", picture);
         }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, output != null ? null : new Intent().putExtra("data", picture));
-        shadowOf(Looper.getMainLooper()).idle();
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return null;
     }
 
     /** A geotagged photo as a user takes one: taps the photo view, a GPS fix arrives, taps it again, and the camera answers. */
