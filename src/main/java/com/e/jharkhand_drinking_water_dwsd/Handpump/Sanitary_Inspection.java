@@ -497,6 +497,10 @@ public class Sanitary_Inspection extends AppCompatActivity implements GoogleApiC
                     showAlertDilog("", "क्या नलकूप के प्लेटफार्म का व्यास 2 मीटर से कम है ?चुनें /हाँ/नही ");
                     Spn_distance_water_nal_dimeter.setFocusable(true);
                     Spn_distance_water_nal_dimeter.requestFocus();
+                } else if (Spn_distance_water_plat_form_id == 0) {
+                    showAlertDilog("", "क्या नलकूप के प्लेटफार्म पर जलजमाव है ?चुनें /हाँ/नही ");
+                    Spn_distance_water_plat_form.setFocusable(true);
+                    Spn_distance_water_plat_form.requestFocus();
                 } else if (Spn_distance_water_plat_approach_issue_id == 0) {
                     showAlertDilog("", "क्या नलकूप का चबूतरा क्षतिग्रस्त हो गया है ?चुनें /हाँ/नही ");
                     Spn_distance_water_plat_approach_issue.setFocusable(true);
