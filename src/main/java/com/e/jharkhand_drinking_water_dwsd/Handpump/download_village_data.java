@@ -274,7 +274,7 @@ public class download_village_data extends AppCompatActivity implements AdapterV
                     return (result.toString());
                 } else {
                     // This text and the exception strings are not JSON, so onPostExecute fails to
-                    // parse them and inserts nothing. The success dialog is still shown.
+                    // parse them, inserts nothing and says so.
                     return ("Connection error");
                 }
             } catch (IOException e) {
@@ -318,13 +318,14 @@ public class download_village_data extends AppCompatActivity implements AdapterV
                     dataList.add(datum);
                     insertdata_into_tbl(jobj.getString("DistrictName"),jobj.getString("BlockName"),jobj.getString("PanchayatName"),jobj.getString("VillageName"),jobj.getString("HabitationName"),jobj.getString("SchemeName"),jobj.getString("schemeId"));
                 }
-            }  catch (Exception e) {
-
-            }
-                // Kept outside the try, so the progress dialog closes and the closing dialog
-                // appears whether parsing succeeded or failed.
-                pdLoading.dismiss();
+                // Only a reply that was read and stored in full is reported as saved.
                 showAlertDialog_data();
+            }  catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
+            }
+                // Kept outside the try, so the progress dialog closes whether parsing succeeded or
+                // failed.
+                pdLoading.dismiss();
             }
 
         /**
@@ -345,7 +346,7 @@ public class download_village_data extends AppCompatActivity implements AdapterV
         }
     }
         /**
-         * Pressing OK always leads to Home, whether or not any rows were saved.
+         * Pressing OK leads to Home.
          */
         private void showAlertDialog_data() {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
