@@ -211,8 +211,7 @@ String Land_Mark,Status,Habitation_ID,Id,Postmonsoon_txt_water_discharge_status,
     }
 
     /**
-     * OK opens a new instance of this activity without extras, so its intent values are null. The
-     * current instance is not finished and stays on the back stack.
+     * OK goes back to the hand pump list and closes this form.
      */
     private void showAlertDialog_save_data(String msg1,String msg2) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -223,8 +222,9 @@ String Land_Mark,Status,Habitation_ID,Id,Postmonsoon_txt_water_discharge_status,
 
                 try {
 
-                    Intent loginscreen = new Intent(getApplicationContext(), Handpum_water_lable.class);
+                    Intent loginscreen = new Intent(getApplicationContext(), Hand_Pump_Mani_Ui_JE.class);
                     startActivity(loginscreen);
+                    finish();
                 } catch (Exception ex) {
 
                 }
