@@ -218,8 +218,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks the web service whether this app version may continue. A reply of "OK" leads to
-     * splacescreen, and anything else opens App_Version_control.
+     * Asks the web service whether this app version may continue. A reply of "OK", or a check
+     * that failed on its way ("10", "20"), leads to splacescreen, and anything else opens
+     * App_Version_control.
      */
     public class ExecuteTask extends AsyncTask<Void, Void, String> {
         String response = "";
@@ -278,9 +279,10 @@ public class MainActivity extends AppCompatActivity {
         public void onPostExecute(String result) {
             // The dialog is dismissed before branching, so it closes whatever the reply was.
             progress.dismiss();
-            // Only the exact reply "OK" continues startup. Any other value, including the local
-            // "10" and "20" codes, is passed on as download_url.
-            if (result.equals("OK")) {
+            // The reply "OK" continues startup, and so do the local "10" and "20" codes of a check
+            // that failed on its way, as startup goes on without a connection. Any other value is
+            // passed on as download_url.
+            if (result.equals("OK") || result.equals("10") || result.equals("20")) {
                 splacescreen();
             } else {
                 try {

@@ -59,7 +59,7 @@ public class StartTest {
         }
     }
 
-    /** A version check that fails on its way (a SOAP fault, read as the lost connection "10") opens the update screen, not a crash. */
+    /** A version check that fails on its way (a SOAP fault, read as the lost connection "10") lets the start go on, as an offline start does. */
     @Test
     public void aFailedVersionCheckDoesNotStopTheApp() {
         WaterServer server = TestSupport.server();
@@ -67,8 +67,7 @@ public class StartTest {
         StartMethods.setCurrentVersion(server, "2");
         server.store.update("app", app.get("Id"), Map.of("download_url", ""));
         try {
-            App_Version_control update = TestSupport.awaitNext(launch(), App_Version_control.class);
-            assertEquals("10", ((TextView) update.findViewById(R.id.txt_download_url)).getText().toString());
+            TestSupport.awaitNext(launch(), App_Setting_Runtime_Permission.class);
         } finally {
             server.store.update("app", app.get("Id"), Map.of("download_url", app.get("download_url")));
             StartMethods.setCurrentVersion(server, "1");
