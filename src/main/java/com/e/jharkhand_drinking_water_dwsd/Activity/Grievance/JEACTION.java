@@ -747,6 +747,14 @@ public class JEACTION extends AppCompatActivity  implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locManager != null && locListener != null) {
+            locManager.removeUpdates(locListener);
+        }
+        super.onDestroy();
+    }
+
     //=================================camera creation ===============================
 
     private void startCamera() {
