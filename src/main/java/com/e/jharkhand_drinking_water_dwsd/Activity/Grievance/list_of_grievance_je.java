@@ -1,7 +1,6 @@
 package com.e.jharkhand_drinking_water_dwsd.Activity.Grievance;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -13,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.e.jharkhand_drinking_water_dwsd.Activity.Home;
 import com.e.jharkhand_drinking_water_dwsd.Activity.Svs.download_scheme_data;
 import com.e.jharkhand_drinking_water_dwsd.Adapter.Adapte_detail_new_connection;
 import com.e.jharkhand_drinking_water_dwsd.R;
@@ -45,11 +43,6 @@ public class list_of_grievance_je extends AppCompatActivity {
         c.close();
         db.close();
         new Grievance_list().execute();
-    }
-
-    @Override
-    public void onBackPressed() {
-        startActivity(new Intent(getApplicationContext(), Home.class));
     }
 
     class Grievance_list extends AsyncTask<String, Void, String> {
