@@ -154,6 +154,9 @@ public class Add_svs_benficiry_by_shiya extends AppCompatActivity implements Goo
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(R.layout.activity_add_svs_benficiry_by_shiya);
         getSupportActionBar().hide();
 
@@ -560,6 +563,12 @@ public class Add_svs_benficiry_by_shiya extends AppCompatActivity implements Goo
         // Kept in a field because onActivityResult receives no path when EXTRA_OUTPUT is used.
         pictureFilePath = file.getAbsolutePath();
         return file;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
     }
 
     @Override

@@ -130,6 +130,9 @@ public class Handpump_Survey extends AppCompatActivity implements com.google.and
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(R.layout.activity_handpump__survey);
         getSupportActionBar().hide();
         // Starts GPS updates as early as possible, so a fix may already exist when the photo icon
@@ -758,6 +761,12 @@ public class Handpump_Survey extends AppCompatActivity implements com.google.and
     /*
      * +++++++++++++++++++++++  On Activity Result  ---+++++++++++++++++++++++
      */
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent i) {

@@ -188,6 +188,9 @@ public class Handpump_Survey_2024 extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(R.layout.activity_handpump_survey_2024);
         getSupportActionBar().hide();
         // Starts GPS updates as early as possible so that a fix may already be waiting when the
@@ -839,6 +842,13 @@ public class Handpump_Survey_2024 extends AppCompatActivity
         return picture;
 
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CAMERA_REQUEST) {

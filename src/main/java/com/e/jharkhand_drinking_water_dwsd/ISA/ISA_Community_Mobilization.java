@@ -95,6 +95,9 @@ public class ISA_Community_Mobilization extends AppCompatActivity implements Goo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(R.layout.activity_isa_community_mobilization);
         getSupportActionBar().hide();
         mContext = context;
@@ -450,6 +453,12 @@ public class ISA_Community_Mobilization extends AppCompatActivity implements Goo
             // data. onActivityResult reads the file back from this path.
             pictureFilePath = photoFile.getAbsolutePath();
             return photoFile;
+        }
+
+        @Override
+        protected void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("pictureFilePath", pictureFilePath);
         }
 
         @Override

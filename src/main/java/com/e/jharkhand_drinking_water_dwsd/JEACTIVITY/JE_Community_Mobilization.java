@@ -126,6 +126,9 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(com.e.jharkhand_drinking_water_dwsd.R.layout.activity_je_community_mobilization);
         this.getSupportActionBar().hide();
         cd = new ConnectionDetector(JE_Community_Mobilization.this);
@@ -677,6 +680,12 @@ public class JE_Community_Mobilization extends AppCompatActivity implements Goog
         // onActivityResult only receives the result code.
         pictureFilePath = imageFile.getAbsolutePath();
         return imageFile;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
     }
 
     @Override

@@ -100,6 +100,9 @@ public class Mvs_Image_collection extends AppCompatActivity implements GoogleApi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(R.layout.mvs_image_collection);
         getSupportActionBar().hide();
         cd = new ConnectionDetector(Mvs_Image_collection.this);
@@ -257,6 +260,12 @@ public class Mvs_Image_collection extends AppCompatActivity implements GoogleApi
         return file;
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -138,6 +138,9 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("pictureFilePath");
+        }
         setContentView(R.layout.activity_add_offline_scheme_detail);
         // Needs a theme that supplies an action bar; otherwise getSupportActionBar() returns null
         // and this line throws.
@@ -1203,6 +1206,12 @@ public class Add_offline_scheme_detail extends AppCompatActivity implements Goog
         pictureFilePath = tempFile.getAbsolutePath();
 
         return tempFile;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
     }
 
     @Override
