@@ -129,7 +129,7 @@ public class EmployeeSvsTest {
     }
 
     /** One offline inspection of the habitation's scheme with its Jal Minar photo, then one asset photo. */
-    static void inspectOffline(Scheme_survey_main_UI menu, String habitation, String progress) {
+    static Add_offline_scheme_detail inspectOffline(Scheme_survey_main_UI menu, String habitation, String progress) {
         click(menu, R.id.lin_add_scheme_data);
         awaitDialog("open offline Mode", OK);
         Add_offline_scheme_detail form = next(menu, Add_offline_scheme_detail.class);
@@ -149,6 +149,7 @@ public class EmployeeSvsTest {
         waitFor("the next second", () -> System.currentTimeMillis() / 1000 > second);
         click(form, R.id.btn_submit);
         awaitDialog("Data Saved Photo Take More Asset Photo offline Successfully", OK);
+        return form;
     }
 
     @Test
@@ -254,7 +255,10 @@ public class EmployeeSvsTest {
         Home home = login();
         Scheme_survey_main_UI menu = downloadSchemes(home);
         online(false);
-        inspectOffline(menu, "Pithoria Tola 2", "33");
+        Add_offline_scheme_detail form = inspectOffline(menu, "Pithoria Tola 2", "33");
+        // the system recreates the form while its camera is open, and the form takes the photo
+        click(form, R.id.btn_wt_photo);
+        TestSupport.photoRecreated(form);
         Export_Data_Activity export = open(home, "Export Offline Data", Export_Data_Activity.class);
         choose(export, R.id.Spn_svs_table_type, 1);
         click(export, R.id.Exportbtn);

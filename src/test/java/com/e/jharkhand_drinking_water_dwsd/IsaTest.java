@@ -175,6 +175,8 @@ public class IsaTest {
         assertEquals("Kanke|Pithoria|Anil Mahto", sent.get("blockname") + "|" + sent.get("VillageName") + "|" + sent.get("Submited_by"));
         assertNotNull(server().store.photo(sent.get("image_path")));
         next(form, ISA_HOME.class);
+        // the system recreates the screen while the camera is open, and the screen takes the photo
+        photoAtFixRecreated(open(hub, "Community Mobilization", ISA_Community_Mobilization.class), R.id.lin_user_profile, 23.43, 85.31);
     }
 
     /** A water-quality activity with its photo sent online, then another record kept offline. */

@@ -10,6 +10,7 @@ import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.openRow;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photoAtFix;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photoAtFixRecreated;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.type;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Add_svs_benficiry_by_shiya;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump;
+import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump_Survey;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump_Survey_2024;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.Handpump_shiya_grivance;
 import com.e.jharkhand_drinking_water_dwsd.Handpump.List_of_handpump;
@@ -117,11 +119,13 @@ public class JalSahiyaWaterSourcesTest {
     }
 
     /** Answers the ten sanitary questions (yes, then no nine times) on that date, submits, and waits for the upload. */
+    private static final int[] QUESTIONS = {R.id.Spn_distance_nal_kup, R.id.Spn_distance_toilet, R.id.Spn_distance_animal, R.id.Spn_distance_water_store,
+            R.id.Spn_distance_water_nal_issue, R.id.Spn_distance_water_animal_habitation, R.id.Spn_distance_water_nal_dimeter,
+            R.id.Spn_distance_water_plat_form, R.id.Spn_distance_water_plat_approach_issue, R.id.Spn_distance_water_plat_bathing};
+
     private static void sanitarySurvey(Activity a, String date) {
         type(a, R.id.txt_date_of_sample_collection, date);
-        for (int question : new int[] {R.id.Spn_distance_nal_kup, R.id.Spn_distance_toilet, R.id.Spn_distance_animal, R.id.Spn_distance_water_store,
-                R.id.Spn_distance_water_nal_issue, R.id.Spn_distance_water_animal_habitation, R.id.Spn_distance_water_nal_dimeter,
-                R.id.Spn_distance_water_plat_form, R.id.Spn_distance_water_plat_approach_issue, R.id.Spn_distance_water_plat_bathing}) {
+        for (int question : QUESTIONS) {
             choose(a, question, question == R.id.Spn_distance_nal_kup ? 1 : 2);
         }
         click(a, R.id.btn_submit);
@@ -168,6 +172,9 @@ public class JalSahiyaWaterSourcesTest {
         uploadFirstRow(open(hub, "Offline hand pumps", List_of_offline_handpump.class));
         assertEquals("Non Functional|RM| Chain Broken ", stored(HANDPUMP, "Land_Mark", "J34 by the pond", "Status", "Status_Non_Functonal", "rrp_RM_Parameter"));
         assertEquals("0", rows("SELECT count(*) FROM tbl_add_handpump"));
+        // the system recreates either form while its camera is open, and the form takes the photo
+        photoAtFixRecreated(open(hub, "New hand pump", Handpump_Survey_2024.class), R.id.lin_user_profile, 23.5321, 85.2553);
+        photoAtFixRecreated(open(hub, "New hand pump (old form)", Handpump_Survey.class), R.id.lin_user_profile, 23.5321, 85.2553);
     }
 
     @Test
@@ -212,6 +219,13 @@ public class JalSahiyaWaterSourcesTest {
         Handpump hub = hub();
         Sanitary_Inspection inspection = open(hub, "SVS source sanitary inspection", Sanitary_Inspection.class);
         tola(inspection, 1, "520002");
+        // the platform's water-logging question left unanswered is asked for, and nothing is sent
+        type(inspection, R.id.txt_date_of_sample_collection, "13-01-2025");
+        for (int question : QUESTIONS) {
+            choose(inspection, question, question == R.id.Spn_distance_water_plat_form ? 0 : 1);
+        }
+        click(inspection, R.id.btn_submit);
+        awaitDialog("प्लेटफार्म पर जलजमाव", OK);
         sanitarySurvey(inspection, "13-01-2025");
         assertEquals("110001|520002|SVS" + ANSWERS, stored("Water_Sanitation_by_Sahiya", "Sanitation_date", "13-01-2025", SURVEY));
 
@@ -236,7 +250,7 @@ public class JalSahiyaWaterSourcesTest {
         type(form, R.id.txt_father_name, "Sukra Munda");
         type(form, R.id.txt_mobile_no, "9123400039");
         type(form, R.id.txt_addhar_no, "123412341234");
-        photoAtFix(form, R.id.lin_user_profile, 23.5321, 85.2553);
+        form = photoAtFixRecreated(form, R.id.lin_user_profile, 23.5321, 85.2553); // the system recreates the screen while the camera is open
         click(form, R.id.btn_submit);
         awaitDialog("लाभुक का डिटेल अपलोड हो गया", OK);
         assertEquals("520002|Birsa Munda|Sukra Munda|123412341234|23.5321|85.2553|Sunita Devi|9000000003", stored("Add_Beneficiary_connection",

@@ -10,6 +10,7 @@ import static com.e.jharkhand_drinking_water_dwsd.TestSupport.next;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.openRow;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photoAtFix;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photoAtFixRecreated;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.shows;
@@ -27,6 +28,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,6 +87,8 @@ public class JeTest {
         type(form, R.id.txt_water_discharge, "900");
         click(form, R.id.btn_submit);
         awaitDialog("Water Level Saved Successfully", POSITIVE);
+        next(form, Hand_Pump_Mani_Ui_JE.class); // back to the list, and the form is closed
+        assertTrue(form.isFinishing());
         Map<String, String> level = server().store.find("JE_WATERLABEL", "id", id).get(0);
         assertEquals("1|42|Good|NA|900|" + JE, level.get("Monshoon") + "|" + level.get("Water_Level_In_Summer") + "|" + level.get("Water_Discharge_status")
                 + "|" + level.get("Water_Discharge_status_post") + "|" + level.get("Water_Discharge_Rate_LPH") + "|" + level.get("Updated_By"));
@@ -203,6 +207,8 @@ public class JeTest {
         assertEquals("Ranchi|Kanke|Pithoria|Pithoria|Ravi Kumar", activity.get("districtname") + "|" + activity.get("blockname") + "|"
                 + activity.get("panchayatname") + "|" + activity.get("VillageName") + "|" + activity.get("Submited_by"));
         assertNotNull(server().store.photo(activity.get("image_path")));
+        // the system recreates the screen while the camera is open, and the screen takes the photo
+        photoAtFixRecreated(open(home(), "Community Mobilization", JE_Community_Mobilization.class), R.id.lin_user_profile, 23.43, 85.36);
     }
 
     /** One grievance is resolved with a photo, another assigned to the AE; a new-connection application is answered too. */
@@ -233,6 +239,16 @@ public class JeTest {
         Files.write(new File(action.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), new byte[] {1, 2, 3});
         shadowOf(action).receiveResult(video, Activity.RESULT_OK, null);
         submit(action);
+        // taps before a GPS fix leave one listener, and the screen removes it when it ends
+        LocationManager gps = home.getSystemService(LocationManager.class);
+        int listening = shadowOf(gps).getLocationUpdateListeners().size();
+        action = grievance(home, "New tap citizen", "Not Feasible");
+        click(action, R.id.lin_user_profile);
+        click(action, R.id.lin_user_profile);
+        assertEquals(listening + 1, shadowOf(gps).getLocationUpdateListeners().size());
+        action.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(listening, shadowOf(gps).getLocationUpdateListeners().size());
         submit(grievance(home, "New tap citizen", "Not Feasible"));
 
         Map<String, String> r = server().store.find("Grievance_Register_Complain", "Id", resolved).get(0);
@@ -311,6 +327,8 @@ public class JeTest {
     private static JEACTION grievance(Home home, String citizen, String actionType) {
         list_of_grievance_je list = open(home, "Grievances and New Connections", list_of_grievance_je.class);
         JEACTION action = openRow(list, R.id.list_of_grievance, citizen, JEACTION.class);
+        list.onBackPressed(); // Back leaves the list for the Home below it
+        assertTrue(list.isFinishing());
         assertEquals(citizen, text(action, R.id.txt_name));
         choose(action, R.id.Spn_je_action, actionType);
         return action;

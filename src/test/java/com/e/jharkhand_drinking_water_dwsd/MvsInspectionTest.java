@@ -47,7 +47,7 @@ public class MvsInspectionTest {
         TestSupport.awaitDialog("Please Wait for 20 second to stable GPS", DialogInterface.BUTTON_NEGATIVE);
         TestSupport.location(LocationManager.GPS_PROVIDER, 23.4567, 85.2345);
         TestSupport.click(photos, R.id.btn_asset);
-        TestSupport.photo(photos);
+        photos = TestSupport.photoRecreated(photos); // the system recreates the screen while the camera is open
         TestSupport.choose(photos, R.id.Spn_asset_image_type, 4);
         TestSupport.click(photos, R.id.btn_submit);
         TestSupport.awaitDialog("Scheme Photo Uploaded take another Component Photo", DialogInterface.BUTTON_POSITIVE);

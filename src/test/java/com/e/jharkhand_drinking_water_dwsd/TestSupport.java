@@ -35,6 +35,7 @@ import com.e.jharkhand_drinking_water_dwsd.User.App_Main_ui;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +47,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import waterserver.Otp;
@@ -58,6 +60,8 @@ import waterserver.WaterServer;
  */
 public final class TestSupport {
     private static WaterServer server;
+    /** The controllers of the screens that next() started, so that a test can have the system recreate one. */
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
     private TestSupport() {
     }
@@ -109,7 +113,9 @@ public final class TestSupport {
         }
         assertNotNull("no screen was opened from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** Waits for the screen that the activity opens next, and starts it. */
@@ -343,6 +349,19 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Answers the camera as photo() does, after the system has recreated the screen while the camera was open; returns the new screen. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T photoRecreated(T activity) {
+        Intent camera = camera(activity);
+        assertNotNull("the camera did not open", camera);
+        Intent data = shoot(activity, camera);
+        T fresh = (T) CONTROLLERS.get(activity).recreate().get();
+        CONTROLLERS.put(fresh, CONTROLLERS.get(activity));
+        shadowOf(fresh).receiveResult(camera, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+        return fresh;
+    }
+
     /** Takes the picture of this camera request: writes a JPEG to the file it named and returns null, or returns the Bitmap in "data". */
     public static Intent shoot(Activity activity, Intent camera) {
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -364,6 +383,14 @@ public final class TestSupport {
         location(LocationManager.GPS_PROVIDER, latitude, longitude);
         click(activity, photoView);
         photo(activity);
+    }
+
+    /** As photoAtFix, but the system recreates the screen while the camera is open; returns the new screen, which gets the photo. */
+    public static <T extends Activity> T photoAtFixRecreated(T activity, int photoView, double latitude, double longitude) {
+        click(activity, photoView);
+        location(LocationManager.GPS_PROVIDER, latitude, longitude);
+        click(activity, photoView);
+        return photoRecreated(activity);
     }
 
     /**
