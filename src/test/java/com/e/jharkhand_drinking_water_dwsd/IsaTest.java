@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -27,9 +26,7 @@ import com.e.jharkhand_drinking_water_dwsd.ISA.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -200,23 +197,15 @@ public class IsaTest {
         ISA_HOME hub = login(R.id.btn_isa, "9000000004", ISA_HOME.class);
         download(hub);
         int before = shadowOf(hub.getSystemService(LocationManager.class)).getLocationUpdateListeners().size();
-        clickText(hub, "Water Quality Activity");
-        ActivityController<ISA_Water_Quality_Activity> screen = Robolectric.buildActivity(ISA_Water_Quality_Activity.class,
-                shadowOf(hub).getNextStartedActivity()).setup();
-        click(screen.get(), R.id.lin_user_profile);
-        click(screen.get(), R.id.lin_user_profile);
+        ISA_Water_Quality_Activity screen = open(hub, "Water Quality Activity", ISA_Water_Quality_Activity.class);
+        click(screen, R.id.lin_user_profile);
+        click(screen, R.id.lin_user_profile);
         assertEquals(before + 1, shadowOf(hub.getSystemService(LocationManager.class)).getLocationUpdateListeners().size());
-        screen.recreate();
+        screen = recreate(screen);
         assertEquals(before + 1, shadowOf(hub.getSystemService(LocationManager.class)).getLocationUpdateListeners().size());
-        place(screen.get(), R.id.Spn_block, R.id.Spn_punchayat, R.id.Spn_village);
-        click(screen.get(), R.id.lin_user_profile);
-        location(LocationManager.GPS_PROVIDER, 23.43, 85.31);
-        click(screen.get(), R.id.lin_user_profile);
-        Intent camera = camera(screen.get());
-        shoot(screen.get(), camera);
-        screen.recreate();
-        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
-        BitmapDrawable shown = (BitmapDrawable) ((ImageView) screen.get().findViewById(R.id.profile)).getDrawable();
+        place(screen, R.id.Spn_block, R.id.Spn_punchayat, R.id.Spn_village);
+        screen = photoAtFixRecreated(screen, R.id.lin_user_profile, 23.43, 85.31);
+        BitmapDrawable shown = (BitmapDrawable) ((ImageView) screen.findViewById(R.id.profile)).getDrawable();
         assertEquals(650, shown.getBitmap().getWidth()); // the stamped photo, not the placeholder
     }
 

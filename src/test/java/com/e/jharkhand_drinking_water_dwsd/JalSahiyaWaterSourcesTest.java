@@ -118,11 +118,12 @@ public class JalSahiyaWaterSourcesTest {
         waitFor("scheme " + schemeId, () -> schemeId.equals(((TextView) a.findViewById(R.id.txt_scheme_id)).getText().toString()));
     }
 
-    /** Answers the ten sanitary questions (yes, then no nine times) on that date, submits, and waits for the upload. */
+    /** The ten sanitary questions, in the order the forms show them. */
     private static final int[] QUESTIONS = {R.id.Spn_distance_nal_kup, R.id.Spn_distance_toilet, R.id.Spn_distance_animal, R.id.Spn_distance_water_store,
             R.id.Spn_distance_water_nal_issue, R.id.Spn_distance_water_animal_habitation, R.id.Spn_distance_water_nal_dimeter,
             R.id.Spn_distance_water_plat_form, R.id.Spn_distance_water_plat_approach_issue, R.id.Spn_distance_water_plat_bathing};
 
+    /** Answers the ten sanitary questions (yes, then no nine times) on that date, submits, and waits for the upload. */
     private static void sanitarySurvey(Activity a, String date) {
         type(a, R.id.txt_date_of_sample_collection, date);
         for (int question : QUESTIONS) {

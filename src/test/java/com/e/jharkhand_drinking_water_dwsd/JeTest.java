@@ -11,6 +11,7 @@ import static com.e.jharkhand_drinking_water_dwsd.TestSupport.open;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.openRow;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photoAtFix;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.photoAtFixRecreated;
+import static com.e.jharkhand_drinking_water_dwsd.TestSupport.recreate;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.rows;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.server;
 import static com.e.jharkhand_drinking_water_dwsd.TestSupport.shows;
@@ -28,7 +29,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -246,8 +246,7 @@ public class JeTest {
         click(action, R.id.lin_user_profile);
         click(action, R.id.lin_user_profile);
         assertEquals(listening + 1, shadowOf(gps).getLocationUpdateListeners().size());
-        action.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        recreate(action);
         assertEquals(listening, shadowOf(gps).getLocationUpdateListeners().size());
         submit(grievance(home, "New tap citizen", "Not Feasible"));
 

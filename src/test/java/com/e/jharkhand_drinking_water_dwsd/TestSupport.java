@@ -349,14 +349,21 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Answers the camera as photo() does, after the system has recreated the screen while the camera was open; returns the new screen. */
+    /** Has the system recreate a screen that next() started, as it does on a configuration change; returns the new screen. */
     @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.get(activity);
+        T fresh = (T) controller.recreate().get();
+        CONTROLLERS.put(fresh, controller);
+        return fresh;
+    }
+
+    /** Answers the camera as photo() does, after the system has recreated the screen while the camera was open; returns the new screen. */
     public static <T extends Activity> T photoRecreated(T activity) {
         Intent camera = camera(activity);
         assertNotNull("the camera did not open", camera);
         Intent data = shoot(activity, camera);
-        T fresh = (T) CONTROLLERS.get(activity).recreate().get();
-        CONTROLLERS.put(fresh, CONTROLLERS.get(activity));
+        T fresh = recreate(activity);
         shadowOf(fresh).receiveResult(camera, Activity.RESULT_OK, data);
         shadowOf(Looper.getMainLooper()).idle();
         return fresh;
